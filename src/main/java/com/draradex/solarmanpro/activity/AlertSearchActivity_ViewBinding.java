@@ -1,0 +1,126 @@
+package com.draradex.solarmanpro.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.draradex.commonwidget.widget.SubImageButton;
+import com.draradex.solarmanpro.widget.SubEditText;
+import com.draradex.solarmanpro.widget.SubTextView;
+import com.sunbeatsolar.business.R;
+
+/**
+ * Binds AlertSearchActivity's views, click handlers and search-text watcher. unbind() may run only
+ * once.
+ */
+public class AlertSearchActivity_ViewBinding implements Unbinder {
+  private AlertSearchActivity target;
+
+  private View btnBackView;
+
+  private View etSearchView;
+
+  /**
+   * Kept so unbind() can remove this exact watcher instance, because removeTextChangedListener
+   * matches by instance.
+   */
+  private TextWatcher etSearchTextWatcher;
+
+  private View tvSearchView;
+
+  private View ivDeleteView;
+
+  public AlertSearchActivity_ViewBinding(AlertSearchActivity target) {
+    // The layout must already be set on the window, and each id below must exist under the decor
+    // view, or the lookup throws.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AlertSearchActivity_ViewBinding(final AlertSearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBack'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", SubImageButton.class);
+    btnBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBack();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch' and method 'onTextChanged'");
+    target.etSearch = Utils.castView(view, R.id.etSearch, "field 'etSearch'", SubEditText.class);
+    etSearchView = view;
+    etSearchTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      // Only afterTextChanged forwards, so target.onTextChanged gets the final Editable once per
+      // edit despite its name. The other two callbacks are deliberately empty.
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.onTextChanged(p0);
+      }
+    };
+    ((TextView) view).addTextChangedListener(etSearchTextWatcher);
+    view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onSearch'");
+    target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", SubTextView.class);
+    tvSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSearch();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'onDel'");
+    target.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    ivDeleteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onDel();
+      }
+    });
+    target.lyHistory = Utils.findRequiredViewAsType(source, R.id.lyHistory, "field 'lyHistory'", LinearLayout.class);
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lvList, "field 'lvList'", PullToRefreshListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AlertSearchActivity target = this.target;
+    // A repeat call throws, because the first call cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnBack = null;
+    target.etSearch = null;
+    target.tvSearch = null;
+    target.ivDelete = null;
+    target.lyHistory = null;
+    target.lvList = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    ((TextView) etSearchView).removeTextChangedListener(etSearchTextWatcher);
+    etSearchTextWatcher = null;
+    etSearchView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.draradex.solarmanpro.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draradex.solarmanpro.widget.SubTextView;
+import com.sunbeatsolar.business.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds LvItem's fields from its row view. Every id listed must exist in the row layout, or
+ * findRequiredViewAsType throws.
+ */
+public class OrderListActivity$LvItem_ViewBinding implements Unbinder {
+  private OrderListActivity.LvItem target;
+
+  public OrderListActivity$LvItem_ViewBinding(OrderListActivity.LvItem target) {
+    // LvItem is itself the row view, so it serves as both the target and the source.
+    this(target, target);
+  }
+
+  public OrderListActivity$LvItem_ViewBinding(OrderListActivity.LvItem target, View source) {
+    this.target = target;
+
+    target.tvCreator = Utils.findRequiredViewAsType(source, R.id.tvCreator, "field 'tvCreator'", SubTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", SubTextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", SubTextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", SubTextView.class);
+    target.tvTimeOut = Utils.findRequiredViewAsType(source, R.id.tvTimeOut, "field 'tvTimeOut'", SubTextView.class);
+    target.tvTimeoutDuration = Utils.findRequiredViewAsType(source, R.id.tvTimeoutDuration, "field 'tvTimeoutDuration'", SubTextView.class);
+    target.lyTimeoutDuration = Utils.findRequiredViewAsType(source, R.id.lyTimeoutDuration, "field 'lyTimeoutDuration'", LinearLayout.class);
+    target.tvDeviation = Utils.findRequiredViewAsType(source, R.id.tvDeviation, "field 'tvDeviation'", SubTextView.class);
+    target.lyDeviation = Utils.findRequiredViewAsType(source, R.id.lyDeviation, "field 'lyDeviation'", LinearLayout.class);
+    target.ivPortrait = Utils.findRequiredViewAsType(source, R.id.ivPortrait, "field 'ivPortrait'", CircleImageView.class);
+    target.tvHandler = Utils.findRequiredViewAsType(source, R.id.tvHandler, "field 'tvHandler'", SubTextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", SubTextView.class);
+    target.lyItem = Utils.findRequiredViewAsType(source, R.id.lyItem, "field 'lyItem'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderListActivity.LvItem target = this.target;
+    // Unbinding twice throws. The first call nulls the target, and then every bound field is
+    // cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCreator = null;
+    target.tvName = null;
+    target.tvNumber = null;
+    target.tvType = null;
+    target.tvTimeOut = null;
+    target.tvTimeoutDuration = null;
+    target.lyTimeoutDuration = null;
+    target.tvDeviation = null;
+    target.lyDeviation = null;
+    target.ivPortrait = null;
+    target.tvHandler = null;
+    target.tvStatus = null;
+    target.lyItem = null;
+  }
+}
