@@ -1,0 +1,51 @@
+package com.draradex.solarmanpro.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.draradex.basecomponent.util.LanguageUtil;
+import com.draradex.commonutil.apputil.ActivityUtils;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.solarmanpro.constant.SharedPreKey;
+import com.draradex.solarmanpro.util.ActivityManager;
+
+/**
+ * Base of the screens with an action bar (toolbar and collapsing headers). Like the basecomponent
+ * screen it is shown in the saved language and routes the back key through onBackKey().
+ */
+public abstract class AbstractAppCompatActivity extends AppCompatActivity {
+
+    protected AbstractAppCompatActivity mPActivity = this;
+
+    protected Context mAppContext;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        int lan = SharedPrefUtil.getInt(base, SharedPreKey.LAN, 0);
+        super.attachBaseContext(LanguageUtil.attachBaseContext(base, lan));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mPActivity = this;
+        mAppContext = getApplicationContext();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackKey();
+    }
+
+    public void onBackKey() {
+        ActivityUtils.finish_(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityManager.getStackManager().removeActivity(this);
+        super.onDestroy();
+    }
+}

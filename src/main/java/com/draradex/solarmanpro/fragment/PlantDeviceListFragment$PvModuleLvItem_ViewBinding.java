@@ -1,0 +1,52 @@
+package com.draradex.solarmanpro.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draradex.solarmanpro.widget.SubTextView;
+import com.sunbeatsolar.business.R;
+
+/**
+ * Binds the views of PlantDeviceListFragment.PvModuleLvItem; ButterKnife finds it by name at run time.
+ */
+public class PlantDeviceListFragment$PvModuleLvItem_ViewBinding implements Unbinder {
+  private PlantDeviceListFragment.PvModuleLvItem target;
+
+  public PlantDeviceListFragment$PvModuleLvItem_ViewBinding(PlantDeviceListFragment.PvModuleLvItem target) {
+    this(target, target);
+  }
+
+  public PlantDeviceListFragment$PvModuleLvItem_ViewBinding(PlantDeviceListFragment.PvModuleLvItem target, View source) {
+    this.target = target;
+
+    target.tvDayEnergy = Utils.findRequiredViewAsType(source, R.id.tvDayEnergy, "field 'tvDayEnergy'", SubTextView.class);
+    target.tvNetWork = Utils.findRequiredViewAsType(source, R.id.tvNetWork, "field 'tvNetWork'", SubTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", SubTextView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", SubTextView.class);
+    target.dividerLine = Utils.findRequiredView(source, R.id.dividerLine, "field 'dividerLine'");
+    target.tvSn = Utils.findRequiredViewAsType(source, R.id.tvSn, "field 'tvSn'", SubTextView.class);
+    target.tvPower = Utils.findRequiredViewAsType(source, R.id.tvPower, "field 'tvPower'", SubTextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlantDeviceListFragment.PvModuleLvItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDayEnergy = null;
+    target.tvNetWork = null;
+    target.tvName = null;
+    target.ivStatus = null;
+    target.tvStatus = null;
+    target.dividerLine = null;
+    target.tvSn = null;
+    target.tvPower = null;
+    target.ivMore = null;
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
+ * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
+ * callers: it keeps what it is given.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
+ * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
+ * callers: it keeps what it is given.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.components.XEntry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData() {
+        super();
+    }
+
+    public LineData(List<XEntry> xVals) {
+        super(xVals);
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the pull-to-refresh library's list, which no registry serves. Written from the
+ * app's callers: a PullToRefreshBase around a ListView. The list's first row is the pull header's
+ * place (an empty, unselectable header row), so item positions start at 1, as the callers'
+ * "position - 1" expects. The empty view is placed over the list.
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    private View emptyView;
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView listView = new ListView(context);
+        FrameLayout headerRow = new FrameLayout(context);
+        headerRow.setLayoutParams(new AdapterView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        listView.addHeaderView(headerRow, null, false);
+        return listView;
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    /** Shows the view over the list while the adapter is empty; it replaces an earlier one. */
+    public void setEmptyView(View newEmptyView) {
+        FrameLayout wrapper = getRefreshableViewWrapper();
+        if (emptyView != null && emptyView.getParent() == wrapper) {
+            wrapper.removeView(emptyView);
+        }
+        emptyView = newEmptyView;
+        if (newEmptyView != null) {
+            if (newEmptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) newEmptyView.getParent()).removeView(newEmptyView);
+            }
+            wrapper.addView(newEmptyView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        getRefreshableView().setEmptyView(newEmptyView);
+    }
+}
