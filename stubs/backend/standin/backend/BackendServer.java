@@ -2,6 +2,7 @@ package standin.backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,7 +67,6 @@ public class BackendServer {
         new OperationHandlers(store).register(router);
         new OrderHandlers(store).register(router);
         new TagHandlers(store).register(router);
-        new ProductHandlers(store).register(router);
     }
 
     /** Listens on 127.0.0.1:port (0 = a free port) and returns the bound port. */
@@ -126,7 +126,8 @@ public class BackendServer {
             bytes = ((Raw) result).bytes;
             type = ((Raw) result).type;
         } else {
-            bytes = JSON.toJSONString(result == null ? new JSONObject() : result).getBytes(StandardCharsets.UTF_8);
+            bytes = JSON.toJSONString(result == null ? new JSONObject() : result,
+                    SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
             type = "application/json;charset=UTF-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);

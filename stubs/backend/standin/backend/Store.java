@@ -50,16 +50,21 @@ public class Store {
 
     /**
      * The seed gives times relative to the start so that its data stays current: "daysAgo" becomes
-     * "day" (yyyy-MM-dd), "hoursAgo" becomes "createdDate" (ms).
+     * "day" (yyyy-MM-dd), "hoursAgo" becomes "createdDate" and "<field>HoursAgo" becomes that
+     * field (ms).
      */
     private static void rebase(JSONObject item) {
-        if (item.containsKey("daysAgo")) {
-            item.put("day", LocalDate.now().minusDays(item.getIntValue("daysAgo")).toString());
-            item.remove("daysAgo");
-        }
-        if (item.containsKey("hoursAgo")) {
-            item.put("createdDate", System.currentTimeMillis() - (long) (item.getDoubleValue("hoursAgo") * 3600000));
-            item.remove("hoursAgo");
+        long now = System.currentTimeMillis();
+        for (String key : new ArrayList<>(item.keySet())) {
+            if (key.equals("daysAgo")) {
+                item.put("day", LocalDate.now().minusDays(item.getIntValue(key)).toString());
+            } else if (key.endsWith("oursAgo")) {
+                String field = key.equals("hoursAgo") ? "createdDate" : key.substring(0, key.length() - 8);
+                item.put(field, now - (long) (item.getDoubleValue(key) * 3600000));
+            } else {
+                continue;
+            }
+            item.remove(key);
         }
     }
 

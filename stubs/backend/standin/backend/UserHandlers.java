@@ -39,7 +39,7 @@ public class UserHandlers {
             JSONObject body = q.json();
             JSONObject u = q.user;
             Store.merge(u, body.getJSONObject("userInfo") == null ? new JSONObject() : body.getJSONObject("userInfo"));
-            u.put("password", body.getString("password"));
+            u.put("password", body.getString("credential"));
             return Store.common(u.getString("id"));
         });
         r.post(P + "org/user", q -> Store.common(newUser(q.json()).getString("id")));
@@ -308,8 +308,8 @@ public class UserHandlers {
         JSONObject u = new JSONObject(true);
         Store.merge(u, info);
         u.remove("lastModifiedDate");
-        if (body.get("password") != null) {
-            u.put("password", body.get("password"));
+        if (body.get("credential") != null) {
+            u.put("password", body.get("credential"));
         }
         if (Store.empty(u.get("name"))) {
             throw ApiError.bad("NAME_EMPTY");

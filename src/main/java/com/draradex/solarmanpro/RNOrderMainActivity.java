@@ -9,7 +9,7 @@ import com.facebook.react.ReactActivity;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
-import com.draradex.basecomponent.constant.SharedPreKey;
+import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.basecomponent.util.LanguageUtil;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.solarmanpro.base.MyApplication;

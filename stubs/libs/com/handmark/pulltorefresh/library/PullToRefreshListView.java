@@ -2,7 +2,8 @@
  * Stand-in for the pull-to-refresh library's list, which no registry serves. Written from the
  * app's callers: a PullToRefreshBase around a ListView. The list's first row is the pull header's
  * place (an empty, unselectable header row), so item positions start at 1, as the callers'
- * "position - 1" expects. The empty view is placed over the list.
+ * "position - 1" expects. An empty view, whether set here or on the list itself, is placed over
+ * the list.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -17,8 +18,6 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
-    private View emptyView;
-
     public PullToRefreshListView(Context context) {
         super(context);
     }
@@ -29,7 +28,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView listView = new ListView(context);
+        ListView listView = new InternalListView(context);
         FrameLayout headerRow = new FrameLayout(context);
         headerRow.setLayoutParams(new AdapterView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         listView.addHeaderView(headerRow, null, false);
@@ -45,19 +44,32 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     /** Shows the view over the list while the adapter is empty; it replaces an earlier one. */
-    public void setEmptyView(View newEmptyView) {
-        FrameLayout wrapper = getRefreshableViewWrapper();
-        if (emptyView != null && emptyView.getParent() == wrapper) {
-            wrapper.removeView(emptyView);
+    public void setEmptyView(View emptyView) {
+        getRefreshableView().setEmptyView(emptyView);
+    }
+
+    /** The list, which puts its empty view into the frame around it. */
+    private class InternalListView extends ListView {
+
+        InternalListView(Context context) {
+            super(context);
         }
-        emptyView = newEmptyView;
-        if (newEmptyView != null) {
-            if (newEmptyView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) newEmptyView.getParent()).removeView(newEmptyView);
+
+        @Override
+        public void setEmptyView(View emptyView) {
+            FrameLayout wrapper = getRefreshableViewWrapper();
+            View previous = getEmptyView();
+            if (previous != null && previous.getParent() == wrapper) {
+                wrapper.removeView(previous);
             }
-            wrapper.addView(newEmptyView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            if (emptyView != null) {
+                if (emptyView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                }
+                wrapper.addView(emptyView, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            super.setEmptyView(emptyView);
         }
-        getRefreshableView().setEmptyView(newEmptyView);
     }
 }

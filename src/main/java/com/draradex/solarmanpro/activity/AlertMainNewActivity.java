@@ -32,7 +32,7 @@ import com.amap.api.location.AMapLocation;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;

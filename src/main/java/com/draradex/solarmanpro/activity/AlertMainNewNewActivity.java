@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.sunbeatsolar.business.R;
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.sunbeatsolar.business.R;
 
 /**

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.view.RefreshInnerNestedScrollView;
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.db.UserDao;

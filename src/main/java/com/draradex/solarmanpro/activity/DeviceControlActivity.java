@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.constant.DeviceType;
 import com.draradex.solarmanpro.db.UserDao;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.constant.DeviceType;
 import com.draradex.solarmanpro.event.EditDeviceEvent;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
@@ -416,7 +416,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         if (userService == null) {
             userService = new UserServiceImpl(mPActivity);
         }
-        userService.modifyUserPhone(phoneAreaCode, emailPhone, code, true)
+        userService.modifyUserPhone(emailPhone, code, phoneAreaCode, true)
                 .subscribe(new CommonSubscriber<BaseRetBean>(mPActivity, false) {
                     @Override
                     protected void onRightReturn(BaseRetBean baseRetBean) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
@@ -631,7 +631,7 @@ public class ForgetPasswordActivity extends AbstractActivity {
             type = 2;
         }
 
-        userService.resetPassword(newPassword, Name, type, Code, true).subscribe(new CommonSubscriber<BaseRetBean>(mPActivity) {
+        userService.resetPassword(Name, newPassword, type, Code, true).subscribe(new CommonSubscriber<BaseRetBean>(mPActivity) {
             @Override
             protected void onRightReturn(BaseRetBean retBean) {
                 step2Three();

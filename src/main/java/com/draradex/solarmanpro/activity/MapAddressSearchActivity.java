@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
@@ -138,6 +139,7 @@ public class MapAddressSearchActivity extends AbstractActivity {
         ivDelete.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
+    @OnTextChanged(value = R.id.etSearch, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onTextChanged(Editable s) {
         updateHistoryVisibility();
         if (s.length() == 0) {

@@ -42,7 +42,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.CoordinateConverter;
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.ToastUtil;

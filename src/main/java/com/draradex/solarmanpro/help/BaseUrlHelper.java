@@ -9,7 +9,10 @@ public class BaseUrlHelper {
      * Production endpoints are fixed here, and the environment name labels them as production.
      */
     public static String formatBaseUrl() {
-        return "https://api.monitor-platform.example";
+        // The system property "app.baseUrl" (e.g. "http://127.0.0.1:PORT/", ending in "/") points
+        // the app at another backend; the tests and the start command set it to the local
+        // stand-in before ServiceFactory is first used.
+        return System.getProperty("app.baseUrl", "https://api.monitor-platform.example");
     }
 
     public static String formatBaseEnvironmentName() {

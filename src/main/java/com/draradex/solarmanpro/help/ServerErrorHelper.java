@@ -12,7 +12,7 @@ import com.sunbeatsolar.business.R;
 public class ServerErrorHelper {
 
 	public static final String ACCOUNT_NOT_EXIST = "ACCOUNT_NOT_EXIST";
-	public static final String PASSWORD_WRONG = "PASSWORD_WRONG";
+	public static final String PASSWORD_ERROR = "PASSWORD_ERROR";
 	public static final String ACCOUNT_ALREADY_BINDED = "ACCOUNT_ALREADY_BINDED";
 	public static final String CAPTCHA_WRONG = "CAPTCHA_WRONG";
 	public static final String CAPTCHA_EXPIRE = "CAPTCHA_EXPIRE";
@@ -32,8 +32,8 @@ public class ServerErrorHelper {
 		int resId;
 		if (ACCOUNT_NOT_EXIST.equals(code)) {
 			resId = R.string.server_error_account_not_exist;
-		} else if (PASSWORD_WRONG.equals(code)) {
-			resId = R.string.server_error_password_wrong;
+		} else if (PASSWORD_ERROR.equals(code)) {
+			resId = R.string.server_error_password_error;
 		} else if (ACCOUNT_ALREADY_BINDED.equals(code)) {
 			resId = R.string.server_error_account_already_binded;
 		} else if (CAPTCHA_WRONG.equals(code)) {

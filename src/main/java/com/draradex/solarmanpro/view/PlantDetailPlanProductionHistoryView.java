@@ -94,7 +94,6 @@ public class PlantDetailPlanProductionHistoryView extends AbsFrameLayout<Abstrac
         super(context, null, R.layout.plant_detail_plan_production_history_view_layout);
     }
 
-    @Override
     public void initView() {
         // Year mode is the default on every init, matching rBtn1.
         curDateType = ChartDateType.YEAR;

@@ -29,7 +29,7 @@ import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.ChooseLegendDialog;
+import com.draradex.solarmanpro.dialog.ChooseLegendBottomDialog;
 import com.draradex.solarmanpro.help.ChartHelper;
 import com.draradex.solarmanpro.help.PlantChartDataHelper;
 import com.draradex.solarmanpro.help.PlantChartHelper;
@@ -164,7 +164,6 @@ public class PlantDetailProductionHistoryView extends AbsFrameLayout<AbstractApp
      * Wires the history callbacks and the tab switcher. Nothing is requested here; the first
      * request comes from update().
      */
-    @Override
     public void initView() {
         curDateType = ChartDateType.DAY;
         plantChartDataHelper = new PlantChartDataHelper(mPActivity, new PlantPowerHistoryReceiveListener() {
@@ -453,7 +452,7 @@ public class PlantDetailProductionHistoryView extends AbsFrameLayout<AbstractApp
         if (curDateType == null) {
             return;
         }
-        ChooseLegendDialog.Builder builder = new ChooseLegendDialog.Builder(mPActivity)
+        ChooseLegendBottomDialog.Builder builder = new ChooseLegendBottomDialog.Builder(mPActivity)
                 .setCancelOnTouchOutSide(true)
                 .setChooseMaxNum(8)
                 .setChooseUnitMaxNum(2)
@@ -466,7 +465,7 @@ public class PlantDetailProductionHistoryView extends AbsFrameLayout<AbstractApp
             curEntities = PlantChartHelper.parseLegendEntities4ProductionHistory(mPActivity, curDateType);
         }
         builder.setEntities(curEntities)
-                .setOnLegendChooseListener(new ChooseLegendDialog.OnLegendChooseListener() {
+                .setOnLegendChooseListener(new ChooseLegendBottomDialog.OnLegendChooseListener() {
                     @Override
                     public void onChoose(List<ChartLegendEntity> changedLegendEntities) {
                         // Applying a choice only redraws from the data already loaded; no new

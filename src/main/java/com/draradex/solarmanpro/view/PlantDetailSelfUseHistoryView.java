@@ -27,7 +27,7 @@ import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.ChooseLegendDialog;
+import com.draradex.solarmanpro.dialog.ChooseLegendBottomDialog;
 import com.draradex.solarmanpro.help.ChartHelper;
 import com.draradex.solarmanpro.help.PlantChartDataHelper;
 import com.draradex.solarmanpro.help.PlantChartHelper;
@@ -184,7 +184,6 @@ public class PlantDetailSelfUseHistoryView extends AbsFrameLayout<AbstractAppCom
      * update() must still run before real data can be requested, because plantId and updateDate
      * are set there.
      */
-    @Override
     public void initView() {
         maxSize = mPActivity.getResources().getInteger(R.integer.plant_self_use_text_size_max);
         minSize = mPActivity.getResources().getInteger(R.integer.plant_self_use_text_size_min);
@@ -473,14 +472,14 @@ public class PlantDetailSelfUseHistoryView extends AbsFrameLayout<AbstractAppCom
         if (curDateType == null) {
             return;
         }
-        ChooseLegendDialog.Builder builder = new ChooseLegendDialog.Builder(mPActivity)
+        ChooseLegendBottomDialog.Builder builder = new ChooseLegendBottomDialog.Builder(mPActivity)
                 .setCancelOnTouchOutSide(true)
                 .setChooseMaxNum(8)
                 .setChooseUnitMaxNum(2)
                 .setChooseMinNum(-1)
                 .setDefaultEntities(PlantChartHelper.parseLegendEntities4SelfHistory(mPActivity, curDateType))
                 .setEntities(legendEntities == null ? PlantChartHelper.parseLegendEntities4SelfHistory(mPActivity, curDateType) : legendEntities)
-                .setOnLegendChooseListener(new ChooseLegendDialog.OnLegendChooseListener() {
+                .setOnLegendChooseListener(new ChooseLegendBottomDialog.OnLegendChooseListener() {
                     @Override
                     public void onChoose(List<ChartLegendEntity> entities) {
                         // A new choice only redraws from the cached beans; no new request is sent.

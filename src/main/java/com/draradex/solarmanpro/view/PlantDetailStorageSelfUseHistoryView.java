@@ -28,7 +28,7 @@ import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.ChooseLegendDialog;
+import com.draradex.solarmanpro.dialog.ChooseLegendBottomDialog;
 import com.draradex.solarmanpro.help.ChartHelper;
 import com.draradex.solarmanpro.help.PlantChartHelper;
 import com.draradex.solarmanpro.help.PlantHelper;
@@ -169,7 +169,6 @@ public class PlantDetailStorageSelfUseHistoryView extends AbsFrameLayout<Abstrac
         super(context, null, R.layout.plant_detail_storage_self_use_history_view_layout);
     }
 
-    @Override
     public void initView() {
         // The integer resources override the field defaults of 14 and 13; both are applied as sp
         // sizes.
@@ -465,14 +464,14 @@ public class PlantDetailStorageSelfUseHistoryView extends AbsFrameLayout<Abstrac
         // right axes built by the chart updates. Defaults are rebuilt fresh for the current date
         // type each time. The initial selection is the current legendEntities, or the defaults
         // when that is still null.
-        ChooseLegendDialog dialog = new ChooseLegendDialog.Builder(mPActivity)
+        ChooseLegendBottomDialog dialog = new ChooseLegendBottomDialog.Builder(mPActivity)
                 .setCancelOnTouchOutSide(true)
                 .setChooseMaxNum(8)
                 .setChooseUnitMaxNum(2)
                 .setChooseMinNum(-1)
                 .setDefaultEntities(PlantChartHelper.parseLegendEntities4StorageSelfHistory(mPActivity, curDateType))
                 .setEntities(legendEntities == null ? PlantChartHelper.parseLegendEntities4StorageSelfHistory(mPActivity, curDateType) : legendEntities)
-                .setOnLegendChooseListener(new ChooseLegendDialog.OnLegendChooseListener() {
+                .setOnLegendChooseListener(new ChooseLegendBottomDialog.OnLegendChooseListener() {
                     @Override
                     public void onChoose(List<ChartLegendEntity> variableBeanList) {
                         // The chosen list replaces legendEntities and the chart redraws from the

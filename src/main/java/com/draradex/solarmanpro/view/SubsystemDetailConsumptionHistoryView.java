@@ -26,7 +26,7 @@ import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.ChooseLegendDialog;
+import com.draradex.solarmanpro.dialog.ChooseLegendBottomDialog;
 import com.draradex.solarmanpro.help.ChartHelper;
 import com.draradex.solarmanpro.help.PlantChartDataHelper;
 import com.draradex.solarmanpro.help.PlantHelper;
@@ -463,7 +463,7 @@ public class SubsystemDetailConsumptionHistoryView extends AbsFrameLayout<Abstra
         // At most 8 series and 2 distinct units can be chosen, matching the left and right axes
         // the chart builders fill. The default entities give the dialog a reset target for the
         // current tab.
-        ChooseLegendDialog.Builder builder = new ChooseLegendDialog.Builder(mPActivity)
+        ChooseLegendBottomDialog.Builder builder = new ChooseLegendBottomDialog.Builder(mPActivity)
                 .setCancelOnTouchOutSide(true)
                 .setChooseMaxNum(8)
                 .setChooseUnitMaxNum(2)
@@ -475,7 +475,7 @@ public class SubsystemDetailConsumptionHistoryView extends AbsFrameLayout<Abstra
             builder.setEntities(legendEntities);
         }
 
-        builder.setOnLegendChooseListener(new ChooseLegendDialog.OnLegendChooseListener() {
+        builder.setOnLegendChooseListener(new ChooseLegendBottomDialog.OnLegendChooseListener() {
             @Override
             public void onChoose(List<ChartLegendEntity> entities) {
                 // Only the selection changes here. The chart is redrawn from the already loaded

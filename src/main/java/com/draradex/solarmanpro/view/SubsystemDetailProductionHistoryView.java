@@ -26,7 +26,7 @@ import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
-import com.draradex.solarmanpro.dialog.ChooseLegendDialog;
+import com.draradex.solarmanpro.dialog.ChooseLegendBottomDialog;
 import com.draradex.solarmanpro.help.ChartHelper;
 import com.draradex.solarmanpro.help.PlantChartDataHelper;
 import com.draradex.solarmanpro.help.PlantHelper;
@@ -134,7 +134,6 @@ public class SubsystemDetailProductionHistoryView extends AbsFrameLayout<Abstrac
         super(context, null, R.layout.subsystem_detail_production_history_view_layout);
     }
 
-    @Override
     public void initView() {
         curDateType = ChartDateType.DAY;
 
@@ -462,14 +461,14 @@ public class SubsystemDetailProductionHistoryView extends AbsFrameLayout<Abstrac
         // At most 8 legends and at most 2 distinct units can be chosen, matching the two value
         // axes of the charts. The defaults for the current date type back the dialog's reset. A
         // null legend list falls back to those defaults.
-        new ChooseLegendDialog.Builder(mPActivity)
+        new ChooseLegendBottomDialog.Builder(mPActivity)
                 .setCancelOnTouchOutSide(true)
                 .setChooseMaxNum(8)
                 .setChooseUnitMaxNum(2)
                 .setChooseMinNum(-1)
                 .setDefaultEntities(SubsystemHelper.parseLegendEntities4ProductionHistory(mPActivity, curDateType))
                 .setEntities(legendEntities == null ? SubsystemHelper.parseLegendEntities4ProductionHistory(mPActivity, curDateType) : legendEntities)
-                .setOnLegendChooseListener(new ChooseLegendDialog.OnLegendChooseListener() {
+                .setOnLegendChooseListener(new ChooseLegendBottomDialog.OnLegendChooseListener() {
                     @Override
                     public void onChoose(List<ChartLegendEntity> newLegendEntities) {
                         // The new choice is redrawn from the cached response without a new

@@ -29,31 +29,36 @@ public class ApiTransformer {
                 Observable<T> request = observable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                if (!isShowProgress || activity == null) {
-                    return request;
-                }
-                final ProgressFragDialog dialog = new ProgressFragDialog();
-                return request
-                        .doOnSubscribe(new Action0() {
-                            @Override
-                            public void call() {
-                                if (!activity.isFinishing()) {
-                                    activity.getSupportFragmentManager().beginTransaction()
-                                            .add(dialog, PROGRESS_TAG)
-                                            .commitAllowingStateLoss();
-                                }
-                            }
-                        })
-                        .subscribeOn(AndroidSchedulers.mainThread())
-                        .doOnUnsubscribe(new Action0() {
-                            @Override
-                            public void call() {
-                                if (dialog.isAdded() || dialog.getFragmentManager() != null) {
-                                    dialog.dismissAllowingStateLoss();
-                                }
-                            }
-                        });
+                return isShowProgress ? withProgress(request, activity) : request;
             }
         };
+    }
+
+    /**
+     * Shows the progress indicator on activity while observable runs.
+     */
+    static <T> Observable<T> withProgress(Observable<T> observable, final FragmentActivity activity) {
+        final ProgressFragDialog dialog = new ProgressFragDialog();
+        return observable
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (!activity.isFinishing()) {
+                            activity.getSupportFragmentManager().beginTransaction()
+                                    .add(dialog, PROGRESS_TAG)
+                                    .commitAllowingStateLoss();
+                        }
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        // only once the indicator has been handed to the fragment manager
+                        if (dialog.getFragmentManager() != null) {
+                            dialog.dismissAllowingStateLoss();
+                        }
+                    }
+                });
     }
 }

@@ -1,0 +1,237 @@
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Backend stand-in: DeviceService and ProductService — the device library, a device's detail,
+ * parameters and history, its plants, and the data logger's configuration as stored.
+ */
+public class DeviceHandlers {
+    private static final String D = "device-s/device";
+    private final Store s;
+    private final Devices devices;
+    private final Stats stats;
+
+    DeviceHandlers(Store s) {
+        this.s = s;
+        this.devices = new Devices(s);
+        this.stats = new Stats(s);
+    }
+
+    void register(Router r) {
+        r.post(D + "/list-new", q -> Store.page(devices.views(list(q.json())), q));
+        r.post(D + "/list", q -> Store.page(devices.views(list(q.json())), q));
+        r.get(D + "/deviceMsg/{deviceSn}", q -> {
+            JSONObject d = devices.bySn(q.var("deviceSn"));
+            JSONObject o = devices.view(d);
+            o.put("lastDate", devices.collectionTime(d));
+            return o;
+        });
+        r.get(D + "/{siteId}/{deviceId}/child", q -> Store.page(UserHandlers.view(s.where("devices", "parentDeviceId", q.var("deviceId")), devices::child), q));
+        r.get(D + "/{siteId}/{deviceId}/parent", q -> {
+            JSONObject parent = s.find("devices", s.need("devices", q.var("deviceId")).get("parentDeviceId"));
+            if (parent == null) {
+                throw ApiError.notFound("parent of " + q.var("deviceId"));
+            }
+            return devices.view(parent);
+        });
+        r.post(D + "/detail", q -> {
+            JSONObject d = s.need("devices", LoginHandlers.first(q.json(), "deviceId", "id"));
+            JSONObject o = devices.view(d);
+            o.put("lastUpdateTime", devices.collectionTime(d));
+            JSONArray fields = new JSONArray();
+            if (d.getJSONArray("params") != null) {
+                for (Object p : d.getJSONArray("params")) {
+                    JSONObject f = (JSONObject) ((JSONObject) p).clone();
+                    f.put("storageName", f.get("key"));
+                    f.put("value", value(d, f));
+                    fields.add(f);
+                }
+            }
+            JSONObject cat = new JSONObject(true);
+            cat.put("name", d.get("type"));
+            cat.put("serialNumber", d.get("serialNumber"));
+            cat.put("fieldList", fields);
+            o.put("paramCategoryList", Arrays.asList(cat));
+            return o;
+        });
+        r.get(D + "/{deviceId}/stats/day", q -> {
+            JSONObject d = s.need("devices", q.var("deviceId"));
+            List<JSONObject> detail = new ArrayList<>();
+            LocalDate day = Store.empty(q.q("day")) ? LocalDate.now() : LocalDate.parse(q.q("day").substring(0, 10));
+            for (JSONObject p : stats.dayCurve(Arrays.asList(d), day)) {
+                JSONObject v = new JSONObject(true);
+                v.put("collectionTime", p.get("dateTime"));
+                v.put("value", p.get("generationPower"));
+                detail.add(v);
+            }
+            JSONObject series = new JSONObject(true);
+            series.put("name", "generationPower");
+            series.put("storageName", "generationPower");
+            series.put("unit", "W");
+            series.put("detailList", detail);
+            return Store.common(Arrays.asList(series));
+        });
+        r.get(D + "/{deviceId}/stats/month", q -> Stats.history(stats.buckets(one(q), q.qi("year", 2000), q.qi("month", 1), 0, 0), cap(q)));
+        r.get(D + "/{deviceId}/stats/year", q -> Stats.history(stats.buckets(one(q), q.qi("year", 2000), 0, 0, 0), cap(q)));
+        r.get(D + "/{deviceId}/stats/total", q -> Stats.history(stats.buckets(one(q), 0, 0,
+                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear())), cap(q)));
+        r.get(D + "/params", q -> {
+            for (JSONObject d : s.where("devices", "productId", q.q("productId"))) {
+                if (d.getJSONArray("params") != null) {
+                    List<JSONObject> out = new ArrayList<>();
+                    for (Object p : d.getJSONArray("params")) {
+                        JSONObject f = (JSONObject) ((JSONObject) p).clone();
+                        f.put("storageName", f.get("key"));
+                        out.add(f);
+                    }
+                    return Store.common(out);
+                }
+            }
+            return Store.common(new ArrayList<>());
+        });
+        r.get(D + "/device/{deviceId}/apply/status", q -> {
+            JSONObject d = s.need("devices", q.var("deviceId"));
+            List<JSONObject> list = new ArrayList<>();
+            JSONObject p = s.find("plants", d.get("plantId"));
+            if (p != null) {
+                JSONObject o = new JSONObject(true);
+                o.put("stationId", p.get("id"));
+                o.put("stationName", p.get("name"));
+                o.put("applyStatus", "WATCH");
+                list.add(o);
+            }
+            JSONObject o = new JSONObject();
+            o.put("list", list);
+            return o;
+        });
+        r.post(D + "/auto-associate-station", q -> {
+            JSONObject body = q.json();
+            JSONObject d = s.need("devices", body.get("deviceId"));
+            if (!Store.empty(d.get("plantId"))) {
+                throw ApiError.bad("DEVICE_BOUND_OTHER_PLANT");
+            }
+            return null;
+        });
+        r.post(D + "/get-stations-by-deviceId", q -> {
+            JSONObject d = s.need("devices", q.json().get("deviceId"));
+            List<JSONObject> out = new ArrayList<>();
+            JSONObject p = s.find("plants", d.get("plantId"));
+            if (p != null) {
+                JSONObject o = new JSONObject(true);
+                o.put("siteId", p.get("id"));
+                o.put("siteName", p.get("name"));
+                o.put("createOrgId", p.get("creatorOrganizationId"));
+                o.put("fileUrl", p.get("stationImage"));
+                out.add(o);
+            }
+            return Store.common(out);
+        });
+        r.post(D + "/device-lib-home", q -> {
+            List<JSONObject> all = s.all("devices");
+            int online = 0;
+            int offline = 0;
+            int alert = 0;
+            int associated = 0;
+            for (JSONObject d : all) {
+                int st = devices.state(d);
+                online += st == 1 ? 1 : 0;
+                offline += st == 2 ? 1 : 0;
+                alert += st == 3 ? 1 : 0;
+                associated += Store.empty(d.get("plantId")) ? 0 : 1;
+            }
+            JSONObject status = new JSONObject(true);
+            status.put("allNumber", all.size());
+            status.put("onlineNumber", online);
+            status.put("offlineNumber", offline);
+            status.put("alertNumber", alert);
+            JSONObject assoc = new JSONObject(true);
+            assoc.put("associatedNumber", associated);
+            assoc.put("notAssociatedNumber", all.size() - associated);
+            JSONObject active = new JSONObject(true);
+            long now = System.currentTimeMillis();
+            active.put("dayNumber", activeSince(all, now - 86400000L));
+            active.put("monthNumber", activeSince(all, now - 30 * 86400000L));
+            active.put("yearNumber", activeSince(all, now - 365 * 86400000L));
+            JSONObject o = new JSONObject(true);
+            o.put("statusOverview", status);
+            o.put("associationOverview", assoc);
+            o.put("activeOverview", active);
+            return o;
+        });
+        r.get("deviceConfig-s/mix/config/device/{deviceSn}", q -> config(q.var("deviceSn")));
+        r.get("deviceConfig-s/mix/config/open/device/{deviceSn}", q -> config(q.var("deviceSn")));
+        r.get("order-s/order/manager/get-device-code/{productId}/{deviceId}", q -> {
+            JSONObject d = s.need("devices", q.var("deviceId"));
+            JSONObject o = new JSONObject(true);
+            o.put("deviceId", d.get("id"));
+            o.put("productId", d.get("productId"));
+            o.put("deviceCode", d.get("serialNumber"));
+            return o;
+        });
+        r.get("device-s/product/collector", q -> Store.common(s.all("products")));
+    }
+
+    private List<JSONObject> one(Req q) {
+        return Arrays.asList(s.need("devices", q.var("deviceId")));
+    }
+
+    private double cap(Req q) {
+        return s.need("devices", q.var("deviceId")).getDoubleValue("installedCapacity");
+    }
+
+    private int activeSince(List<JSONObject> all, long since) {
+        int n = 0;
+        for (JSONObject d : all) {
+            n += d.getBooleanValue("activated") && d.getLongValue("createdDate") >= since ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A parameter's present value: the power and today's energy for a generator, else the stored value. */
+    private Object value(JSONObject d, JSONObject field) {
+        if ("generationPower".equals(field.getString("key"))) {
+            return Stats.round(stats.power(Arrays.asList(d)) * 1000);
+        }
+        if ("dailyPowerGeneration".equals(field.getString("key"))) {
+            return stats.dayEnergy(Arrays.asList(d), LocalDate.now().toString());
+        }
+        if ("totalPowerGeneration".equals(field.getString("key"))) {
+            return stats.totalEnergy(Arrays.asList(d));
+        }
+        return field.get("value");
+    }
+
+    /** GetDeviceListReqBean: type, state, plant and a search text. */
+    private List<JSONObject> list(JSONObject f) {
+        Object type = LoginHandlers.first(f, "deviceType", "type");
+        Object state = LoginHandlers.first(f, "deviceState", "state");
+        Object plant = LoginHandlers.first(f, "siteId", "stationId", "plantId");
+        String key = (String) LoginHandlers.first(f, "keyword", "sn", "deviceSn", "name");
+        return s.where("devices", d -> (Store.empty(type) || Store.same(type, d.get("type")))
+                && (Store.empty(state) || Store.same(state, devices.state(d)))
+                && (Store.empty(plant) || Store.same(plant, d.get("plantId")))
+                && (f.get("associated") == null || f.getBooleanValue("associated") != Store.empty(d.get("plantId")))
+                && Store.like(d, key, "serialNumber", "name"));
+    }
+
+    /** The data logger's configuration as it stands in the store. */
+    private JSONObject config(String sn) {
+        JSONObject d = devices.bySn(sn);
+        JSONObject cfg = d.getJSONObject("config");
+        if (cfg == null) {
+            throw ApiError.notFound("configuration of " + sn);
+        }
+        JSONObject o = (JSONObject) cfg.clone();
+        o.put("deviceSn", sn);
+        o.put("online", d.getBooleanValue("online"));
+        o.put("lastUpdateTime", devices.collectionTime(d));
+        return o;
+    }
+}

@@ -1,0 +1,359 @@
+package standin.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backend stand-in: OperationService — the business dashboards (plant status, alert, production,
+ * rankings, order statistics, pending counts), the data logger's communication check, maintenance
+ * records, documents, announcements and app versions.
+ */
+public class OperationHandlers {
+    private static final String OP = "maintain-s/operating/station";
+    private static final String HP = "maintain-s/history/power";
+    private static final String OS = "workOrder-s/workorder-statistics";
+    private static final String MR = "maintain-s/maintenance/records";
+    private final Store s;
+    private final PlantHandlers plants;
+    private final OrderHandlers orders;
+    private final Stats stats;
+    private final Devices devices;
+
+    OperationHandlers(Store s) {
+        this.s = s;
+        this.plants = new PlantHandlers(s);
+        this.orders = new OrderHandlers(s);
+        this.stats = new Stats(s);
+        this.devices = new Devices(s);
+    }
+
+    void register(Router r) {
+        r.post(OP + "/status/counting", q -> {
+            Map<String, Integer> net = new LinkedHashMap<>();
+            Map<String, Integer> alert = new LinkedHashMap<>();
+            List<JSONObject> l = plants.view(plants.list(q.json(), q.userId()), q.userId());
+            for (JSONObject p : l) {
+                net.merge(p.getString("networkStatus"), 1, Integer::sum);
+                alert.merge(p.getString("warningStatus"), 1, Integer::sum);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("total", l.size());
+            o.put("communicationNormal", net.getOrDefault("NORMAL", 0));
+            o.put("communicationPartialOffline", net.getOrDefault("PARTIAL_OFFLINE", 0));
+            o.put("communicationAllOffline", net.getOrDefault("ALL_OFFLINE", 0));
+            o.put("communicationNoDevice", net.getOrDefault("NO_DEVICE", 0));
+            o.put("alertAlerting", alert.getOrDefault("ALERTING", 0));
+            o.put("alertNormal", alert.getOrDefault("NORMAL", 0));
+            return o;
+        });
+        r.post(OP + "/alert/summary", q -> {
+            // GetPlantCountAlertInfoReqBean: a time span (ms) of the alerts' start
+            JSONObject f = q.json();
+            long from = f.getLongValue("startTime");
+            long to = f.getLongValue("endTime");
+            List<JSONObject> open = s.where("alerts", a -> Alerts.open(a) && (from == 0 || a.getLongValue("createdDate") >= from)
+                    && (to == 0 || a.getLongValue("createdDate") <= to));
+            JSONObject level = new JSONObject(true);
+            level.put("tips", Alerts.count(open, 0));
+            level.put("warning", Alerts.count(open, 1));
+            level.put("fault", Alerts.count(open, 2));
+            int[] inf = new int[4];
+            for (JSONObject a : open) {
+                inf[Math.max(0, Math.min(3, a.getIntValue("influence")))]++;
+            }
+            JSONObject influence = new JSONObject(true);
+            influence.put("noInfluence", inf[0]);
+            influence.put("influenceElectricity", inf[1]);
+            influence.put("influenceSafety", inf[2]);
+            influence.put("influenceElectricitySafety", inf[3]);
+            JSONObject o = new JSONObject(true);
+            o.put("total", open.size());
+            o.put("levelSummary", level);
+            o.put("influenceSummary", influence);
+            o.put("lastUpdateTime", System.currentTimeMillis() / 1000);
+            return o;
+        });
+        r.post(OP + "/generation/summary", q -> {
+            List<JSONObject> ps = plants.list(q.json(), q.userId());
+            List<JSONObject> gen = generators(ps);
+            LocalDate today = LocalDate.now();
+            double cap = 0;
+            for (JSONObject p : ps) {
+                cap += p.getDoubleValue("installedCapacity");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("generationPower", stats.power(gen));
+            o.put("generationDay", stats.dayEnergy(gen, today.toString()));
+            o.put("generationMonth", stats.energy(gen, today.toString().substring(0, 7), today.toString().substring(0, 7)));
+            o.put("generationYear", stats.energy(gen, String.valueOf(today.getYear()), String.valueOf(today.getYear())));
+            o.put("generationTotal", stats.totalEnergy(gen));
+            o.put("installedCapacity", Stats.round(cap));
+            o.put("lastUpdateTime", System.currentTimeMillis() / 1000);
+            return o;
+        });
+        r.get("maintain-s/communicate/check/{collectorSn}", q -> check(devices.bySn(q.var("collectorSn"))));
+        r.get("maintain-s/communicate/getSolution/{resultCode}", q -> Store.common(s.where("commSolutions", "resultCode", q.var("resultCode"))));
+        r.post(HP + "/stats/year", q -> powerHistory(q, q.qi("year", LocalDate.now().getYear()), 0));
+        r.post(HP + "/stats/month", q -> powerHistory(q, q.qi("year", LocalDate.now().getYear()), q.qi("month", 1)));
+        r.post(HP + "/generation-plan/total", q -> Store.common(plants.plan(plants.list(q.json(), q.userId()), 0)));
+        r.post(HP + "/generation-plan/year", q -> Store.common(plants.plan(plants.list(q.json(), q.userId()), q.qi("year", LocalDate.now().getYear()))));
+        r.get(OS + "/{year}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), 0)));
+        r.get(OS + "/{year}/{month}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), Integer.parseInt(q.var("month")))));
+        r.get("workOrder-s/backlog/statistics", q -> {
+            Map<String, JSONObject> byStatus = new LinkedHashMap<>();
+            for (JSONObject o : s.where("orders", o -> OrderHandlers.pending(o, q.userId()))) {
+                JSONObject c = byStatus.computeIfAbsent(o.getString("status"), k -> {
+                    JSONObject n = new JSONObject(true);
+                    n.put("status", k);
+                    n.put("count", 0);
+                    n.put("timeoutCount", 0);
+                    return n;
+                });
+                c.put("count", c.getIntValue("count") + 1);
+                c.put("timeoutCount", c.getIntValue("timeoutCount") + (OrderHandlers.overTime(o) ? 1 : 0));
+            }
+            return Store.common(new ArrayList<>(byStatus.values()));
+        });
+        r.get(OS + "/unfinish", q -> Store.common(Store.page(orders.views(s.where("orders", o -> !done(o))), q).get("data")));
+        r.get(OS + "/finish", q -> Store.common(Store.page(orders.views(s.where("orders", o -> "FINISH".equals(o.getString("status")))), q).get("data")));
+        r.get(OS + "/status", q -> {
+            Map<String, Integer> c = new LinkedHashMap<>();
+            for (JSONObject o : s.all("orders")) {
+                c.merge(o.getString("status"), 1, Integer::sum);
+            }
+            List<JSONObject> out = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : c.entrySet()) {
+                JSONObject n = new JSONObject(true);
+                n.put("status", e.getKey());
+                n.put("count", e.getValue());
+                out.add(n);
+            }
+            return Store.common(out);
+        });
+        r.post(HP + "/rank", q -> {
+            String from = period(q);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject p : plants.list(q.json(), q.userId())) {
+                JSONObject i = plants.item(p, q.userId());
+                double e = stats.energy(stats.generators(p.get("id"), null), from, from);
+                double cap = p.getDoubleValue("installedCapacity");
+                JSONObject o = new JSONObject(true);
+                o.put("stationId", p.get("id"));
+                o.put("name", p.get("name"));
+                o.put("addresss", i.get("locationAddress"));
+                o.put("following", i.get("following"));
+                o.put("fullPowerHours", cap > 0 ? Stats.round(e / cap) : 0);
+                o.put("fullPowerHoursDay", o.get("fullPowerHours"));
+                // performance ratio against a reference yield of 4 kWh/kWp a day
+                o.put("pr", cap > 0 ? Stats.round(e / cap / 4 / days(q) * 100) : 0);
+                o.put("entityRel", p.get("entityRel"));
+                o.put("roleCode", p.get("roleCode"));
+                out.add(o);
+            }
+            Store.sort(out, q.q("sortBy", "fullPowerHours").replace("Day", ""), q.q("direction", "DESC"));
+            return Store.common(Store.slice(out, q.qi("page", 1), q.qi("size", 10)).get("data"));
+        });
+        r.post(OP + "/capacity/ranking", q -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject i : plants.view(plants.list(q.json(), q.userId()), q.userId())) {
+                JSONObject o = new JSONObject(true);
+                o.put("powerStationId", i.get("id"));
+                o.put("stationName", i.get("name"));
+                o.put("powerNormalized", i.get("powerNormalized"));
+                o.put("generationPower", i.get("generationPower"));
+                o.put("installedCapacity", i.get("installedCapacity"));
+                o.put("entityRel", i.get("entityRel"));
+                o.put("roleCode", i.get("roleCode"));
+                out.add(o);
+            }
+            return Store.common(Store.sort(out, "powerNormalized", "up".equalsIgnoreCase(q.q("order")) || "ASC".equalsIgnoreCase(q.q("order")) ? "ASC" : "DESC"));
+        });
+        r.get("announcement-s/document/getDocList", q -> Store.common(s.where("documents", d -> (Store.empty(q.q("scene")) || Store.same(d.get("scene"), q.q("scene"))))));
+        r.get(MR + "/{recordId}", q -> record(s.need("maintainRecords", q.var("recordId"))));
+        r.get(MR, q -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject m : s.where("maintainRecords", m -> Store.like(m, q.q("name"), "name")
+                    && (Store.empty(q.q("systemTypeId")) || Store.same(m.get("systemTypeId"), q.q("systemTypeId")))
+                    && (q.qi("systemType", 0) <= 0 || q.qi("systemType", 0) == m.getIntValue("systemType")))) {
+                l.add(record(m));
+            }
+            JSONObject o = Store.page(l, q);
+            o.put("lastUpdateTime", System.currentTimeMillis() / 1000);
+            return o;
+        });
+        r.post(MR, q -> {
+            JSONObject m = q.json();
+            if (Store.empty(m.get("name"))) {
+                throw ApiError.bad("NAME_EMPTY");
+            }
+            m.remove("id");
+            m.put("createdBy", q.userId());
+            return Store.common(s.insert("maintainRecords", m).getString("id"));
+        });
+        r.put(MR, q -> {
+            JSONObject body = q.json();
+            Store.merge(s.need("maintainRecords", body.get("id")), body);
+            return null;
+        });
+        r.delete(MR + "/{recordId}", q -> {
+            if (!s.remove("maintainRecords", q.var("recordId"))) {
+                throw ApiError.notFound("record " + q.var("recordId"));
+            }
+            return null;
+        });
+        r.post("announcement-s/app/upgrade/add-version", q -> {
+            JSONObject v = q.json();
+            List<JSONObject> same = s.where("installs", i -> Store.same(i.get("version"), v.get("version")) && Store.same(i.get("platformCode"), v.get("platformCode")));
+            return Store.common((same.isEmpty() ? s.insert("installs", v) : same.get(0)).getString("id"));
+        });
+        r.post("announcement-s/app/upgrade/latest-version", q -> {
+            JSONObject body = q.json();
+            JSONObject best = null;
+            for (JSONObject v : s.all("appVersions")) {
+                if (compareVersion(v.getString("version"), body.getString("version")) > 0
+                        && (best == null || compareVersion(v.getString("version"), best.getString("version")) > 0)) {
+                    best = v;
+                }
+            }
+            return best;
+        });
+        r.post("announcement-s/announcement/content", q -> {
+            JSONObject body = q.json();
+            long now = System.currentTimeMillis();
+            for (JSONObject a : s.all("announcements")) {
+                if (a.getLongValue("createdDate") <= now && (a.getLongValue("endTime") == 0 || a.getLongValue("endTime") >= now)
+                        && (Store.empty(body.get("lan")) || Store.empty(a.get("lan")) || Store.same(body.get("lan"), a.get("lan")))) {
+                    JSONObject o = (JSONObject) a.clone();
+                    o.put("announcementId", a.get("id"));
+                    return o;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static boolean done(JSONObject o) {
+        return "FINISH".equals(o.getString("status")) || "CANCEL".equals(o.getString("status"));
+    }
+
+    private List<JSONObject> generators(List<JSONObject> ps) {
+        List<JSONObject> gen = new ArrayList<>();
+        for (JSONObject p : ps) {
+            gen.addAll(stats.generators(p.get("id"), null));
+        }
+        return gen;
+    }
+
+    private JSONObject powerHistory(Req q, int year, int month) {
+        List<JSONObject> items = stats.buckets(generators(plants.list(q.json(), q.userId())), year, month, 0, 0);
+        JSONObject h = Stats.history(items, 0);
+        JSONObject o = new JSONObject(true);
+        o.put("items", items);
+        o.put("generationTotal", h.getJSONObject("statistics").get("generationValue"));
+        return o;
+    }
+
+    /** The day, month or year the rank asks for, as a date prefix. */
+    private static String period(Req q) {
+        if (!Store.empty(q.q("day"))) {
+            return String.format("%s-%02d-%02d", q.q("year"), q.qi("month", 1), q.qi("day", 1));
+        }
+        if (!Store.empty(q.q("month"))) {
+            return String.format("%s-%02d", q.q("year"), q.qi("month", 1));
+        }
+        return q.q("year", String.valueOf(LocalDate.now().getYear()));
+    }
+
+    private static int days(Req q) {
+        return !Store.empty(q.q("day")) ? 1 : !Store.empty(q.q("month")) ? 30 : 365;
+    }
+
+    /** Orders created per month of a year, or per day of a month. */
+    private List<JSONObject> increased(int year, int month) {
+        int n = month > 0 ? LocalDate.of(year, month, 1).lengthOfMonth() : 12;
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            JSONObject c = new JSONObject(true);
+            c.put(month > 0 ? "day" : "month", i);
+            c.put("count", 0);
+            out.add(c);
+        }
+        for (JSONObject o : s.all("orders")) {
+            LocalDate d = Instant.ofEpochMilli(o.getLongValue("createdDate")).atZone(ZoneId.systemDefault()).toLocalDate();
+            if (d.getYear() == year && (month == 0 || d.getMonthValue() == month)) {
+                JSONObject c = out.get((month > 0 ? d.getDayOfMonth() : d.getMonthValue()) - 1);
+                c.put("count", c.getIntValue("count") + 1);
+            }
+        }
+        return out;
+    }
+
+    /** The data logger's communication check, read from its stored state. */
+    private JSONObject check(JSONObject d) {
+        JSONObject cfg = d.getJSONObject("config") == null ? new JSONObject() : d.getJSONObject("config");
+        boolean online = d.getBooleanValue("online");
+        int signal = cfg.getIntValue("signalStrength");
+        JSONObject o = new JSONObject(true);
+        o.put("deviceSN", d.get("serialNumber"));
+        o.put("communicateMode", cfg.get("communicationMode"));
+        o.put("deviceStatus", online ? 1 : 2);
+        o.put("deviceCheck", online);
+        o.put("signalStrength", signal);
+        o.put("signalNormal", signal >= 2);
+        o.put("signalCheck", online && signal >= 2);
+        o.put("simStatus", cfg.get("simStatus"));
+        o.put("simCheck", !"GPRS".equals(cfg.getString("communicationMode")) || "NORMAL".equals(cfg.getString("simStatus")));
+        boolean ok = o.getBooleanValue("deviceCheck") && o.getBooleanValue("signalCheck") && o.getBooleanValue("simCheck");
+        o.put("communicateResult", ok);
+        o.put("itemCode", ok ? "NORMAL" : !online ? "DEVICE_OFFLINE" : signal < 2 ? "SIGNAL_WEAK" : "SIM_ABNORMAL");
+        o.put("lastUpdateTime", devices.collectionTime(d) / 1000);
+        o.put("timeZone", devices.view(d).get("timeZone"));
+        return o;
+    }
+
+    private JSONObject record(JSONObject m) {
+        JSONObject o = (JSONObject) m.clone();
+        JSONObject creator = s.find("users", m.get("createdBy"));
+        o.put("createdByName", creator == null ? null : creator.get("name"));
+        List<Object> names = new ArrayList<>();
+        List<Object> photos = new ArrayList<>();
+        for (String id : PlantHandlers.ids(m, "personIds")) {
+            JSONObject u = s.find("users", id);
+            names.add(u == null ? null : u.get("name"));
+            photos.add(u == null ? null : u.get("photo"));
+        }
+        o.put("personNames", names);
+        o.put("personPhotos", photos);
+        JSONObject p = s.find("plants", m.get("systemTypeId"));
+        o.put("systemTypeName", p == null ? null : p.get("name"));
+        List<JSONObject> details = new ArrayList<>();
+        for (String id : PlantHandlers.ids(m, "deviceIds")) {
+            JSONObject d = s.find("devices", id);
+            if (d != null) {
+                details.add(devices.view(d));
+            }
+        }
+        o.put("deviceDetailList", details);
+        return o;
+    }
+
+    static int compareVersion(String a, String b) {
+        String[] x = String.valueOf(a).split("\\.");
+        String[] y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(i < x.length ? Store.toLong(x[i]) : 0, i < y.length ? Store.toLong(y[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,160 @@
+package standin.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backend stand-in: OrderService — work orders ({title, status, priority, stationId, handlerIds,
+ * createdBy, createdDate, planTime, planEndTime, finishDate, planId}), the user's pending items,
+ * order templates and maintenance plans.
+ */
+public class OrderHandlers {
+    private final Store s;
+
+    OrderHandlers(Store s) {
+        this.s = s;
+    }
+
+    void register(Router r) {
+        r.post("workOrder-s/workorder/list", q -> {
+            JSONObject f = q.json();
+            List<Object> users = f.getJSONArray("userIds");
+            List<Object> ids = f.getJSONArray("workIds");
+            return Store.page(views(s.where("orders", o -> (Store.empty(f.get("stationId")) || Store.same(f.get("stationId"), o.get("stationId")))
+                    && (Store.empty(f.get("status")) || Store.same(f.get("status"), o.get("status")))
+                    && (f.get("overTimeFlag") == null || f.getIntValue("overTimeFlag") == (overTime(o) ? 1 : 0))
+                    && (users == null || users.isEmpty() || anyIn(users, PlantHandlers.ids(o, "handlerIds")))
+                    && (ids == null || ids.isEmpty() || anyIn(ids, java.util.Arrays.asList(o.getString("id"))))
+                    && Store.like(o, f.getString("title"), "title"))), q);
+        });
+        r.post("workOrder-s/backlog/workorder/list", q -> {
+            JSONObject f = q.json();
+            Object status = f.get("workorderStatus") != null ? f.get("workorderStatus") : f.get("status");
+            List<JSONObject> l = s.where("orders", o -> pending(o, q.userId())
+                    && (Store.empty(status) || Store.same(status, o.get("status")))
+                    && (f.get("timeoutFlag") == null || f.getIntValue("timeoutFlag") == (overTime(o) ? 1 : 0))
+                    && Store.like(o, f.getString("workorderName"), "title"));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : views(l)) {
+                o.put("workorderId", o.get("id"));
+                o.put("workorderName", o.get("title"));
+                o.put("workorderStatus", o.get("status"));
+                out.add(o);
+            }
+            if ("name".equals(q.q("order.property"))) {
+                q.query.put("order.property", "workorderName");
+            }
+            return Store.page(out, q);
+        });
+        r.get("workOrder-s/workorder-statistics/{plantId}/overview", q -> {
+            int inHandle = 0;
+            int finish = 0;
+            int timeout = 0;
+            for (JSONObject o : s.where("orders", "stationId", q.var("plantId"))) {
+                boolean done = "FINISH".equals(o.getString("status")) || "CANCEL".equals(o.getString("status"));
+                finish += done ? 1 : 0;
+                inHandle += done ? 0 : 1;
+                timeout += !done && overTime(o) ? 1 : 0;
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("inHandleCount", inHandle);
+            o.put("finishCount", finish);
+            o.put("inHandleTimeoutCount", timeout);
+            return o;
+        });
+        r.get("workOrder-s/custom-template/list", q -> Store.common(s.all("orderTemplates")));
+        r.post("plan-s/workorder-plan/list", q -> {
+            JSONObject f = q.json();
+            return Store.page(plans(s.where("plans", p -> (Store.empty(f.get("stationId")) || Store.same(f.get("stationId"), p.get("stationId")))
+                    && (Store.empty(f.get("creatorOrganizationId")) || Store.same(f.get("creatorOrganizationId"), p.get("creatorOrganizationId")))
+                    && Store.like(p, f.getString("title"), "title"))), q);
+        });
+        r.get("plan-s/workorder-plan/planDetail", q -> plans(java.util.Arrays.asList(s.need("plans", q.q("id")))).get(0));
+        r.post("plan-s/workorder-plan/orderList", q -> Store.page(views(s.where("orders", "planId", q.q("planId"))), q));
+    }
+
+    private static boolean anyIn(List<Object> wanted, List<String> ids) {
+        for (Object w : wanted) {
+            if (ids.contains(String.valueOf(w))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Still open and handled by the user, or waiting to be picked. */
+    static boolean pending(JSONObject o, String userId) {
+        String st = o.getString("status");
+        return !"FINISH".equals(st) && !"CANCEL".equals(st)
+                && (PlantHandlers.ids(o, "handlerIds").contains(userId) || "WAIT_PICK".equals(st));
+    }
+
+    static boolean overTime(JSONObject o) {
+        long end = o.getLongValue("planEndTime");
+        long done = Store.empty(o.get("finishDate")) ? System.currentTimeMillis() : o.getLongValue("finishDate");
+        return end > 0 && done > end;
+    }
+
+    /** An order as the lists read it. */
+    JSONObject view(JSONObject o) {
+        JSONObject v = (JSONObject) o.clone();
+        v.put("name", o.get("title"));
+        v.put("overTime", overTime(o));
+        v.put("overTimeFlag", overTime(o) ? 1 : 0);
+        // hours past (or before) the deadline
+        long end = o.getLongValue("planEndTime");
+        long done = Store.empty(o.get("finishDate")) ? System.currentTimeMillis() : o.getLongValue("finishDate");
+        v.put("executeOffset", end > 0 ? (done - end) / 3600000 : 0);
+        JSONObject creator = s.find("users", o.get("createdBy"));
+        v.put("createdName", creator == null ? null : creator.get("name"));
+        List<String> handlers = PlantHandlers.ids(o, "handlerIds");
+        JSONObject handler = handlers.isEmpty() ? null : s.find("users", handlers.get(0));
+        v.put("handlerId", handler == null ? null : handler.get("id"));
+        v.put("handlerName", handler == null ? null : handler.get("name"));
+        v.put("handlerPhoto", handler == null ? null : handler.get("photo"));
+        JSONObject p = s.find("plants", o.get("stationId"));
+        v.put("stationName", p == null ? null : p.get("name"));
+        return v;
+    }
+
+    List<JSONObject> views(List<JSONObject> orders) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : orders) {
+            out.add(view(o));
+        }
+        return out;
+    }
+
+    private List<JSONObject> plans(List<JSONObject> plans) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : plans) {
+            JSONObject v = (JSONObject) p.clone();
+            v.put("name", p.get("title"));
+            v.put("orderCount", s.where("orders", "planId", p.get("id")).size());
+            JSONObject plant = s.find("plants", p.get("stationId"));
+            v.put("stationName", plant == null ? null : plant.get("name"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** workContentDTO of an order message. */
+    static JSONObject content(Store s, JSONObject order, JSONObject message) {
+        JSONObject c = new JSONObject(true);
+        c.put("workNo", order.get("id"));
+        c.put("title", order.get("title"));
+        c.put("status", order.get("status"));
+        c.put("priority", order.get("priority"));
+        c.put("planTime", order.get("planTime"));
+        c.put("planEndTime", order.get("planEndTime"));
+        JSONObject sender = s.find("users", order.get("createdBy"));
+        c.put("senderName", sender == null ? null : sender.get("name"));
+        c.put("msgType", message.get("scene"));
+        c.put("receiverType", message.get("receiverType"));
+        c.put("evaluation", order.get("evaluation"));
+        c.put("timeSpan", order.getLongValue("planEndTime") > 0 ? (order.getLongValue("planEndTime") - order.getLongValue("planTime")) / 3600000 : 0);
+        return c;
+    }
+}

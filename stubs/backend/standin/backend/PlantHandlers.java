@@ -1,0 +1,661 @@
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Backend stand-in: PlantService — plants (list, map, detail, create, edit, delete), their
+ * systems, devices, tags, pictures, followers and relations, and their generation history.
+ */
+public class PlantHandlers {
+    private static final String OP = "maintain-s/operating/station";
+    private static final String ST = "maintain-s/station";
+    private static final String PS = "maintain-s/power/system";
+    private static final String SYS = "maintain-s/operating/system";
+    /** Device lists of a plant, by path segment (the device's listType). */
+    private static final String[] DEVICE_LISTS = {"combinerBox", "weather", "DTU", "collector", "smartMeter", "inverter",
+            "hybridPower", "meter", "fan", "epm", "microInverter", "battery", "repeater", "common", "module"};
+
+    private final Store s;
+    private final Stats stats;
+    private final Devices devices;
+
+    PlantHandlers(Store s) {
+        this.s = s;
+        this.stats = new Stats(s);
+        this.devices = new Devices(s);
+    }
+
+    void register(Router r) {
+        r.post(OP + "/search", q -> Store.page(view(list(q.json(), q.userId()), q.userId()), q));
+        r.post(OP + "/stationView/search", q -> Store.common(view(list(q.json(), q.userId()), q.userId())));
+        r.post(ST + "/follow", q -> follow(q, true));
+        r.delete(ST + "/follow", q -> follow(q, false));
+        r.get(ST + "/{plantId}/follow", q -> Store.common(String.valueOf(ids(plant(q), "followers").contains(q.userId()))));
+        r.get(ST + "/{plantId}/metering", q -> {
+            JSONObject m = metering(plant(q));
+            m.put("powerStationId", plant(q).get("id"));
+            return m;
+        });
+        r.post(ST + "/{plantId}/meteringMethod", q -> {
+            Store.merge(metering(plant(q)), q.json());
+            return null;
+        });
+        r.post(ST + "/{plantId}/auth/config", q -> {
+            plant(q).put("authOpen", Boolean.parseBoolean(q.q("authOpen")));
+            return null;
+        });
+        r.get(SYS + "/{systemId}", q -> realTime(q.var("systemId")));
+        r.get(ST + "/{plantId}", q -> station(plant(q), q.userId()));
+        r.get(ST + "/{plantId}/detail", q -> {
+            JSONObject p = plant(q);
+            JSONObject o = new JSONObject(true);
+            o.put("station", station(p, q.userId()));
+            o.put("finance", p.get("finance"));
+            o.put("metering", metering(p));
+            o.put("creatorUser", s.find("users", p.get("createdBy")));
+            JSONObject owner = new JSONObject(true);
+            owner.put("userName", p.get("ownerName"));
+            owner.put("orgName", p.get("ownerCompany"));
+            o.put("powerStationUserorOrg", owner);
+            return o;
+        });
+        for (String type : DEVICE_LISTS) {
+            r.get(OP + "/{plantId}/" + type, q -> {
+                String listType = "common".equals(type) && !Store.empty(q.q("deviceType")) ? null : type;
+                List<JSONObject> l = s.where("devices", d -> Store.same(d.get("plantId"), q.var("plantId"))
+                        && (listType == null ? Store.same(d.get("type"), q.q("deviceType")) : Store.same(d.get("listType"), listType))
+                        && (Store.empty(q.q("systemId")) || Store.same(d.get("systemId"), q.q("systemId")))
+                        && (Store.empty(q.q("deviceState")) || Store.same(devices.state(d), q.q("deviceState")))
+                        && Store.like(d, q.q("sn"), "serialNumber", "name"));
+                JSONObject o = Store.page(UserHandlers.view(l, devices::view), q);
+                o.put("lastUpdateTime", lastUpdate(l));
+                return o;
+            });
+        }
+        r.get(ST + "/{plantId}/images", q -> Store.page(s.where("pictures", "plantId", q.var("plantId")), q));
+        r.post(ST + "/image", q -> {
+            // UploadPlantPictureReqBean: powerStationId, name, description, url
+            JSONObject pic = q.json();
+            pic.remove("id");
+            s.need("plants", pic.get("powerStationId")).put("stationImage", pic.get("url"));
+            pic.put("plantId", pic.get("powerStationId"));
+            return Store.common(s.insert("pictures", pic).getString("id"));
+        });
+        r.post(ST + "/image/{pictureId}", q -> Store.common(Store.merge(s.need("pictures", q.var("pictureId")), q.json()).getString("id")));
+        r.delete(ST + "/image/{pictureId}", q -> removed(s.remove("pictures", q.var("pictureId")), "picture"));
+        r.delete(ST + "/{plantId}/deleteRelated/user/{entityId}", q -> unlink(plant(q), "userRelIds", q.var("entityId")));
+        r.delete(ST + "/{plantId}/deleteRelated/business/{entityId}", q -> unlink(plant(q), "businessRelIds", q.var("entityId")));
+        r.delete(ST + "/{plantId}/assignment/member/{userId}", q -> unlink(plant(q), "memberIds", q.var("userId")));
+        r.get(ST + "/{plantId}/outRole", q -> {
+            JSONObject o = new JSONObject(true);
+            o.put("entityRel", null);
+            o.put("codeValues", new JSONArray());
+            plant(q);
+            return o;
+        });
+        r.get(PS + "/gateway/{gatewaySn}/device", q -> Store.slice(UserHandlers.view(devices.children(q.var("gatewaySn"), q.q("deviceSn")), devices::child), q.qi("page", 1), q.qi("size", 20)));
+        r.get(PS + "/gateway/{sensor}/{gatewaySn}/device", q -> Store.slice(UserHandlers.view(devices.children(q.var("gatewaySn"), null), devices::child), q.qi("page", 1), q.qi("size", 20)));
+        r.get(PS + "/device/{deviceSn}", q -> {
+            JSONObject d = devices.bySn(q.var("deviceSn"));
+            JSONObject o = new JSONObject(true);
+            o.put("collectionTime", devices.collectionTime(d));
+            o.put("lastUpdateTime", devices.collectionTime(d) / 1000);
+            return o;
+        });
+        r.get(OP + "/{plantId}/device/gateway/{sn}", q -> canAdd(plant(q), q.var("sn")));
+        r.get(OP + "/{plantId}/device/{sensor}/{sn}", q -> canAdd(plant(q), q.var("sn")));
+        r.get(PS + "/{plantId}/meter/unconfigured", q -> Store.common(s.where("devices", d -> Store.same(d.get("plantId"), q.var("plantId"))
+                && "meter".equals(d.getString("listType")) && d.get("meterConfig") == null)));
+        r.get(PS + "/{plantId}/gateway", q -> Store.common(UserHandlers.view(s.where("devices", d -> Store.same(d.get("plantId"), q.var("plantId"))
+                && "collector".equals(d.getString("listType"))), devices::view)));
+        r.get(PS + "/{plantId}/meter/{meterId}/spec", q -> {
+            JSONObject d = s.need("devices", q.var("meterId"));
+            JSONObject o = new JSONObject(true);
+            o.put("id", d.get("id"));
+            o.put("sn", d.get("serialNumber"));
+            o.put("config", d.get("meterConfig"));
+            return o;
+        });
+        r.post(PS + "/{plantId}/meter/{meterId}/config", q -> {
+            s.need("devices", q.var("meterId")).put("meterConfig", q.json());
+            return null;
+        });
+        r.delete(PS + "/{plantId}/device", q -> {
+            for (Object id : q.array()) {
+                devices.detach(s.need("devices", id));
+            }
+            return null;
+        });
+        r.post(PS + "/{plantId}/gateway", q -> {
+            JSONObject p = plant(q);
+            for (Object o : q.array()) {
+                JSONObject add = (JSONObject) o;
+                devices.attachGateway(p, add.getString("sn"), add.get("replaceId"));
+            }
+            return null;
+        });
+        r.post(PS + "/{plantId}/device", q -> {
+            JSONObject p = plant(q);
+            for (Object o : q.array()) {
+                devices.attach(s.need("devices", ((JSONObject) o).get("deviceId")), p);
+            }
+            return null;
+        });
+        r.post(PS + "/{plantId}/device/{deviceId}", q -> {
+            Store.merge(s.need("devices", q.var("deviceId")), q.json());
+            return null;
+        });
+        r.post(ST + "/{plantId}/tags", q -> link(plant(q), "tagIds", q.array()));
+        r.delete(ST + "/{plantId}/tags", q -> unlink(plant(q), "tagIds", q.array().toArray()));
+        r.post(ST, q -> create(q));
+        r.post(ST + "/{plantId}", q -> {
+            edit(plant(q), q.json());
+            return null;
+        });
+        r.delete(ST, q -> {
+            for (Object id : q.array()) {
+                s.need("plants", id);
+                s.remove("plants", id);
+                for (JSONObject d : s.where("devices", "plantId", id)) {
+                    devices.detach(d);
+                }
+                s.list("systems").removeIf(o -> Store.same(((JSONObject) o).get("plantId"), id));
+            }
+            return null;
+        });
+        r.get(SYS + "/device/deviceType", q -> {
+            List<String> types = new ArrayList<>();
+            for (JSONObject d : s.all("devices")) {
+                if (!types.contains(d.getString("type"))) {
+                    types.add(d.getString("type"));
+                }
+            }
+            return Store.common(types);
+        });
+        r.get(SYS + "/device/{deviceType}/list", q -> Store.page(UserHandlers.view(s.where("devices", d -> Store.same(d.get("type"), q.var("deviceType"))
+                && Store.like(d, q.q("sn"), "serialNumber", "name")), devices::view), q));
+        r.get(ST + "/{plantId}/tags", q -> Store.common(tags(plant(q))));
+        r.get(SYS + "/{plantId}/summary", q -> summary(plant(q), q.q("systemId")));
+        r.get("maintain-s/layout/{plantId}/layoutItem", q -> {
+            JSONObject o = new JSONObject(true);
+            o.put("layoutItem", UserHandlers.view(stats.generators(plant(q).get("id"), q.q("systemId")), devices::view));
+            return o;
+        });
+        r.get("maintain-s/system/{systemId}", q -> {
+            JSONObject sys = (JSONObject) s.need("systems", q.var("systemId")).clone();
+            sys.put("powerStationId", sys.get("plantId"));
+            return sys;
+        });
+        r.get(ST + "/{plantId}/summary", q -> {
+            JSONObject p = plant(q);
+            JSONObject o = item(p, q.userId());
+            o.put("businessWarningStatus", o.get("warningStatus"));
+            o.put("timeZone", o.get("regionTimezone"));
+            List<String> names = new ArrayList<>();
+            for (JSONObject t : tags(p)) {
+                names.add(t.getString("name"));
+            }
+            o.put("tagNames", names);
+            return o;
+        });
+        r.get(SYS + "/{plantId}/tree", q -> {
+            JSONObject p = plant(q);
+            List<JSONObject> children = new ArrayList<>();
+            for (JSONObject sys : s.where("systems", "plantId", p.get("id"))) {
+                JSONObject c = (JSONObject) sys.clone();
+                c.put("deviceNum", s.where("devices", "systemId", sys.get("id")).size());
+                children.add(c);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("id", p.get("id"));
+            o.put("name", p.get("name"));
+            o.put("children", children);
+            return o;
+        });
+        r.get("maintain-s/system/layout/{systemId}/stats/daily", q -> layout(q, LocalDate.now().toString(), LocalDate.now().toString()));
+        r.get("maintain-s/system/layout/{systemId}/stats/month", q -> layout(q, q.q("collectionDay", ""), q.q("collectionDay", "")));
+        r.get("maintain-s/system/layout/{systemId}/stats/year", q -> {
+            String m = String.format("%s-%02d", q.q("year"), q.qi("month", 1));
+            return layout(q, m, m);
+        });
+        r.get("maintain-s/system/layout/{systemId}/stats/total", q -> layout(q, q.q("year", "0000"), q.q("year", "9999")));
+        r.get("maintain-s/history/power/{systemId}/record", q -> {
+            List<JSONObject> gen = generators(q.var("systemId"));
+            LocalDate day = LocalDate.of(q.qi("year", 2000), q.qi("month", 1), q.qi("day", 1));
+            JSONObject o = Stats.history(new ArrayList<>(), capacity(q.var("systemId")));
+            o.put("records", stats.dayCurve(gen, day));
+            o.getJSONObject("statistics").put("generationValue", stats.dayEnergy(gen, day.toString()));
+            return o;
+        });
+        r.get("maintain-s/history/power/{systemId}/stats/month", q -> Stats.history(stats.buckets(generators(q.var("systemId")), q.qi("year", 2000), q.qi("month", 1), 0, 0), capacity(q.var("systemId"))));
+        r.get("maintain-s/history/power/{systemId}/stats/year", q -> Stats.history(stats.buckets(generators(q.var("systemId")), q.qi("year", 2000), 0, 0, 0), capacity(q.var("systemId"))));
+        r.get("maintain-s/history/power/{systemId}/stats/total", q -> Stats.history(stats.buckets(generators(q.var("systemId")), 0, 0,
+                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear())), capacity(q.var("systemId"))));
+        r.get("maintain-s/history/power/{plantId}/generation-plan/year", q -> Store.common(plan(Arrays.asList(plant(q)), q.qi("year", LocalDate.now().getYear()))));
+        r.get("maintain-s/history/power/{plantId}/generation-plan/total", q -> Store.common(plan(Arrays.asList(plant(q)), 0)));
+        r.post(ST + "/assignment/member", q -> {
+            JSONObject body = q.json();
+            for (Object id : body.getJSONArray("stationIds")) {
+                link(s.need("plants", id), "memberIds", body.getJSONArray("watcherIds"));
+            }
+            return null;
+        });
+        r.post(ST + "/addRelated/user", q -> relate(q.json(), "userRelIds"));
+        r.post(ST + "/addRelated/business", q -> relate(q.json(), "businessRelIds"));
+        r.get(ST + "/{plantId}/assignment/member", q -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (String userId : ids(plant(q), "memberIds")) {
+                for (JSONObject m : s.where("members", m -> Store.same(m.get("userId"), userId) && Store.same(m.get("orgId"), q.orgId()))) {
+                    l.add(new UserHandlers(s).memberView(m));
+                }
+            }
+            return Store.slice(l, q.qi("page", 1), q.qi("size", 20));
+        });
+        r.get(ST + "/{plantId}/queryRelated/users", q -> relations(q, "userRelIds"));
+        r.get(ST + "/{plantId}/queryRelated/businesses", q -> relations(q, "businessRelIds"));
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/daily", q -> {
+            List<JSONObject> gen = stats.generators(plant(q).get("id"), null);
+            JSONObject o = Stats.history(stats.dayCurve(gen, LocalDate.of(q.qi("year", 2000), q.qi("month", 1), q.qi("day", 1))), capacity(q.var("plantId")));
+            return o;
+        });
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/month", q -> Stats.history(stats.buckets(stats.generators(plant(q).get("id"), null), q.qi("year", 2000), q.qi("month", 1), 0, 0), capacity(q.var("plantId"))));
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/year", q -> Stats.history(stats.buckets(stats.generators(plant(q).get("id"), null), q.qi("year", 2000), 0, 0, 0), capacity(q.var("plantId"))));
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/total", q -> Stats.history(stats.buckets(stats.generators(plant(q).get("id"), null), 0, 0,
+                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear())), capacity(q.var("plantId"))));
+        r.get(PS + "/{plantId}/batter/micro", q -> {
+            JSONObject p = plant(q);
+            JSONObject o = new JSONObject(true);
+            o.put("generationPower", stats.power(stats.generators(p.get("id"), null)));
+            o.put("lastUpdateTime", lastUpdate(s.where("devices", "plantId", p.get("id"))));
+            return o;
+        });
+    }
+
+    private JSONObject plant(Req q) {
+        return s.need("plants", q.var("plantId"));
+    }
+
+    static List<String> ids(JSONObject o, String key) {
+        List<String> ids = new ArrayList<>();
+        JSONArray a = o.getJSONArray(key);
+        if (a != null) {
+            for (Object id : a) {
+                ids.add(String.valueOf(id));
+            }
+        }
+        return ids;
+    }
+
+    private static Object link(JSONObject o, String key, List<?> add) {
+        List<String> ids = ids(o, key);
+        for (Object id : add) {
+            if (!ids.contains(String.valueOf(id))) {
+                ids.add(String.valueOf(id));
+            }
+        }
+        o.put(key, ids);
+        return null;
+    }
+
+    private static Object unlink(JSONObject o, String key, Object... remove) {
+        List<String> ids = ids(o, key);
+        for (Object id : remove) {
+            ids.remove(String.valueOf(id));
+        }
+        o.put(key, ids);
+        return null;
+    }
+
+    private static Object removed(boolean done, String what) {
+        if (!done) {
+            throw ApiError.notFound(what);
+        }
+        return null;
+    }
+
+    private Object follow(Req q, boolean on) {
+        for (Object id : q.array()) {
+            JSONObject p = s.need("plants", id);
+            if (on) {
+                link(p, "followers", Arrays.asList(q.userId()));
+            } else {
+                unlink(p, "followers", q.userId());
+            }
+        }
+        return null;
+    }
+
+    private JSONObject metering(JSONObject p) {
+        JSONObject m = p.getJSONObject("metering");
+        if (m == null) {
+            m = new JSONObject(true);
+            p.put("metering", m);
+        }
+        return m;
+    }
+
+    List<JSONObject> tags(JSONObject p) {
+        List<JSONObject> out = new ArrayList<>();
+        for (String id : ids(p, "tagIds")) {
+            JSONObject t = s.find("tags", id);
+            if (t != null) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** The plant's own fields, without the parts other endpoints answer. */
+    JSONObject station(JSONObject p, String userId) {
+        JSONObject o = (JSONObject) p.clone();
+        for (String k : new String[]{"finance", "metering", "followers", "memberIds", "userRelIds", "businessRelIds"}) {
+            o.remove(k);
+        }
+        o.put("following", ids(p, "followers").contains(userId));
+        return o;
+    }
+
+    long lastUpdate(List<JSONObject> list) {
+        long last = 0;
+        for (JSONObject d : list) {
+            last = Math.max(last, devices.collectionTime(d));
+        }
+        return last / 1000;
+    }
+
+    /** A plant as the lists show it: its fields plus status, power and energy from its devices. */
+    JSONObject item(JSONObject p, String userId) {
+        JSONObject o = station(p, userId);
+        List<JSONObject> own = s.where("devices", "plantId", p.get("id"));
+        List<JSONObject> gen = stats.generators(p.get("id"), null);
+        o.put("networkStatus", networkStatus(own));
+        o.put("warningStatus", s.where("alerts", a -> Store.same(a.get("plantId"), p.get("id")) && Alerts.open(a)).isEmpty() ? "NORMAL" : "ALERTING");
+        o.put("generationPower", stats.power(gen));
+        o.put("generationValue", stats.dayEnergy(gen, LocalDate.now().toString()));
+        o.put("generationTotal", stats.totalEnergy(gen));
+        double cap = p.getDoubleValue("installedCapacity");
+        o.put("fullPowerHoursDay", cap > 0 ? Stats.round(o.getDoubleValue("generationValue") / cap) : 0);
+        o.put("powerNormalized", cap > 0 ? Stats.round(o.getDoubleValue("generationPower") / cap) : 0);
+        o.put("lastUpdateTime", lastUpdate(own));
+        o.put("tags", tags(p));
+        JSONObject loc = p.getJSONObject("location");
+        o.put("locationAddress", loc == null ? null : loc.get("address"));
+        o.put("locationLat", loc == null ? null : loc.get("lat"));
+        o.put("locationLng", loc == null ? null : loc.get("lng"));
+        JSONObject region = p.getJSONObject("region");
+        o.put("regionTimezone", region == null ? null : region.get("timezone"));
+        return o;
+    }
+
+    String networkStatus(List<JSONObject> own) {
+        int offline = 0;
+        for (JSONObject d : own) {
+            if (!d.getBooleanValue("online")) {
+                offline++;
+            }
+        }
+        return own.isEmpty() ? "NO_DEVICE" : offline == 0 ? "NORMAL" : offline == own.size() ? "ALL_OFFLINE" : "PARTIAL_OFFLINE";
+    }
+
+    List<JSONObject> view(List<JSONObject> plants, String userId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : plants) {
+            out.add(item(p, userId));
+        }
+        return out;
+    }
+
+    /** Plants matching a GetPlantListReqBean (also the dashboards' GetPlantCountInfoReqBean). */
+    List<JSONObject> list(JSONObject f, String userId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : s.all("plants")) {
+            JSONObject i = item(p, userId);
+            JSONObject region = p.getJSONObject("region") == null ? new JSONObject() : p.getJSONObject("region");
+            JSONObject fr = f.getJSONObject("region") == null ? new JSONObject() : f.getJSONObject("region");
+            JSONObject ext = f.getJSONObject("externalRelationship") == null ? new JSONObject() : f.getJSONObject("externalRelationship");
+            boolean ok = Store.like(p, f.getString("name"), "name")
+                    && (Store.empty(f.get("following")) || f.getBooleanValue("following") == i.getBooleanValue("following"))
+                    && (Store.empty(f.get("networkStatus")) || Store.same(f.get("networkStatus"), i.get("networkStatus")))
+                    && (Store.empty(f.get("warningStatus")) || Store.same(f.get("warningStatus"), i.get("warningStatus")))
+                    && (Store.empty(f.get("type")) || Store.same(f.get("type"), p.get("type")))
+                    && (Store.empty(f.get("gridInterconnectionType")) || Store.same(f.get("gridInterconnectionType"), p.get("gridInterconnectionType")))
+                    && (Store.empty(f.get("minInstalledCapacity")) || p.getDoubleValue("installedCapacity") >= f.getDoubleValue("minInstalledCapacity"))
+                    && (Store.empty(f.get("maxInstalledCapacity")) || p.getDoubleValue("installedCapacity") <= f.getDoubleValue("maxInstalledCapacity"))
+                    && matchesRegion(region, fr)
+                    && any(f.getJSONArray("stationIds"), Arrays.asList(p.getString("id")))
+                    && any(f.getJSONArray("tagIds"), ids(p, "tagIds"))
+                    && any(f.getJSONArray("relatedUserIds"), relatedTargets(p, "userRelIds"))
+                    && any(split(f.getString("relatedPersonIds")), ids(p, "memberIds"))
+                    && any(ext.getJSONArray("externalUserEntityRelIdList"), ids(p, "userRelIds"))
+                    && any(ext.getJSONArray("externalCompanyEntityRelIdList"), ids(p, "businessRelIds"));
+            if (ok) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static boolean matchesRegion(JSONObject region, JSONObject filter) {
+        for (String k : filter.keySet()) {
+            if (!Store.empty(filter.get(k)) && !Store.same(filter.get(k), region.get(k))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static List<?> split(String s) {
+        return Store.empty(s) ? null : Arrays.asList(s.split(","));
+    }
+
+    /** True when no filter values are given or one of them is among the ids. */
+    private static boolean any(List<?> wanted, List<String> ids) {
+        if (wanted == null || wanted.isEmpty()) {
+            return true;
+        }
+        for (Object w : wanted) {
+            if (ids.contains(String.valueOf(w).trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<String> relatedTargets(JSONObject p, String key) {
+        List<String> out = new ArrayList<>();
+        for (String relId : ids(p, key)) {
+            JSONObject rel = s.find("relations", relId);
+            if (rel != null) {
+                out.add(rel.getString("targetEntityId"));
+            }
+        }
+        return out;
+    }
+
+    private Object relate(JSONObject body, String key) {
+        for (Object id : body.getJSONArray("stationIdList")) {
+            JSONObject p = s.need("plants", id);
+            for (Object rel : body.getJSONArray("entityRelIdList")) {
+                s.need("relations", rel);
+            }
+            link(p, key, body.getJSONArray("entityRelIdList"));
+        }
+        return null;
+    }
+
+    private Object relations(Req q, String key) {
+        List<JSONObject> l = new ArrayList<>();
+        UserHandlers users = new UserHandlers(s);
+        for (String relId : ids(plant(q), key)) {
+            JSONObject rel = s.find("relations", relId);
+            if (rel != null) {
+                l.add(users.relationView(rel));
+            }
+        }
+        return Store.slice(l, q.qi("page", 1), q.qi("size", 20));
+    }
+
+    private JSONObject create(Req q) {
+        JSONObject body = q.json();
+        JSONObject st = body.getJSONObject("station") != null ? body.getJSONObject("station") : body;
+        if (Store.empty(st.get("name"))) {
+            throw ApiError.bad("PLANT_NAME_EMPTY");
+        }
+        if (!s.where("plants", "name", st.getString("name")).isEmpty()) {
+            throw ApiError.bad("PLANT_NAME_EXIST");
+        }
+        JSONObject p = new JSONObject(true);
+        Store.merge(p, st);
+        p.remove("lastModifiedDate");
+        p.put("creatorOrganizationId", q.orgId());
+        p.put("createdBy", q.userId());
+        p.put("finance", body.get("finance"));
+        p.put("metering", body.get("metering"));
+        s.insert("plants", p);
+        JSONObject sys = new JSONObject(true);
+        sys.put("plantId", p.get("id"));
+        sys.put("name", p.get("name"));
+        sys.put("installedCapacity", p.get("installedCapacity"));
+        s.insert("systems", sys);
+        return p;
+    }
+
+    private void edit(JSONObject p, JSONObject body) {
+        if (body.getJSONObject("station") != null) {
+            Store.merge(p, body.getJSONObject("station"));
+            for (String k : new String[]{"finance", "metering"}) {
+                if (body.getJSONObject(k) != null) {
+                    p.put(k, Store.merge(p.getJSONObject(k) == null ? new JSONObject(true) : p.getJSONObject(k), body.getJSONObject(k)));
+                }
+            }
+        } else {
+            Store.merge(p, body);
+        }
+    }
+
+    private JSONObject canAdd(JSONObject p, String sn) {
+        JSONObject d = s.where("devices", "serialNumber", sn).isEmpty() ? null : s.where("devices", "serialNumber", sn).get(0);
+        JSONObject extras = new JSONObject(true);
+        extras.put("exist", d != null);
+        extras.put("bound", d != null && !Store.empty(d.get("plantId")));
+        extras.put("samePlant", d != null && Store.same(d.get("plantId"), p.get("id")));
+        JSONObject o = new JSONObject(true);
+        o.put("extras", extras);
+        if (d == null) {
+            throw ApiError.bad("DEVICE_NOT_EXIST");
+        }
+        if (!Store.empty(d.get("plantId"))) {
+            throw ApiError.bad(Store.same(d.get("plantId"), p.get("id")) ? "DEVICE_ALREADY_IN_PLANT" : "DEVICE_BOUND_OTHER_PLANT");
+        }
+        return o;
+    }
+
+    /** The generators behind a plant id or a system id. */
+    List<JSONObject> generators(String id) {
+        JSONObject sys = s.find("systems", id);
+        if (sys != null) {
+            return stats.generators(sys.get("plantId"), id);
+        }
+        return stats.generators(s.need("plants", id).get("id"), null);
+    }
+
+    private double capacity(String id) {
+        JSONObject p = s.find("plants", id);
+        JSONObject sys = s.find("systems", id);
+        return p != null ? p.getDoubleValue("installedCapacity") : sys != null ? sys.getDoubleValue("installedCapacity") : 0;
+    }
+
+    /** Real-time view of a plant or a system. */
+    private JSONObject realTime(String id) {
+        JSONObject sys = s.find("systems", id);
+        JSONObject p = sys != null ? s.need("plants", sys.get("plantId")) : s.need("plants", id);
+        List<JSONObject> gen = generators(id);
+        LocalDate today = LocalDate.now();
+        JSONObject o = new JSONObject(true);
+        o.put("id", id);
+        o.put("generationPower", stats.power(gen));
+        o.put("generationValue", stats.dayEnergy(gen, today.toString()));
+        o.put("generationMonth", stats.energy(gen, today.toString().substring(0, 7), today.toString().substring(0, 7)));
+        o.put("generationYear", stats.energy(gen, String.valueOf(today.getYear()), String.valueOf(today.getYear())));
+        o.put("generationTotal", stats.totalEnergy(gen));
+        o.put("generationCapacity", sys != null ? sys.get("installedCapacity") : p.get("installedCapacity"));
+        JSONObject fin = p.getJSONObject("finance");
+        double price = fin == null ? 0 : fin.getDoubleValue("mergeElectricPrice");
+        o.put("incomeTotal", Stats.round(o.getDoubleValue("generationTotal") * price));
+        o.put("currency", fin == null ? null : fin.get("currency"));
+        List<JSONObject> own = s.where("devices", "plantId", p.get("id"));
+        o.put("networkStatus", networkStatus(own));
+        o.put("warningStatus", item(p, null).get("warningStatus"));
+        o.put("lastUpdateTime", lastUpdate(own));
+        o.put("timezone", p.getJSONObject("region") == null ? null : p.getJSONObject("region").get("timezone"));
+        o.put("type", p.get("type"));
+        return o;
+    }
+
+    /** Device counts by kind, alert counts and the plant's figures. */
+    private JSONObject summary(JSONObject p, String systemId) {
+        JSONObject o = item(p, null);
+        String[][] kinds = {{"collectorCount", "collector"}, {"inverterCount", "inverter"}, {"meterCount", "meter"},
+                {"batteryCount", "battery"}, {"combinerBoxCount", "combinerBox"}, {"dtuCount", "DTU"}, {"epmCount", "epm"},
+                {"hybridPowerCount", "hybridPower"}, {"microInverterCount", "microInverter"}, {"smartMeterCount", "smartMeter"},
+                {"weatherCount", "weather"}, {"repeaterCount", "repeater"}, {"fanCount", "fan"}, {"moduleCount", "module"}};
+        for (String[] k : kinds) {
+            List<JSONObject> l = s.where("devices", d -> Store.same(d.get("plantId"), p.get("id")) && k[1].equals(d.getString("listType"))
+                    && (Store.empty(systemId) || Store.same(d.get("systemId"), systemId)));
+            JSONObject c = new JSONObject(true);
+            int offline = 0;
+            int alert = 0;
+            for (JSONObject d : l) {
+                offline += d.getBooleanValue("online") ? 0 : 1;
+                alert += s.where("alerts", a -> Store.same(a.get("deviceId"), d.get("id")) && Alerts.open(a)).isEmpty() ? 0 : 1;
+            }
+            c.put("total", l.size());
+            c.put("offline", offline);
+            c.put("alert", alert);
+            o.put(k[0], c);
+        }
+        JSONObject ac = new JSONObject(true);
+        List<JSONObject> open = s.where("alerts", a -> Store.same(a.get("plantId"), p.get("id")) && Alerts.open(a));
+        ac.put("total", open.size());
+        ac.put("remind", Alerts.count(open, 0));
+        ac.put("warning", Alerts.count(open, 1));
+        ac.put("error", Alerts.count(open, 2));
+        o.put("alertCount", ac);
+        o.put("businessWarningStatus", o.get("warningStatus"));
+        return o;
+    }
+
+    private Object layout(Req q, String from, String to) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject d : generators(q.var("systemId"))) {
+            JSONObject o = devices.view(d);
+            o.put("generationValue", stats.energy(Arrays.asList(d), from, to));
+            out.add(o);
+        }
+        return Store.common(out);
+    }
+
+    /** Planned against actual generation by month (year > 0) or by year (total). */
+    List<JSONObject> plan(List<JSONObject> plants, int year) {
+        List<JSONObject> gen = new ArrayList<>();
+        double monthlyPlan = 0;
+        for (JSONObject p : plants) {
+            gen.addAll(stats.generators(p.get("id"), null));
+            monthlyPlan += p.getDoubleValue("planGenerationMonthly");
+        }
+        int thisYear = LocalDate.now().getYear();
+        List<JSONObject> out = year > 0 ? stats.buckets(gen, year, 0, 0, 0) : stats.buckets(gen, 0, 0, thisYear - 2, thisYear);
+        for (JSONObject b : out) {
+            double planned = year > 0 ? monthlyPlan : monthlyPlan * 12;
+            b.put("planGenerationValue", Stats.round(planned));
+            b.put("planGenerationValueRate", planned > 0 ? Stats.round(b.getDoubleValue("generationValue") * 100 / planned) : 0);
+        }
+        return out;
+    }
+}
