@@ -25,8 +25,8 @@ public class AlertHandlers {
     }
 
     void register(Router r) {
-        r.post(A + "/station/list", q -> Store.page(views(list(q.json())), q));
-        r.post(A + "/device/list", q -> Store.page(views(list(q.json())), q));
+        r.post(A + "/station/list", q -> Store.page(Store.map(list(q.json()), this::view), q));
+        r.post(A + "/device/list", q -> Store.page(Store.map(list(q.json()), this::view), q));
         r.post(A + "/station/detail", q -> detail(q.json()));
         r.post(A + "/device/detail", q -> {
             JSONObject a = detail(q.json());
@@ -71,14 +71,6 @@ public class AlertHandlers {
             o.put("timeZone", tz);
         }
         return o;
-    }
-
-    List<JSONObject> views(List<JSONObject> alerts) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject a : alerts) {
-            out.add(view(a));
-        }
-        return out;
     }
 
     /** GetPlantAlertListReqBean / GetDeviceAlertListReqBean filters. */

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,14 +93,22 @@ public class CommonHandlers {
         return dLat * dLat + dLng * dLng;
     }
 
-    /** Weather records of an area (or of its country) between two dates, by date. */
+    /** Weather records of an area (or of its country) between two days (yyyy-MM-dd), by date. */
     private List<JSONObject> records(String areaId, String from, String to) {
-        List<JSONObject> l = s.where("weather", w -> covers(w.getString("areaId"), areaId)
-                && w.getString("day").compareTo(from) >= 0 && w.getString("day").compareTo(to) <= 0);
+        List<JSONObject> l = Store.sort(s.where("weather", w -> covers(w.getString("areaId"), areaId)
+                && w.getString("day").compareTo(from) >= 0 && w.getString("day").compareTo(to) <= 0), "day", "ASC");
+        List<JSONObject> out = new ArrayList<>();
         for (JSONObject w : l) {
-            w.put("datetime", w.get("day"));
+            // the day as the charts read it: seconds at noon, and year, month, day
+            LocalDate d = LocalDate.parse(w.getString("day"));
+            JSONObject o = (JSONObject) w.clone();
+            o.put("datetime", d.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
+            o.put("year", d.getYear());
+            o.put("month", d.getMonthValue());
+            o.put("day", d.getDayOfMonth());
+            out.add(o);
         }
-        return Store.sort(l, "day", "ASC");
+        return out;
     }
 
     /** True when the record's area is the area asked for or one of its parents. */

@@ -25,15 +25,15 @@ public class DeviceHandlers {
     }
 
     void register(Router r) {
-        r.post(D + "/list-new", q -> Store.page(devices.views(list(q.json())), q));
-        r.post(D + "/list", q -> Store.page(devices.views(list(q.json())), q));
+        r.post(D + "/list-new", q -> Store.page(Store.map(list(q.json()), devices::view), q));
+        r.post(D + "/list", q -> Store.page(Store.map(list(q.json()), devices::view), q));
         r.get(D + "/deviceMsg/{deviceSn}", q -> {
             JSONObject d = devices.bySn(q.var("deviceSn"));
             JSONObject o = devices.view(d);
             o.put("lastDate", devices.collectionTime(d));
             return o;
         });
-        r.get(D + "/{siteId}/{deviceId}/child", q -> Store.page(UserHandlers.view(s.where("devices", "parentDeviceId", q.var("deviceId")), devices::child), q));
+        r.get(D + "/{siteId}/{deviceId}/child", q -> Store.page(Store.map(s.where("devices", "parentDeviceId", q.var("deviceId")), devices::child), q));
         r.get(D + "/{siteId}/{deviceId}/parent", q -> {
             JSONObject parent = s.find("devices", s.need("devices", q.var("deviceId")).get("parentDeviceId"));
             if (parent == null) {
@@ -64,7 +64,7 @@ public class DeviceHandlers {
         r.get(D + "/{deviceId}/stats/day", q -> {
             JSONObject d = s.need("devices", q.var("deviceId"));
             List<JSONObject> detail = new ArrayList<>();
-            LocalDate day = Store.empty(q.q("day")) ? LocalDate.now() : LocalDate.parse(q.q("day").substring(0, 10));
+            LocalDate day = Store.day(q.q("day"));
             for (JSONObject p : stats.dayCurve(Arrays.asList(d), day)) {
                 JSONObject v = new JSONObject(true);
                 v.put("collectionTime", p.get("dateTime"));
@@ -78,10 +78,10 @@ public class DeviceHandlers {
             series.put("detailList", detail);
             return Store.common(Arrays.asList(series));
         });
-        r.get(D + "/{deviceId}/stats/month", q -> Stats.history(stats.buckets(one(q), q.qi("year", 2000), q.qi("month", 1), 0, 0), cap(q)));
-        r.get(D + "/{deviceId}/stats/year", q -> Stats.history(stats.buckets(one(q), q.qi("year", 2000), 0, 0, 0), cap(q)));
-        r.get(D + "/{deviceId}/stats/total", q -> Stats.history(stats.buckets(one(q), 0, 0,
-                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear())), cap(q)));
+        r.get(D + "/{deviceId}/stats/month", q -> records(stats.buckets(one(q), q.qi("year", 2000), q.qi("month", 1), 0, 0)));
+        r.get(D + "/{deviceId}/stats/year", q -> records(stats.buckets(one(q), q.qi("year", 2000), 0, 0, 0)));
+        r.get(D + "/{deviceId}/stats/total", q -> records(stats.buckets(one(q), 0, 0,
+                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear()))));
         r.get(D + "/params", q -> {
             for (JSONObject d : s.where("devices", "productId", q.q("productId"))) {
                 if (d.getJSONArray("params") != null) {
@@ -169,21 +169,34 @@ public class DeviceHandlers {
         r.get("deviceConfig-s/mix/config/open/device/{deviceSn}", q -> config(q.var("deviceSn")));
         r.get("order-s/order/manager/get-device-code/{productId}/{deviceId}", q -> {
             JSONObject d = s.need("devices", q.var("deviceId"));
+            // remote control works on a generator that is online
             JSONObject o = new JSONObject(true);
-            o.put("deviceId", d.get("id"));
-            o.put("productId", d.get("productId"));
-            o.put("deviceCode", d.get("serialNumber"));
+            o.put("supportControl", d.getBooleanValue("generator") && d.getBooleanValue("online"));
             return o;
         });
-        r.get("device-s/product/collector", q -> Store.common(s.all("products")));
+        r.get("device-s/product/collector", q -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject p : s.all("products")) {
+                JSONObject o = new JSONObject();
+                o.put("product", p);
+                out.add(o);
+            }
+            return Store.common(out);
+        });
     }
 
     private List<JSONObject> one(Req q) {
         return Arrays.asList(s.need("devices", q.var("deviceId")));
     }
 
-    private double cap(Req q) {
-        return s.need("devices", q.var("deviceId")).getDoubleValue("installedCapacity");
+    /** Device history records: the energy also under the parameter it is charted by. */
+    private static JSONObject records(List<JSONObject> buckets) {
+        for (JSONObject b : buckets) {
+            b.put("dailyPowerGeneration", b.get("generationValue"));
+        }
+        JSONObject o = new JSONObject();
+        o.put("records", buckets);
+        return o;
     }
 
     private int activeSince(List<JSONObject> all, long since) {

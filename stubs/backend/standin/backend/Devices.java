@@ -3,7 +3,6 @@ package standin.backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,6 +47,7 @@ public class Devices {
     JSONObject view(JSONObject d) {
         JSONObject o = (JSONObject) d.clone();
         o.remove("params");
+        o.put("config", d.get("meterConfig"));
         o.put("deviceId", d.get("id"));
         o.put("deviceSn", d.get("serialNumber"));
         o.put("sn", d.get("serialNumber"));
@@ -80,7 +80,7 @@ public class Devices {
             o.put("generationPower", stats.power(one));
             o.put("dailyPowerGeneration", stats.dayEnergy(one, LocalDate.now().toString()));
             o.put("generation", o.get("dailyPowerGeneration"));
-            o.put("generationCapacity", d.get("installedCapacity"));
+            o.put("generationCapacity", d.getDoubleValue("installedCapacity") > 0 ? Stats.round(o.getDoubleValue("generationPower") / d.getDoubleValue("installedCapacity")) : 0);
         }
         return o;
     }
@@ -117,7 +117,7 @@ public class Devices {
     /** Puts a data logger (found by serial number) and its devices into the plant. */
     void attachGateway(JSONObject plant, String sn, Object replaceId) {
         JSONObject g = bySn(sn);
-        if (!Store.empty(g.get("plantId")) && !Store.same(g.get("plantId"), plant.get("id"))) {
+        if (g.getBooleanValue("autoDiscovery") && !Store.empty(g.get("plantId")) && !Store.same(g.get("plantId"), plant.get("id"))) {
             throw ApiError.bad("DEVICE_BOUND_OTHER_PLANT");
         }
         if (!Store.empty(replaceId)) {
@@ -133,11 +133,4 @@ public class Devices {
         }
     }
 
-    List<JSONObject> views(List<JSONObject> l) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject d : l) {
-            out.add(view(d));
-        }
-        return out;
-    }
 }

@@ -6,7 +6,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +38,7 @@ public class OperationHandlers {
         r.post(OP + "/status/counting", q -> {
             Map<String, Integer> net = new LinkedHashMap<>();
             Map<String, Integer> alert = new LinkedHashMap<>();
-            List<JSONObject> l = plants.view(plants.list(q.json(), q.userId()), q.userId());
+            List<JSONObject> l = Store.map(plants.list(q.json(), q.userId()), p -> plants.item(p, q.userId()));
             for (JSONObject p : l) {
                 net.merge(p.getString("networkStatus"), 1, Integer::sum);
                 alert.merge(p.getString("warningStatus"), 1, Integer::sum);
@@ -122,8 +121,8 @@ public class OperationHandlers {
             }
             return Store.common(new ArrayList<>(byStatus.values()));
         });
-        r.get(OS + "/unfinish", q -> Store.common(Store.page(orders.views(s.where("orders", o -> !done(o))), q).get("data")));
-        r.get(OS + "/finish", q -> Store.common(Store.page(orders.views(s.where("orders", o -> "FINISH".equals(o.getString("status")))), q).get("data")));
+        r.get(OS + "/unfinish", q -> Store.common(Store.page(Store.map(s.where("orders", o -> !done(o)), orders::view), q).get("data")));
+        r.get(OS + "/finish", q -> Store.common(Store.page(Store.map(s.where("orders", o -> "FINISH".equals(o.getString("status"))), orders::view), q).get("data")));
         r.get(OS + "/status", q -> {
             Map<String, Integer> c = new LinkedHashMap<>();
             for (JSONObject o : s.all("orders")) {
@@ -163,11 +162,13 @@ public class OperationHandlers {
         });
         r.post(OP + "/capacity/ranking", q -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject i : plants.view(plants.list(q.json(), q.userId()), q.userId())) {
+            for (JSONObject i : Store.map(plants.list(q.json(), q.userId()), p -> plants.item(p, q.userId()))) {
                 JSONObject o = new JSONObject(true);
                 o.put("powerStationId", i.get("id"));
                 o.put("stationName", i.get("name"));
                 o.put("powerNormalized", i.get("powerNormalized"));
+                o.put("generationCapacity", i.get("powerNormalized"));
+                o.put("following", i.get("following"));
                 o.put("generationPower", i.get("generationPower"));
                 o.put("installedCapacity", i.get("installedCapacity"));
                 o.put("entityRel", i.get("entityRel"));
@@ -209,17 +210,17 @@ public class OperationHandlers {
             }
             return null;
         });
+        // AppInfoReqBean: platform and app name; the app compares the versions itself
         r.post("announcement-s/app/upgrade/add-version", q -> {
             JSONObject v = q.json();
-            List<JSONObject> same = s.where("installs", i -> Store.same(i.get("version"), v.get("version")) && Store.same(i.get("platformCode"), v.get("platformCode")));
+            List<JSONObject> same = s.where("installs", i -> Store.same(i.get("platform"), v.get("platform")) && Store.same(i.get("appName"), v.get("appName")));
             return Store.common((same.isEmpty() ? s.insert("installs", v) : same.get(0)).getString("id"));
         });
         r.post("announcement-s/app/upgrade/latest-version", q -> {
             JSONObject body = q.json();
             JSONObject best = null;
-            for (JSONObject v : s.all("appVersions")) {
-                if (compareVersion(v.getString("version"), body.getString("version")) > 0
-                        && (best == null || compareVersion(v.getString("version"), best.getString("version")) > 0)) {
+            for (JSONObject v : s.where("appVersions", v -> Store.empty(v.get("platform")) || Store.same(v.get("platform"), body.get("platform")))) {
+                if (best == null || compareVersion(v.getString("version"), best.getString("version")) > 0) {
                     best = v;
                 }
             }
@@ -296,26 +297,37 @@ public class OperationHandlers {
         return out;
     }
 
-    /** The data logger's communication check, read from its stored state. */
+    /**
+     * The data logger's communication check, read from its stored state: each item PASS, WARN or
+     * FAIL, and the result COMMUNICATE_NORMAL, COMMUNICATE_PROBLEM or NO_COMMUNICATE.
+     */
     private JSONObject check(JSONObject d) {
-        JSONObject cfg = d.getJSONObject("config") == null ? new JSONObject() : d.getJSONObject("config");
-        boolean online = d.getBooleanValue("online");
-        int signal = cfg.getIntValue("signalStrength");
+        JSONObject cfg = d.getJSONObject("config");
         JSONObject o = new JSONObject(true);
         o.put("deviceSN", d.get("serialNumber"));
+        o.put("timeZone", devices.view(d).get("timeZone"));
+        o.put("lastUpdateTime", devices.collectionTime(d) / 1000);
+        if (cfg == null) {
+            o.put("communicateResult", "COMMUNICATE_MODE_NOT_FOUND");
+            return o;
+        }
+        boolean online = d.getBooleanValue("online");
+        int signal = cfg.getIntValue("signalStrength");
+        // modes as the app numbers them: 1 GPRS, 2 Wi-Fi, 3 Ethernet, 4 4G
+        boolean wifi = "2".equals(cfg.getString("communicationMode"));
+        String simCheck = wifi ? "PASS" : "NORMAL".equals(cfg.getString("simStatus")) ? "PASS" : "FAIL";
+        String signalCheck = signal >= 3 ? "PASS" : signal >= 2 ? "WARN" : "FAIL";
         o.put("communicateMode", cfg.get("communicationMode"));
         o.put("deviceStatus", online ? 1 : 2);
-        o.put("deviceCheck", online);
+        o.put("deviceCheck", online ? "PASS" : "FAIL");
         o.put("signalStrength", signal);
-        o.put("signalNormal", signal >= 2);
-        o.put("signalCheck", online && signal >= 2);
+        o.put("signalNormal", 2);
+        o.put("signalCheck", signalCheck);
         o.put("simStatus", cfg.get("simStatus"));
-        o.put("simCheck", !"GPRS".equals(cfg.getString("communicationMode")) || "NORMAL".equals(cfg.getString("simStatus")));
-        boolean ok = o.getBooleanValue("deviceCheck") && o.getBooleanValue("signalCheck") && o.getBooleanValue("simCheck");
-        o.put("communicateResult", ok);
-        o.put("itemCode", ok ? "NORMAL" : !online ? "DEVICE_OFFLINE" : signal < 2 ? "SIGNAL_WEAK" : "SIM_ABNORMAL");
-        o.put("lastUpdateTime", devices.collectionTime(d) / 1000);
-        o.put("timeZone", devices.view(d).get("timeZone"));
+        o.put("simCheck", simCheck);
+        String item = !online ? "DEVICE_OFFLINE" : "FAIL".equals(simCheck) ? "SIM_ABNORMAL" : !"PASS".equals(signalCheck) ? "SIGNAL_WEAK" : "";
+        o.put("itemCode", item);
+        o.put("communicateResult", !online ? "NO_COMMUNICATE" : item.isEmpty() ? "COMMUNICATE_NORMAL" : "COMMUNICATE_PROBLEM");
         return o;
     }
 

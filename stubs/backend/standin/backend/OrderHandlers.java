@@ -3,6 +3,7 @@ package standin.backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,12 +23,12 @@ public class OrderHandlers {
             JSONObject f = q.json();
             List<Object> users = f.getJSONArray("userIds");
             List<Object> ids = f.getJSONArray("workIds");
-            return Store.page(views(s.where("orders", o -> (Store.empty(f.get("stationId")) || Store.same(f.get("stationId"), o.get("stationId")))
+            return Store.page(Store.map(s.where("orders", o -> (Store.empty(f.get("stationId")) || Store.same(f.get("stationId"), o.get("stationId")))
                     && (Store.empty(f.get("status")) || Store.same(f.get("status"), o.get("status")))
                     && (f.get("overTimeFlag") == null || f.getIntValue("overTimeFlag") == (overTime(o) ? 1 : 0))
                     && (users == null || users.isEmpty() || anyIn(users, PlantHandlers.ids(o, "handlerIds")))
-                    && (ids == null || ids.isEmpty() || anyIn(ids, java.util.Arrays.asList(o.getString("id"))))
-                    && Store.like(o, f.getString("title"), "title"))), q);
+                    && (ids == null || ids.isEmpty() || anyIn(ids, Arrays.asList(o.getString("id"))))
+                    && Store.like(o, f.getString("title"), "title")), this::view), q);
         });
         r.post("workOrder-s/backlog/workorder/list", q -> {
             JSONObject f = q.json();
@@ -37,14 +38,12 @@ public class OrderHandlers {
                     && (f.get("timeoutFlag") == null || f.getIntValue("timeoutFlag") == (overTime(o) ? 1 : 0))
                     && Store.like(o, f.getString("workorderName"), "title"));
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject o : views(l)) {
+            for (JSONObject o : Store.map(l, this::view)) {
                 o.put("workorderId", o.get("id"));
                 o.put("workorderName", o.get("title"));
                 o.put("workorderStatus", o.get("status"));
+                o.put("timeoutFlag", o.get("overTimeFlag"));
                 out.add(o);
-            }
-            if ("name".equals(q.q("order.property"))) {
-                q.query.put("order.property", "workorderName");
             }
             return Store.page(out, q);
         });
@@ -71,8 +70,8 @@ public class OrderHandlers {
                     && (Store.empty(f.get("creatorOrganizationId")) || Store.same(f.get("creatorOrganizationId"), p.get("creatorOrganizationId")))
                     && Store.like(p, f.getString("title"), "title"))), q);
         });
-        r.get("plan-s/workorder-plan/planDetail", q -> plans(java.util.Arrays.asList(s.need("plans", q.q("id")))).get(0));
-        r.post("plan-s/workorder-plan/orderList", q -> Store.page(views(s.where("orders", "planId", q.q("planId"))), q));
+        r.get("plan-s/workorder-plan/planDetail", q -> plans(Arrays.asList(s.need("plans", q.q("id")))).get(0));
+        r.post("plan-s/workorder-plan/orderList", q -> Store.page(Store.map(s.where("orders", "planId", q.q("planId")), this::view), q));
     }
 
     private static boolean anyIn(List<Object> wanted, List<String> ids) {
@@ -101,6 +100,7 @@ public class OrderHandlers {
     JSONObject view(JSONObject o) {
         JSONObject v = (JSONObject) o.clone();
         v.put("name", o.get("title"));
+        v.put("planStartTime", o.get("planTime"));
         v.put("overTime", overTime(o));
         v.put("overTimeFlag", overTime(o) ? 1 : 0);
         // hours past (or before) the deadline
@@ -119,20 +119,14 @@ public class OrderHandlers {
         return v;
     }
 
-    List<JSONObject> views(List<JSONObject> orders) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : orders) {
-            out.add(view(o));
-        }
-        return out;
-    }
-
     private List<JSONObject> plans(List<JSONObject> plans) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : plans) {
             JSONObject v = (JSONObject) p.clone();
             v.put("name", p.get("title"));
-            v.put("orderCount", s.where("orders", "planId", p.get("id")).size());
+            v.put("createdWorkorderNumber", s.where("orders", "planId", p.get("id")).size());
+            JSONObject template = s.find("orderTemplates", p.get("templateId"));
+            v.put("customTemplateName", template == null ? null : template.get("name"));
             JSONObject plant = s.find("plants", p.get("stationId"));
             v.put("stationName", plant == null ? null : plant.get("name"));
             out.add(v);

@@ -32,8 +32,8 @@ public class PlantHandlers {
     }
 
     void register(Router r) {
-        r.post(OP + "/search", q -> Store.page(view(list(q.json(), q.userId()), q.userId()), q));
-        r.post(OP + "/stationView/search", q -> Store.common(view(list(q.json(), q.userId()), q.userId())));
+        r.post(OP + "/search", q -> Store.page(Store.map(list(q.json(), q.userId()), p -> item(p, q.userId())), q));
+        r.post(OP + "/stationView/search", q -> Store.common(Store.map(list(q.json(), q.userId()), p -> item(p, q.userId()))));
         r.post(ST + "/follow", q -> follow(q, true));
         r.delete(ST + "/follow", q -> follow(q, false));
         r.get(ST + "/{plantId}/follow", q -> Store.common(String.valueOf(ids(plant(q), "followers").contains(q.userId()))));
@@ -73,7 +73,7 @@ public class PlantHandlers {
                         && (Store.empty(q.q("systemId")) || Store.same(d.get("systemId"), q.q("systemId")))
                         && (Store.empty(q.q("deviceState")) || Store.same(devices.state(d), q.q("deviceState")))
                         && Store.like(d, q.q("sn"), "serialNumber", "name"));
-                JSONObject o = Store.page(UserHandlers.view(l, devices::view), q);
+                JSONObject o = Store.page(Store.map(l, devices::view), q);
                 o.put("lastUpdateTime", lastUpdate(l));
                 return o;
             });
@@ -99,28 +99,26 @@ public class PlantHandlers {
             plant(q);
             return o;
         });
-        r.get(PS + "/gateway/{gatewaySn}/device", q -> Store.slice(UserHandlers.view(devices.children(q.var("gatewaySn"), q.q("deviceSn")), devices::child), q.qi("page", 1), q.qi("size", 20)));
-        r.get(PS + "/gateway/{sensor}/{gatewaySn}/device", q -> Store.slice(UserHandlers.view(devices.children(q.var("gatewaySn"), null), devices::child), q.qi("page", 1), q.qi("size", 20)));
+        r.get(PS + "/gateway/{gatewaySn}/device", q -> Store.slice(Store.map(devices.children(q.var("gatewaySn"), q.q("deviceSn")), devices::child), q.qi("page", 1), q.qi("size", 20)));
+        r.get(PS + "/gateway/{sensor}/{gatewaySn}/device", q -> Store.slice(Store.map(devices.children(q.var("gatewaySn"), null), devices::child), q.qi("page", 1), q.qi("size", 20)));
         r.get(PS + "/device/{deviceSn}", q -> {
             JSONObject d = devices.bySn(q.var("deviceSn"));
             JSONObject o = new JSONObject(true);
-            o.put("collectionTime", devices.collectionTime(d));
-            o.put("lastUpdateTime", devices.collectionTime(d) / 1000);
+            o.put("lastDate", devices.collectionTime(d));
             return o;
         });
         r.get(OP + "/{plantId}/device/gateway/{sn}", q -> canAdd(plant(q), q.var("sn")));
         r.get(OP + "/{plantId}/device/{sensor}/{sn}", q -> canAdd(plant(q), q.var("sn")));
         r.get(PS + "/{plantId}/meter/unconfigured", q -> Store.common(s.where("devices", d -> Store.same(d.get("plantId"), q.var("plantId"))
                 && "meter".equals(d.getString("listType")) && d.get("meterConfig") == null)));
-        r.get(PS + "/{plantId}/gateway", q -> Store.common(UserHandlers.view(s.where("devices", d -> Store.same(d.get("plantId"), q.var("plantId"))
+        r.get(PS + "/{plantId}/gateway", q -> Store.common(Store.map(s.where("devices", d -> Store.same(d.get("plantId"), q.var("plantId"))
                 && "collector".equals(d.getString("listType"))), devices::view)));
         r.get(PS + "/{plantId}/meter/{meterId}/spec", q -> {
-            JSONObject d = s.need("devices", q.var("meterId"));
-            JSONObject o = new JSONObject(true);
-            o.put("id", d.get("id"));
-            o.put("sn", d.get("serialNumber"));
-            o.put("config", d.get("meterConfig"));
-            return o;
+            JSONObject spec = s.need("devices", q.var("meterId")).getJSONObject("spec");
+            if (spec == null) {
+                throw ApiError.notFound("specification of meter " + q.var("meterId"));
+            }
+            return spec;
         });
         r.post(PS + "/{plantId}/meter/{meterId}/config", q -> {
             s.need("devices", q.var("meterId")).put("meterConfig", q.json());
@@ -178,13 +176,29 @@ public class PlantHandlers {
             }
             return Store.common(types);
         });
-        r.get(SYS + "/device/{deviceType}/list", q -> Store.page(UserHandlers.view(s.where("devices", d -> Store.same(d.get("type"), q.var("deviceType"))
+        r.get(SYS + "/device/{deviceType}/list", q -> Store.page(Store.map(s.where("devices", d -> Store.same(d.get("type"), q.var("deviceType"))
                 && Store.like(d, q.q("sn"), "serialNumber", "name")), devices::view), q));
         r.get(ST + "/{plantId}/tags", q -> Store.common(tags(plant(q))));
         r.get(SYS + "/{plantId}/summary", q -> summary(plant(q), q.q("systemId")));
         r.get("maintain-s/layout/{plantId}/layoutItem", q -> {
+            // the generators in rows of four, grouped by their data logger
+            List<JSONObject> items = new ArrayList<>();
+            List<JSONObject> gen = stats.generators(plant(q).get("id"), q.q("systemId"));
+            for (int i = 0; i < gen.size(); i++) {
+                JSONObject d = gen.get(i);
+                JSONObject parent = s.find("devices", d.get("parentDeviceId"));
+                JSONObject item = new JSONObject(true);
+                item.put("id", d.get("id"));
+                item.put("sn", d.get("serialNumber"));
+                item.put("type", d.get("type"));
+                item.put("x", i % 4);
+                item.put("y", i / 4);
+                item.put("gi", parent == null ? null : parent.get("id"));
+                item.put("gn", parent == null ? null : parent.get("name"));
+                items.add(item);
+            }
             JSONObject o = new JSONObject(true);
-            o.put("layoutItem", UserHandlers.view(stats.generators(plant(q).get("id"), q.q("systemId")), devices::view));
+            o.put("layoutItem", items);
             return o;
         });
         r.get("maintain-s/system/{systemId}", q -> {
@@ -269,10 +283,12 @@ public class PlantHandlers {
         r.get("maintain-s/history/batteryPower/{plantId}/stats/total", q -> Stats.history(stats.buckets(stats.generators(plant(q).get("id"), null), 0, 0,
                 q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear())), capacity(q.var("plantId"))));
         r.get(PS + "/{plantId}/batter/micro", q -> {
-            JSONObject p = plant(q);
+            // the relays and micro-inverters of the plant's storage devices
+            List<JSONObject> storage = s.where("devices", d -> Store.same(d.get("plantId"), plant(q).get("id")) && "battery".equals(d.getString("listType")));
             JSONObject o = new JSONObject(true);
-            o.put("generationPower", stats.power(stats.generators(p.get("id"), null)));
-            o.put("lastUpdateTime", lastUpdate(s.where("devices", "plantId", p.get("id"))));
+            o.put("enableEgiAsLos", new ArrayList<>());
+            o.put("pmicroinvis", Store.map(storage, devices::view));
+            o.put("stegRelays", new ArrayList<>());
             return o;
         });
     }
@@ -381,13 +397,15 @@ public class PlantHandlers {
         o.put("generationTotal", stats.totalEnergy(gen));
         double cap = p.getDoubleValue("installedCapacity");
         o.put("fullPowerHoursDay", cap > 0 ? Stats.round(o.getDoubleValue("generationValue") / cap) : 0);
+        // the share of the installed capacity producing now (0..1)
         o.put("powerNormalized", cap > 0 ? Stats.round(o.getDoubleValue("generationPower") / cap) : 0);
+        o.put("generationCapacity", o.get("powerNormalized"));
         o.put("lastUpdateTime", lastUpdate(own));
         o.put("tags", tags(p));
         JSONObject loc = p.getJSONObject("location");
         o.put("locationAddress", loc == null ? null : loc.get("address"));
-        o.put("locationLat", loc == null ? null : loc.get("lat"));
-        o.put("locationLng", loc == null ? null : loc.get("lng"));
+        o.put("lat", loc == null ? null : loc.get("lat"));
+        o.put("lng", loc == null ? null : loc.get("lng"));
         JSONObject region = p.getJSONObject("region");
         o.put("regionTimezone", region == null ? null : region.get("timezone"));
         return o;
@@ -401,14 +419,6 @@ public class PlantHandlers {
             }
         }
         return own.isEmpty() ? "NO_DEVICE" : offline == 0 ? "NORMAL" : offline == own.size() ? "ALL_OFFLINE" : "PARTIAL_OFFLINE";
-    }
-
-    List<JSONObject> view(List<JSONObject> plants, String userId) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject p : plants) {
-            out.add(item(p, userId));
-        }
-        return out;
     }
 
     /** Plants matching a GetPlantListReqBean (also the dashboards' GetPlantCountInfoReqBean). */
@@ -539,20 +549,17 @@ public class PlantHandlers {
         }
     }
 
+    /** Whether the data logger is in this plant already, in another one, and finds its devices itself. */
     private JSONObject canAdd(JSONObject p, String sn) {
-        JSONObject d = s.where("devices", "serialNumber", sn).isEmpty() ? null : s.where("devices", "serialNumber", sn).get(0);
-        JSONObject extras = new JSONObject(true);
-        extras.put("exist", d != null);
-        extras.put("bound", d != null && !Store.empty(d.get("plantId")));
-        extras.put("samePlant", d != null && Store.same(d.get("plantId"), p.get("id")));
-        JSONObject o = new JSONObject(true);
-        o.put("extras", extras);
-        if (d == null) {
+        List<JSONObject> found = s.where("devices", "serialNumber", sn);
+        if (found.isEmpty()) {
             throw ApiError.bad("DEVICE_NOT_EXIST");
         }
-        if (!Store.empty(d.get("plantId"))) {
-            throw ApiError.bad(Store.same(d.get("plantId"), p.get("id")) ? "DEVICE_ALREADY_IN_PLANT" : "DEVICE_BOUND_OTHER_PLANT");
-        }
+        JSONObject d = found.get(0);
+        JSONObject o = new JSONObject(true);
+        o.put("existed", Store.same(d.get("plantId"), p.get("id")));
+        o.put("addedByOther", !Store.empty(d.get("plantId")) && !Store.same(d.get("plantId"), p.get("id")));
+        o.put("autoDiscovery", d.getBooleanValue("autoDiscovery"));
         return o;
     }
 
@@ -584,7 +591,8 @@ public class PlantHandlers {
         o.put("generationMonth", stats.energy(gen, today.toString().substring(0, 7), today.toString().substring(0, 7)));
         o.put("generationYear", stats.energy(gen, String.valueOf(today.getYear()), String.valueOf(today.getYear())));
         o.put("generationTotal", stats.totalEnergy(gen));
-        o.put("generationCapacity", sys != null ? sys.get("installedCapacity") : p.get("installedCapacity"));
+        double cap = sys != null ? sys.getDoubleValue("installedCapacity") : p.getDoubleValue("installedCapacity");
+        o.put("generationCapacity", cap > 0 ? Stats.round(o.getDoubleValue("generationPower") / cap) : 0);
         JSONObject fin = p.getJSONObject("finance");
         double price = fin == null ? 0 : fin.getDoubleValue("mergeElectricPrice");
         o.put("incomeTotal", Stats.round(o.getDoubleValue("generationTotal") * price));
@@ -604,7 +612,7 @@ public class PlantHandlers {
         String[][] kinds = {{"collectorCount", "collector"}, {"inverterCount", "inverter"}, {"meterCount", "meter"},
                 {"batteryCount", "battery"}, {"combinerBoxCount", "combinerBox"}, {"dtuCount", "DTU"}, {"epmCount", "epm"},
                 {"hybridPowerCount", "hybridPower"}, {"microInverterCount", "microInverter"}, {"smartMeterCount", "smartMeter"},
-                {"weatherCount", "weather"}, {"repeaterCount", "repeater"}, {"fanCount", "fan"}, {"moduleCount", "module"}};
+                {"weatherStationCount", "weather"}, {"repeaterCount", "repeater"}, {"fanCount", "fan"}, {"pvModuleCount", "module"}};
         for (String[] k : kinds) {
             List<JSONObject> l = s.where("devices", d -> Store.same(d.get("plantId"), p.get("id")) && k[1].equals(d.getString("listType"))
                     && (Store.empty(systemId) || Store.same(d.get("systemId"), systemId)));
@@ -634,11 +642,16 @@ public class PlantHandlers {
     private Object layout(Req q, String from, String to) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject d : generators(q.var("systemId"))) {
-            JSONObject o = devices.view(d);
+            JSONObject o = new JSONObject(true);
+            o.put("deviceId", d.get("id"));
+            o.put("collectionTime", devices.collectionTime(d));
+            o.put("generationPower", stats.power(Arrays.asList(d)));
             o.put("generationValue", stats.energy(Arrays.asList(d), from, to));
             out.add(o);
         }
-        return Store.common(out);
+        JSONObject o = new JSONObject();
+        o.put("records", out);
+        return o;
     }
 
     /** Planned against actual generation by month (year > 0) or by year (total). */

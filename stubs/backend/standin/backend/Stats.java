@@ -2,10 +2,12 @@ package standin.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -38,13 +40,14 @@ public class Stats {
 
     /** Energy (kWh) of the devices over the days from..to (inclusive, "yyyy-MM-dd" prefixes). */
     double energy(List<JSONObject> devices, String from, String to) {
-        Set<String> ids = ids(devices);
         String today = LocalDate.now().toString();
         double sum = 0;
-        for (JSONObject g : s.all("generation")) {
-            String day = g.getString("day");
-            if (ids.contains(g.getString("deviceId")) && day.compareTo(from) >= 0 && day.compareTo(to + "~") <= 0) {
-                sum += day.equals(today) ? g.getDoubleValue("value") * doneFraction(hourNow()) : g.getDoubleValue("value");
+        for (JSONObject d : devices) {
+            for (JSONObject g : s.where("generation", "deviceId", d.get("id"))) {
+                String day = g.getString("day");
+                if (day.compareTo(from) >= 0 && day.compareTo(to + "~") <= 0) {
+                    sum += day.equals(today) ? g.getDoubleValue("value") * doneFraction(hourNow(d)) : g.getDoubleValue("value");
+                }
             }
         }
         return round(sum);
@@ -58,9 +61,15 @@ public class Stats {
         return energy(devices, "0000", LocalDate.now().toString());
     }
 
-    /** Present power (kW) of the devices. */
+    /** Present power (kW) of the devices that are online. */
     double power(List<JSONObject> devices) {
-        return round(dayEnergy0(devices, LocalDate.now().toString()) * curve(hourNow()));
+        double sum = 0;
+        for (JSONObject d : devices) {
+            if (d.getBooleanValue("online")) {
+                sum += dayEnergy0(Arrays.asList(d), LocalDate.now().toString()) * curve(hourNow(d));
+            }
+        }
+        return round(sum);
     }
 
     /** The full day's energy, today included as a whole day. */
@@ -80,7 +89,7 @@ public class Stats {
         double e = dayEnergy0(devices, day.toString());
         List<JSONObject> out = new ArrayList<>();
         long start = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-        double limit = day.equals(LocalDate.now()) ? hourNow() : 24;
+        double limit = day.equals(LocalDate.now()) ? (devices.isEmpty() ? 24 : hourNow(devices.get(0))) : 24;
         for (int m = 0; m < 24 * 60 && m / 60.0 <= limit; m += 15) {
             JSONObject p = new JSONObject(true);
             p.put("dateTime", start + m * 60L);
@@ -109,8 +118,17 @@ public class Stats {
         return (1 - Math.cos(Math.PI * (hour - 6) / 12)) / 2;
     }
 
-    static double hourNow() {
-        LocalDateTime now = LocalDateTime.now();
+    /** The hour of the day now at the device's plant (its time zone), else at this machine. */
+    double hourNow(JSONObject device) {
+        JSONObject p = s.find("plants", device.get("plantId"));
+        String tz = p == null || p.getJSONObject("region") == null ? null : p.getJSONObject("region").getString("timezone");
+        ZoneId zone = ZoneId.systemDefault();
+        try {
+            zone = Store.empty(tz) ? zone : ZoneId.of(tz);
+        } catch (DateTimeException e) {
+            // an id the JDK does not know: this machine's zone
+        }
+        LocalDateTime now = LocalDateTime.now(zone);
         return now.getHour() + now.getMinute() / 60.0;
     }
 
@@ -145,6 +163,7 @@ public class Stats {
 
     private static JSONObject bucket(int year, int month, int day, double value) {
         JSONObject o = new JSONObject(true);
+        o.put("dateTime", LocalDate.of(year, Math.max(month, 1), Math.max(day, 1)).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
         o.put("year", year);
         if (month > 0) {
             o.put("month", month);

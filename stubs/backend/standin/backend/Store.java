@@ -9,12 +9,16 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
@@ -174,6 +178,23 @@ public class Store {
         }
     }
 
+    /** A day given as yyyy-MM-dd, yyyy/MM/dd, yyyyMMdd or epoch ms/s; today when unreadable. */
+    static LocalDate day(String s) {
+        String digits = s == null ? "" : s.replaceAll("[^0-9]", "");
+        try {
+            if (digits.length() == 8) {
+                return LocalDate.parse(digits, DateTimeFormatter.BASIC_ISO_DATE);
+            }
+            if (digits.length() >= 10) {
+                long t = Long.parseLong(digits);
+                return Instant.ofEpochMilli(digits.length() >= 13 ? t : t * 1000).atZone(ZoneId.systemDefault()).toLocalDate();
+            }
+        } catch (RuntimeException e) {
+            return LocalDate.now();
+        }
+        return LocalDate.now();
+    }
+
     static int toInt(Object o, int def) {
         return empty(o) ? def : (int) toLong(o);
     }
@@ -223,6 +244,15 @@ public class Store {
             }
         }
         return sb.toString();
+    }
+
+    /** Each item through the function (the views the endpoints answer with). */
+    static List<JSONObject> map(List<JSONObject> items, Function<JSONObject, JSONObject> f) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : items) {
+            out.add(f.apply(o));
+        }
+        return out;
     }
 
     /** {total, data} of one page (pages count from 1), sorted by order.property/direction. */

@@ -2,6 +2,8 @@ package standin.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
+
 /**
  * Backend stand-in: TagService — the org's tags (add, delete, list by name and type); a deleted
  * tag also leaves the plants that carried it.
@@ -34,14 +36,14 @@ public class TagHandlers {
                 s.need("tags", id);
                 s.remove("tags", id);
                 for (JSONObject p : s.all("plants")) {
-                    java.util.List<String> ids = PlantHandlers.ids(p, "tagIds");
+                    List<String> ids = PlantHandlers.ids(p, "tagIds");
                     ids.remove(String.valueOf(id));
                     p.put("tagIds", ids);
                 }
             }
             return null;
         });
-        r.get("maintain-s/tag/list", q -> Store.page(s.where("tags", t -> Store.same(t.get("orgId"), q.orgId())
+        r.get("maintain-s/tag/list", q -> Store.page(s.where("tags", t -> (Store.same(t.get("orgId"), q.orgId()) || t.getBooleanValue("readOnly"))
                 && Store.like(t, q.q("name"), "name")
                 && (Store.empty(q.q("type")) || Store.same(t.get("type"), q.q("type")))), q));
     }

@@ -66,18 +66,26 @@ public class UserHandlers {
             return null;
         });
         r.get(P + "user/search", q -> {
+            // users outside the org that are not related to it yet
             List<String> related = relatedIds(q.orgId(), 1);
-            return Store.page(view(s.where("users", u -> !related.contains(u.getString("id"))
+            for (JSONObject m : s.where("members", "orgId", q.orgId())) {
+                related.add(m.getString("userId"));
+            }
+            return Store.page(Store.map(s.where("users", u -> !related.contains(u.getString("id"))
                     && !Store.empty(u.get("name"))
-                    && Store.like(u, q.q("keyword"), "name", "email", "phoneNumber", "username")), this::userInfo), q);
+                    && Store.like(u, q.q("keyword"), "name", "email", "phoneNumber", "username")), u -> {
+                JSONObject dto = new JSONObject(true);
+                dto.put("userInfo", userInfo(u));
+                return dto;
+            }), q);
         });
-        r.get(P + "relation/user", q -> Store.page(view(relations(q.orgId(), 1, q.q("keyword")), this::relationView), q));
+        r.get(P + "relation/user", q -> Store.page(Store.map(relations(q.orgId(), 1, q.q("keyword")), this::relationView), q));
         r.get(P + "org/search", q -> {
             List<String> related = relatedIds(q.orgId(), 2);
-            return Store.page(view(s.where("orgs", o -> !related.contains(o.getString("id"))
+            return Store.page(Store.map(s.where("orgs", o -> !related.contains(o.getString("id"))
                     && !Store.same(o.get("id"), q.orgId()) && Store.like(o, q.q("keyword"), "name")), this::orgDto), q);
         });
-        r.get(P + "relation/org", q -> Store.page(view(relations(q.orgId(), 2, q.q("keyword")), this::relationView), q));
+        r.get(P + "relation/org", q -> Store.page(Store.map(relations(q.orgId(), 2, q.q("keyword")), this::relationView), q));
         r.post(P + "relation/user", q -> Store.common(relate(q, 1).getString("id")));
         r.post(P + "relation/org", q -> Store.common(relate(q, 2).getString("id")));
         r.post(P + "relation/user/{relationId}", q -> Store.common(setRole(q)));
@@ -134,7 +142,7 @@ public class UserHandlers {
             }
             return Store.common(out);
         });
-        r.get(P + "group/member", q -> Store.page(view(s.where("members", m -> Store.same(m.get("orgId"), q.orgId())
+        r.get(P + "group/member", q -> Store.page(Store.map(s.where("members", m -> Store.same(m.get("orgId"), q.orgId())
                 && (Store.empty(q.q("groupId")) || Store.same(m.get("groupId"), q.q("groupId")))
                 && Store.like(s.need("users", m.get("userId")), q.q("name"), "name", "username")), this::memberView), q));
         r.get(P + "group/member/{memberId}", q -> {
@@ -168,18 +176,6 @@ public class UserHandlers {
             q.user.put("privacyRead", true);
             return null;
         });
-    }
-
-    interface View {
-        JSONObject of(JSONObject o);
-    }
-
-    static List<JSONObject> view(List<JSONObject> items, View v) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : items) {
-            out.add(v.of(o));
-        }
-        return out;
     }
 
     /** Ids of the orgs the user belongs to. */

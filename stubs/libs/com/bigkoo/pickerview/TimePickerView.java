@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class TimePickerView extends PickerDialog {
 
@@ -134,7 +135,7 @@ public class TimePickerView extends PickerDialog {
             String label = i < builder.labels.length && builder.labels[i] != null ? builder.labels[i] : "";
             String[] texts = new String[max - min + 1];
             for (int v = min; v <= max; v++) {
-                texts[v - min] = (i == 0 ? String.valueOf(v + offset) : String.format("%02d", v + offset)) + label;
+                texts[v - min] = (i == 0 ? String.valueOf(v + offset) : String.format(Locale.US, "%02d", v + offset)) + label;
             }
             wheels[i].setRange(min + offset, max + offset, texts);
             wheels[i].setValue(values[i] + offset);

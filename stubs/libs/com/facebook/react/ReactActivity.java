@@ -19,7 +19,7 @@ public abstract class ReactActivity extends AppCompatActivity {
     }
 
     public ReactInstanceManager getReactInstanceManager() {
-        return ReactInstanceManager.get();
+        return ReactInstanceManager.get(getApplication());
     }
 
     @Override

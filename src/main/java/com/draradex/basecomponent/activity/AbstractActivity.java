@@ -1,7 +1,6 @@
 package com.draradex.basecomponent.activity;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,12 +29,6 @@ public abstract class AbstractActivity extends FragmentActivity {
         // before super.
         int lan = SharedPrefUtil.getInt(base, SharedPreKey.LAN, 0);
         super.attachBaseContext(LanguageUtil.attachBaseContext(base, lan));
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        mPActivity = this;
-        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
+import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 
 import java.lang.reflect.Constructor;
@@ -32,7 +33,7 @@ public abstract class AbsLvItemView<T, A extends Activity> extends FrameLayout {
     public AbsLvItemView(Context context, int layoutId) {
         super(context);
         this.mPActivity = (A) context;
-        this.mAppContext = context.getApplicationContext();
+        this.mAppContext = MyApplication.getAppContext();
         LayoutInflater.from(context).inflate(layoutId, this, true);
         ButterKnife.bind(this);
     }

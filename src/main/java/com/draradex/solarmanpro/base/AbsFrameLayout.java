@@ -25,7 +25,7 @@ public abstract class AbsFrameLayout<A extends Activity> extends FrameLayout {
     public AbsFrameLayout(Context context, AttributeSet attrs, int layoutId) {
         super(context, attrs);
         this.mPActivity = (A) context;
-        this.mAppContext = context.getApplicationContext();
+        this.mAppContext = MyApplication.getAppContext();
         LayoutInflater.from(context).inflate(layoutId, this, true);
         ButterKnife.bind(this);
     }

@@ -30,7 +30,7 @@ public abstract class AbstractActivity extends com.draradex.basecomponent.activi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mAppContext = getApplicationContext();
+        mAppContext = MyApplication.getAppContext();
         fragManager = getSupportFragmentManager();
         super.onCreate(savedInstanceState);
         lifecycleSubject.onNext(ActivityEvent.CREATE);

@@ -29,8 +29,7 @@ public abstract class AbstractAppCompatActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mPActivity = this;
-        mAppContext = getApplicationContext();
+        mAppContext = MyApplication.getAppContext();
         super.onCreate(savedInstanceState);
     }
 

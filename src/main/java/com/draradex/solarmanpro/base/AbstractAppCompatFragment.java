@@ -18,7 +18,7 @@ public abstract class AbstractAppCompatFragment<A extends AbstractAppCompatActiv
     public void onAttach(Context context) {
         super.onAttach(context);
         mPActivity = (A) context;
-        mAppContext = context.getApplicationContext();
+        mAppContext = MyApplication.getAppContext();
     }
 
     /**

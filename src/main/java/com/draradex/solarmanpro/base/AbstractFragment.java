@@ -20,7 +20,7 @@ public abstract class AbstractFragment<A extends AbstractActivity> extends Fragm
     public void onAttach(Context context) {
         super.onAttach(context);
         mPActivity = (A) context;
-        mAppContext = context.getApplicationContext();
+        mAppContext = MyApplication.getAppContext();
     }
 
     /**

@@ -2,7 +2,8 @@ package com.draradex.solarmanpro.bean;
 
 /**
  * One hit of the search inside a plant. type tells which kind: -1 alert, -2 maintenance record,
- * -3 order, -4 plan, other values a device type.
+ * -3 order, -4 plan, other values a device type. The slots are shared by all kinds: an alert keeps
+ * its device in systemId, an order its handler in systemId and its status in deviceSn.
  */
 public class PlantInsideSearchEntity {
 
@@ -16,9 +17,34 @@ public class PlantInsideSearchEntity {
     private String productId;
     private String parDeviceId;
     private String parDeviceType;
-    private String status;
 
     public PlantInsideSearchEntity() {
+    }
+
+    public PlantInsideSearchEntity(int type, String id, String systemId, String name) {
+        this.type = type;
+        this.id = id;
+        this.systemId = systemId;
+        this.name = name;
+    }
+
+    public PlantInsideSearchEntity(int type, String id, String systemId, String name, String deviceSn) {
+        this.type = type;
+        this.id = id;
+        this.systemId = systemId;
+        this.name = name;
+        this.deviceSn = deviceSn;
+    }
+
+    public PlantInsideSearchEntity(int type, String id, String systemId, String name, String deviceSn, String deviceType, String parDeviceId, String parDeviceType) {
+        this.type = type;
+        this.id = id;
+        this.systemId = systemId;
+        this.name = name;
+        this.deviceSn = deviceSn;
+        this.deviceType = deviceType;
+        this.parDeviceId = parDeviceId;
+        this.parDeviceType = parDeviceType;
     }
 
     public PlantInsideSearchEntity(int type, String id, String systemId, String name, String deviceSn, String deviceType, String time, String productId, String parDeviceId, String parDeviceType) {
@@ -30,32 +56,6 @@ public class PlantInsideSearchEntity {
         this.deviceType = deviceType;
         this.time = time;
         this.productId = productId;
-        this.parDeviceId = parDeviceId;
-        this.parDeviceType = parDeviceType;
-    }
-
-    public PlantInsideSearchEntity(int type, String id, String systemId, String name) {
-        this.type = type;
-        this.id = id;
-        this.systemId = systemId;
-        this.name = name;
-    }
-
-    public PlantInsideSearchEntity(int type, String id, String systemId, String name, String status) {
-        this.type = type;
-        this.id = id;
-        this.systemId = systemId;
-        this.name = name;
-        this.status = status;
-    }
-
-    public PlantInsideSearchEntity(int type, String id, String systemId, String name, String deviceSn, String deviceType, String parDeviceId, String parDeviceType) {
-        this.type = type;
-        this.id = id;
-        this.systemId = systemId;
-        this.name = name;
-        this.deviceSn = deviceSn;
-        this.deviceType = deviceType;
         this.parDeviceId = parDeviceId;
         this.parDeviceType = parDeviceType;
     }
@@ -138,13 +138,5 @@ public class PlantInsideSearchEntity {
 
     public void setParDeviceType(String parDeviceType) {
         this.parDeviceType = parDeviceType;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

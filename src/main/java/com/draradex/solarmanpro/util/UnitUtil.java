@@ -21,18 +21,18 @@ import com.sunbeatsolar.business.R;
 
 public class UnitUtil {
 
-    public static final int UNIT_KEY_POWER = 1;
-    public static final int UNIT_KEY_ENERGY = 2;
-    public static final int UNIT_KEY_CAPACITY = 3;
-    public static final int UNIT_KEY_TEMP = 7;
-    public static final int UNIT_KEY_ZH_MONEY = 9;
-    public static final int UNIT_KEY_PERCENT = 12;
-    public static final int UNIT_KEY_HOUR = 13;
-    public static final int UNIT_KEY_WIND_SPEED = 14;
-    public static final int UNIT_KEY_IRRADIANCE = 16;
-    public static final int UNIT_KEY_IRRADIATION = 23;
-    public static final int UNIT_KEY_OTHER_MONEY = 24;
-    public static final int UNIT_KEY_NONE = 99;
+    private static final int UNIT_KEY_POWER = 1;
+    private static final int UNIT_KEY_ENERGY = 2;
+    private static final int UNIT_KEY_CAPACITY = 3;
+    private static final int UNIT_KEY_TEMP = 7;
+    private static final int UNIT_KEY_ZH_MONEY = 9;
+    private static final int UNIT_KEY_PERCENT = 12;
+    private static final int UNIT_KEY_HOUR = 13;
+    private static final int UNIT_KEY_WIND_SPEED = 14;
+    private static final int UNIT_KEY_IRRADIANCE = 16;
+    private static final int UNIT_KEY_IRRADIATION = 23;
+    private static final int UNIT_KEY_OTHER_MONEY = 24;
+    private static final int UNIT_KEY_NONE = 99;
 
     private static final float[] STEPS_1000 = {1e3f, 1e6f, 1e9f};
     private static final float[] STEPS_ZH_MONEY = {1e4f, 1e8f, 1e12f};

@@ -44,9 +44,9 @@ public class FloatLabeledEditText extends FrameLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof EditText && editText == null) {
-            LayoutParams lp = new LayoutParams(params);
+            LayoutParams lp = params instanceof LayoutParams ? new LayoutParams((LayoutParams) params) : (LayoutParams) generateLayoutParams(params);
             lp.gravity = Gravity.BOTTOM;
-            lp.topMargin = (int) (tvLabel.getTextSize() + 0.5f);
+            lp.topMargin += (int) (tvLabel.getTextSize() + 0.5f);
             super.addView(child, index, lp);
             setEditText((EditText) child);
         } else {

@@ -69,22 +69,25 @@ public class RadioGroupLinear extends LinearLayout {
         checkBySet(View.NO_ID);
     }
 
-    public int getCheckedRadioButtonId() {
-        return checkedId;
+    private void setCheckedId(int id) {
+        uncheckPrevious(id);
+        checkedId = id;
+        if (onCheckedChangeListener != null) {
+            onCheckedChangeListener.onCheckedChanged(this, id);
+        }
     }
 
-    private void setCheckedId(int id) {
-        if (checkedId != View.NO_ID && checkedId != id) {
+    /**
+     * 取消之前选中的按钮(不回调)
+     */
+    private void uncheckPrevious(int newId) {
+        if (checkedId != View.NO_ID && checkedId != newId) {
             RadioButton previous = findRadioButton(this, checkedId);
             if (previous != null) {
                 protectFromCheckedChange = true;
                 previous.setChecked(false);
                 protectFromCheckedChange = false;
             }
-        }
-        checkedId = id;
-        if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(this, id);
         }
     }
 
@@ -96,14 +99,7 @@ public class RadioGroupLinear extends LinearLayout {
             }
             button.setOnCheckedChangeListener(childOnCheckedChangeListener);
             if (button.isChecked()) {
-                if (checkedId != View.NO_ID && checkedId != button.getId()) {
-                    RadioButton previous = findRadioButton(this, checkedId);
-                    if (previous != null) {
-                        protectFromCheckedChange = true;
-                        previous.setChecked(false);
-                        protectFromCheckedChange = false;
-                    }
-                }
+                uncheckPrevious(button.getId());
                 checkedId = button.getId();
             }
         } else if (view instanceof ViewGroup) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
  * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
- * callers: it keeps what it is given; BarLineChartBase adds the two y axes and the grid, drag and zoom settings.
+ * callers: it keeps what it is given; BarLineChartBase adds the two y axes and the grid, drag and
+ * zoom settings.
  */
 package com.github.mikephil.charting.charts;
 

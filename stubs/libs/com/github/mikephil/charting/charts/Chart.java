@@ -1,9 +1,9 @@
 /*
  * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
  * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
- * callers: it keeps what it is given; a Chart view holds its data, x axis, legend, marker and listeners, and redraws
- * (invalidate) when they change. It draws no plot; a tap is mapped to the nearest x index and
- * reported to the gesture listener.
+ * callers: it keeps what it is given; a Chart view holds its data, x axis, legend, marker and
+ * listeners, and redraws (invalidate) when they change. It draws no plot; a tap is reported to the
+ * gesture listener, and getHighlightByTouchPoint finds the entry nearest to a point's x.
  */
 package com.github.mikephil.charting.charts;
 
@@ -150,23 +150,33 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     /**
-     * The highlight of the x index under x (the width spread evenly over the x entries), in the
-     * first visible data set that has an entry there; null when there is none.
+     * The highlight of the entry nearest to the x position under x (the width spans the x entries'
+     * positions), over the visible data sets; null when there is none.
      */
     public Highlight getHighlightByTouchPoint(float x, float y) {
         if (mData == null || mData.getXValCount() == 0 || getWidth() <= 0) {
             return null;
         }
-        int count = mData.getXValCount();
-        int slot = Math.max(0, Math.min(count - 1, Math.round(x / getWidth() * (count - 1))));
-        int xIndex = mData.getXVals().get(slot).getIndex();
+        float xMin = mData.getXVals().get(0).getIndex();
+        float xMax = mData.getXVals().get(mData.getXValCount() - 1).getIndex();
+        float xValue = xMin + (xMax - xMin) * Math.max(0f, Math.min(1f, x / getWidth()));
+        Highlight nearest = null;
+        float nearestDistance = Float.MAX_VALUE;
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             IDataSet<? extends Entry> set = mData.getDataSets().get(i);
-            if (set.isVisible() && set.getEntryForXIndex(xIndex) != null) {
-                return new Highlight(xIndex, i);
+            if (!set.isVisible()) {
+                continue;
+            }
+            for (int j = 0; j < set.getEntryCount(); j++) {
+                Entry entry = set.getEntryForIndex(j);
+                float distance = Math.abs(entry.getXIndex() - xValue);
+                if (distance < nearestDistance) {
+                    nearestDistance = distance;
+                    nearest = new Highlight(entry.getXIndex(), i);
+                }
             }
         }
-        return null;
+        return nearest;
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
  * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
- * callers: it keeps what it is given; a MarkerView is the layout shown at a picked value: the chart calls
- * refreshContent with the entry and then draw at its position.
+ * callers: it keeps what it is given; a MarkerView is the layout shown at a picked value: the
+ * chart calls refreshContent with the entry and then draw at its position.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
  * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
- * callers: it keeps what it is given; CombinedData holds a line part and a bar part over the same x entries, and lists
- * the data sets of both.
+ * callers: it keeps what it is given; CombinedData holds a line part and a bar part over the same
+ * x entries, and lists the data sets of both.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
  * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
- * callers: it keeps what it is given; a DataSet is a labelled list of entries with the style it is drawn in.
+ * callers: it keeps what it is given; a DataSet is a labelled list of entries with the style it is
+ * drawn in.
  */
 package com.github.mikephil.charting.data;
 

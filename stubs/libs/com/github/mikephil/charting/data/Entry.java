@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
  * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
- * callers: it keeps what it is given; an Entry is one value at an x index, with optional attached data.
+ * callers: it keeps what it is given; an Entry is one value at an x index, with optional attached
+ * data.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the chart library (2.x-style API with the XFixedLineChart, XFixedLineDataSet and
  * XEntry additions), which no registry serves; a renderer, so not rebuilt. Written from the
- * callers: it keeps what it is given; an XFixedLineDataSet is a line whose entries sit at fixed x positions, with the gap
- * (xIndexCompareSkip) beyond which two neighbouring entries are not joined.
+ * callers: it keeps what it is given; an XFixedLineDataSet is a line whose entries sit at fixed x
+ * positions, with the gap (xIndexCompareSkip) beyond which two neighbouring entries are not
+ * joined.
  */
 package com.github.mikephil.charting.data;
 

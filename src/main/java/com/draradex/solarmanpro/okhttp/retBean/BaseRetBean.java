@@ -1,7 +1,5 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
-import com.draradex.solarmanpro.help.ServerErrorHelper;
-
 /**
  * Base of every response bean. A success body is the payload itself; an error body carries
  * code, the server's error key (ServerErrorHelper turns it into text), and message.

@@ -58,25 +58,7 @@ public class GroupMemberInfoRetBean extends BaseRetBean {
 
         public static class OrgUserBean {
 
-            private String id;
-            private String groupId;
             private String roleId;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getGroupId() {
-                return groupId;
-            }
-
-            public void setGroupId(String groupId) {
-                this.groupId = groupId;
-            }
 
             public String getRoleId() {
                 return roleId;

@@ -26,89 +26,10 @@ public class PlantPowerMonthHistoryRetBean extends BaseRetBean {
         this.records = records;
     }
 
-    public static class StatisticsBean {
-
-        private String generationValue;
-        private String generationRatio;
-        private String useValue;
-        private String useRatio;
-        private String gridRatio;
-        private String buyRatio;
-        private String fullPowerHoursDay;
-        private String irradiate;
-        private String pr;
-
-        public String getGenerationValue() {
-            return generationValue;
-        }
-
-        public void setGenerationValue(String generationValue) {
-            this.generationValue = generationValue;
-        }
-
-        public String getGenerationRatio() {
-            return generationRatio;
-        }
-
-        public void setGenerationRatio(String generationRatio) {
-            this.generationRatio = generationRatio;
-        }
-
-        public String getUseValue() {
-            return useValue;
-        }
-
-        public void setUseValue(String useValue) {
-            this.useValue = useValue;
-        }
-
-        public String getUseRatio() {
-            return useRatio;
-        }
-
-        public void setUseRatio(String useRatio) {
-            this.useRatio = useRatio;
-        }
-
-        public String getGridRatio() {
-            return gridRatio;
-        }
-
-        public void setGridRatio(String gridRatio) {
-            this.gridRatio = gridRatio;
-        }
-
-        public String getBuyRatio() {
-            return buyRatio;
-        }
-
-        public void setBuyRatio(String buyRatio) {
-            this.buyRatio = buyRatio;
-        }
-
-        public String getFullPowerHoursDay() {
-            return fullPowerHoursDay;
-        }
-
-        public void setFullPowerHoursDay(String fullPowerHoursDay) {
-            this.fullPowerHoursDay = fullPowerHoursDay;
-        }
-
-        public String getIrradiate() {
-            return irradiate;
-        }
-
-        public void setIrradiate(String irradiate) {
-            this.irradiate = irradiate;
-        }
-
-        public String getPr() {
-            return pr;
-        }
-
-        public void setPr(String pr) {
-            this.pr = pr;
-        }
+    /**
+     * The totals of a month or year carry the same values as a day's.
+     */
+    public static class StatisticsBean extends PlantPowerDayHistoryRetBean.StatisticsBean {
     }
 
     public static class RecordsBean {

@@ -63,18 +63,9 @@ public class SupportedProductListRetBean extends BaseRetBean {
 
         public static class ProductBean implements Parcelable {
 
-            private String id;
             private String name;
 
             public ProductBean() {
-            }
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
             }
 
             public String getName() {
@@ -92,12 +83,10 @@ public class SupportedProductListRetBean extends BaseRetBean {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeString(this.id);
                 dest.writeString(this.name);
             }
 
             protected ProductBean(Parcel in) {
-                this.id = in.readString();
                 this.name = in.readString();
             }
 

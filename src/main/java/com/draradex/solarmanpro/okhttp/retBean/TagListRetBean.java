@@ -34,7 +34,6 @@ public class TagListRetBean extends BaseRetBean {
         private String adaptObject;
         private String description;
         private List<Integer> adaptObjectTypeList;
-        private boolean readOnly;
 
         public String getId() {
             return id;
@@ -82,14 +81,6 @@ public class TagListRetBean extends BaseRetBean {
 
         public void setAdaptObjectTypeList(List<Integer> adaptObjectTypeList) {
             this.adaptObjectTypeList = adaptObjectTypeList;
-        }
-
-        public boolean isReadOnly() {
-            return readOnly;
-        }
-
-        public void setReadOnly(boolean readOnly) {
-            this.readOnly = readOnly;
         }
     }
 }

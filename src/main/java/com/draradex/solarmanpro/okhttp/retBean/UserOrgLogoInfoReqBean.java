@@ -1,9 +1,12 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
+import com.draradex.solarmanpro.okhttp.requestBean.BaseReqBean;
+
 /**
- * Body that sets the user's photo and the organisation's logo.
+ * Body that sets the business logo: photo is the cropped picture's URL and orgPhoto the
+ * original's (the same pair EditUserInfoReqBean sends for the user's avatar).
  */
-public class UserOrgLogoInfoReqBean {
+public class UserOrgLogoInfoReqBean extends BaseReqBean {
 
     private String photo;
     private String orgPhoto;

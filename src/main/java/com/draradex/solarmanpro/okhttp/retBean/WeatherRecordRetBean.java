@@ -20,9 +20,6 @@ public class WeatherRecordRetBean extends BaseRetBean {
     public static class CommonBean {
 
         private String datetime;
-        private String year;
-        private String month;
-        private String day;
         private String temp;
         private String weatherPic;
 
@@ -32,30 +29,6 @@ public class WeatherRecordRetBean extends BaseRetBean {
 
         public void setDatetime(String datetime) {
             this.datetime = datetime;
-        }
-
-        public String getYear() {
-            return year;
-        }
-
-        public void setYear(String year) {
-            this.year = year;
-        }
-
-        public String getMonth() {
-            return month;
-        }
-
-        public void setMonth(String month) {
-            this.month = month;
-        }
-
-        public String getDay() {
-            return day;
-        }
-
-        public void setDay(String day) {
-            this.day = day;
         }
 
         public String getTemp() {
