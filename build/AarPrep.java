@@ -83,12 +83,14 @@ public class AarPrep {
     Collections.addAll(packages, OWN_PACKAGES);
 
     Path rDir = target.resolve("generated-sources/r");
-    deleteTree(rDir);
-    Files.createDirectories(rDir);
+    // R goes to a new folder first, so that a failed link leaves the last good R for build/check.sh.
+    Path rNew = target.resolve("generated-sources/r.new");
+    deleteTree(rNew);
+    Files.createDirectories(rNew);
     List<String> cmd = new ArrayList<>();
     Collections.addAll(cmd, "aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
         "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-        "-I", FRAMEWORK, "-J", rDir.toString(),
+        "-I", FRAMEWORK, "-J", rNew.toString(),
         "-F", target.resolve("resources.ap_").toString(),
         "--extra-packages", String.join(":", packages));
     cmd.add("-S");
@@ -126,6 +128,8 @@ public class AarPrep {
     Files.write(target.resolve("aapt-args.txt"), reuse);
     Process proc = new ProcessBuilder(cmd).inheritIO().start();
     if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    deleteTree(rDir);
+    Files.move(rNew, rDir);
 
     Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(config.getParent());

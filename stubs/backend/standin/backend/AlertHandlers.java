@@ -79,15 +79,15 @@ public class AlertHandlers {
         JSONArray deviceIds = f.getJSONArray("deviceIdList");
         JSONArray levels = f.getJSONArray("levelList");
         JSONArray influences = f.getJSONArray("influenceList");
-        long start = f.getLongValue("startTime");
-        long end = f.getLongValue("endTime");
+        long start = Store.millis(f.get("startTime"));
+        long end = Store.millis(f.get("endTime"));
         return s.where("alerts", a -> (Store.empty(f.get("plantId")) || Store.same(f.get("plantId"), a.get("plantId")))
                 && (plants == null || plants.isEmpty() || plants.contains(a.getLong("plantId")) || plants.contains(a.getString("plantId")))
                 && (deviceIds == null || deviceIds.isEmpty() || deviceIds.contains(a.getLong("deviceId")) || deviceIds.contains(a.getString("deviceId")))
                 && (levels == null || levels.isEmpty() || levels.contains(a.getInteger("level")))
                 && (influences == null || influences.isEmpty() || influences.contains(a.getInteger("influence")))
-                // type: 0 (or none) = alerts still open, 1 = all
-                && (f.getIntValue("type") == 1 || Alerts.open(a))
+                // type: the device's state when the alert was raised (0 normal, 1 offline)
+                && (f.get("type") == null || Store.same(f.get("type"), a.get("type")))
                 && (start == 0 || a.getLongValue("createdDate") >= start)
                 && (end == 0 || a.getLongValue("createdDate") <= end)
                 && (Store.empty(f.get("productId")) || Store.same(f.get("productId"), view(a).get("productId")))

@@ -3,6 +3,7 @@ package standin.backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -114,8 +115,8 @@ public class Devices {
         d.put("systemId", systems.isEmpty() ? null : systems.get(0).get("id"));
     }
 
-    /** Puts a data logger (found by serial number) and its devices into the plant. */
-    void attachGateway(JSONObject plant, String sn, Object replaceId) {
+    /** Puts a data logger (found by serial number) and its devices (all, or those chosen) into the plant. */
+    void attachGateway(JSONObject plant, String sn, Object replaceId, List<Object> chosen) {
         JSONObject g = bySn(sn);
         if (g.getBooleanValue("autoDiscovery") && !Store.empty(g.get("plantId")) && !Store.same(g.get("plantId"), plant.get("id"))) {
             throw ApiError.bad("DEVICE_BOUND_OTHER_PLANT");
@@ -129,7 +130,13 @@ public class Devices {
         }
         attach(g, plant);
         for (JSONObject c : s.where("devices", "parentDeviceId", g.get("id"))) {
-            attach(c, plant);
+            boolean picked = chosen == null;
+            for (Object o : chosen == null ? new ArrayList<>() : chosen) {
+                picked |= o instanceof JSONObject && Store.same(((JSONObject) o).get("deviceId"), c.get("id"));
+            }
+            if (picked) {
+                attach(c, plant);
+            }
         }
     }
 

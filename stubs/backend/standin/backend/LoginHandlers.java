@@ -71,7 +71,7 @@ public class LoginHandlers {
             // sign-in by verification code (registration, reset): the code sent to that address
             String code = s.codes.get(name);
             if (code == null || !code.equals(q.q("password"))) {
-                throw ApiError.bad("VERIFICATION_CODE_ERROR");
+                throw ApiError.bad("CAPTCHA_WRONG");
             }
             if (user == null) {
                 // the first sign-in of a new address makes an empty account, filled by registration
@@ -93,7 +93,7 @@ public class LoginHandlers {
         }
         String orgId = q.q("org_id", "");
         if (!orgId.isEmpty() && !UserHandlers.orgIds(s, user).contains(orgId)) {
-            throw new ApiError(403, "NO_ORG_PERMISSION", "not a member of org " + orgId);
+            throw new ApiError(403, "NO_PERMISSION", "not a member of org " + orgId);
         }
         JSONObject session = new JSONObject();
         session.put("userId", user.get("id"));

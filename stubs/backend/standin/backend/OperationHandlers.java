@@ -54,11 +54,11 @@ public class OperationHandlers {
             return o;
         });
         r.post(OP + "/alert/summary", q -> {
-            // GetPlantCountAlertInfoReqBean: a time span (ms) of the alerts' start
+            // GetPlantCountAlertInfoReqBean: the alerts raised in a time span, else those still open
             JSONObject f = q.json();
-            long from = f.getLongValue("startTime");
-            long to = f.getLongValue("endTime");
-            List<JSONObject> open = s.where("alerts", a -> Alerts.open(a) && (from == 0 || a.getLongValue("createdDate") >= from)
+            long from = Store.millis(f.get("startTime"));
+            long to = Store.millis(f.get("endTime"));
+            List<JSONObject> open = s.where("alerts", a -> (from == 0 && to == 0 ? Alerts.open(a) : a.getLongValue("createdDate") >= from)
                     && (to == 0 || a.getLongValue("createdDate") <= to));
             JSONObject level = new JSONObject(true);
             level.put("tips", Alerts.count(open, 0));
@@ -333,6 +333,7 @@ public class OperationHandlers {
 
     private JSONObject record(JSONObject m) {
         JSONObject o = (JSONObject) m.clone();
+        o.putIfAbsent("lastModifiedDate", m.get("createdDate"));
         JSONObject creator = s.find("users", m.get("createdBy"));
         o.put("createdByName", creator == null ? null : creator.get("name"));
         List<Object> names = new ArrayList<>();

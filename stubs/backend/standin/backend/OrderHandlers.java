@@ -101,6 +101,7 @@ public class OrderHandlers {
         JSONObject v = (JSONObject) o.clone();
         v.put("name", o.get("title"));
         v.put("planStartTime", o.get("planTime"));
+        v.putIfAbsent("lastModifiedDate", o.get("createdDate"));
         v.put("overTime", overTime(o));
         v.put("overTimeFlag", overTime(o) ? 1 : 0);
         // hours past (or before) the deadline

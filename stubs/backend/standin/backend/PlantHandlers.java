@@ -38,7 +38,7 @@ public class PlantHandlers {
         r.delete(ST + "/follow", q -> follow(q, false));
         r.get(ST + "/{plantId}/follow", q -> Store.common(String.valueOf(ids(plant(q), "followers").contains(q.userId()))));
         r.get(ST + "/{plantId}/metering", q -> {
-            JSONObject m = metering(plant(q));
+            JSONObject m = (JSONObject) metering(plant(q)).clone();
             m.put("powerStationId", plant(q).get("id"));
             return m;
         });
@@ -93,10 +93,11 @@ public class PlantHandlers {
         r.delete(ST + "/{plantId}/deleteRelated/business/{entityId}", q -> unlink(plant(q), "businessRelIds", q.var("entityId")));
         r.delete(ST + "/{plantId}/assignment/member/{userId}", q -> unlink(plant(q), "memberIds", q.var("userId")));
         r.get(ST + "/{plantId}/outRole", q -> {
+            // the relation through which the plant came from outside and the codes it grants
+            JSONObject p = plant(q);
             JSONObject o = new JSONObject(true);
-            o.put("entityRel", null);
-            o.put("codeValues", new JSONArray());
-            plant(q);
+            o.put("entityRel", p.get("entityRel"));
+            o.put("codeValues", p.get("roleCode") == null ? new JSONArray() : p.get("roleCode"));
             return o;
         });
         r.get(PS + "/gateway/{gatewaySn}/device", q -> Store.slice(Store.map(devices.children(q.var("gatewaySn"), q.q("deviceSn")), devices::child), q.qi("page", 1), q.qi("size", 20)));
@@ -132,9 +133,12 @@ public class PlantHandlers {
         });
         r.post(PS + "/{plantId}/gateway", q -> {
             JSONObject p = plant(q);
+            // AddCollectorReqBean: the logger's sn, the logger it replaces, and (when it does not
+            // find its devices itself) the devices chosen under it
             for (Object o : q.array()) {
                 JSONObject add = (JSONObject) o;
-                devices.attachGateway(p, add.getString("sn"), add.get("replaceId"));
+                devices.attachGateway(p, add.getString("sn"), add.get("replaceId"),
+                        add.getBooleanValue("autoDiscovery") ? null : add.getJSONArray("subDeviceIds"));
             }
             return null;
         });

@@ -195,6 +195,12 @@ public class Store {
         return LocalDate.now();
     }
 
+    /** A time the app sends in seconds or in ms, as ms (0 when absent). */
+    static long millis(Object o) {
+        long t = toLong(o);
+        return t > 0 && t < 100000000000L ? t * 1000 : t;
+    }
+
     static int toInt(Object o, int def) {
         return empty(o) ? def : (int) toLong(o);
     }

@@ -29,6 +29,8 @@ public class TagHandlers {
             }
             t.remove("id");
             t.put("orgId", q.orgId());
+            // AddTagReqBean: name and the kinds of object it goes on
+            t.put("adaptObjectTypeList", t.get("types"));
             return Store.common(s.insert("tags", t).getString("id"));
         });
         r.delete("maintain-s/tag", q -> {
@@ -45,6 +47,6 @@ public class TagHandlers {
         });
         r.get("maintain-s/tag/list", q -> Store.page(s.where("tags", t -> (Store.same(t.get("orgId"), q.orgId()) || t.getBooleanValue("readOnly"))
                 && Store.like(t, q.q("name"), "name")
-                && (Store.empty(q.q("type")) || Store.same(t.get("type"), q.q("type")))), q));
+                && (Store.empty(q.q("type")) || PlantHandlers.ids(t, "adaptObjectTypeList").contains(q.q("type")))), q));
     }
 }

@@ -97,7 +97,7 @@ public class UserHandlers {
         r.post(P + "user/info/username", q -> {
             String name = q.text().trim();
             if (name.isEmpty() || (!name.equals(q.user.getString("username")) && s.where("users", "username", name).size() > 0)) {
-                throw ApiError.bad("USERNAME_EXIST");
+                throw ApiError.bad("ACCOUNT_ALREADY_BINDED");
             }
             q.user.put("username", name);
             return null;
@@ -115,7 +115,7 @@ public class UserHandlers {
         });
         r.post(P + "user/info/password", q -> {
             if (!String.valueOf(q.q("oldPassword")).equalsIgnoreCase(q.user.getString("password"))) {
-                throw ApiError.bad("OLD_PASSWORD_ERROR");
+                throw ApiError.bad("PASSWORD_ERROR");
             }
             q.user.put("password", q.q("newPassword"));
             return null;
@@ -167,8 +167,12 @@ public class UserHandlers {
             }
             return null;
         });
+        // UserOrgLogoInfoReqBean: the cropped logo (photo) and its original (orgPhoto)
         r.post(P + "org/info/logo", q -> {
-            Store.merge(s.need("orgs", q.orgId()), q.json());
+            JSONObject body = q.json();
+            JSONObject org = s.need("orgs", q.orgId());
+            org.put("logo", body.get("photo"));
+            org.put("orgPhoto", body.get("orgPhoto"));
             return null;
         });
         r.get(P + "privacy/read", q -> Store.common(String.valueOf(q.user.getBooleanValue("privacyRead"))));
@@ -341,12 +345,13 @@ public class UserHandlers {
 
     private Object sendCode(String target, String purpose) {
         if (Store.empty(target)) {
-            throw ApiError.bad("ACCOUNT_EMPTY");
+            throw ApiError.bad(target != null && target.contains("@") ? "EMAIL_FORMAT_ERROR" : "PHONE_FORMAT_ERROR");
         }
-        boolean exists = new LoginHandlers(s).account(target) != null
-                && !Store.empty(new LoginHandlers(s).account(target).get("password"));
-        if ("reg".equals(purpose) && exists) {
-            throw ApiError.bad("ACCOUNT_EXIST");
+        JSONObject owner = new LoginHandlers(s).account(target);
+        boolean exists = owner != null && !Store.empty(owner.get("password"));
+        // registering or binding wants a free address, resetting a known one
+        if (("reg".equals(purpose) || "bind".equals(purpose)) && exists) {
+            throw ApiError.bad("ACCOUNT_ALREADY_BINDED");
         }
         if ("reset_pwd".equals(purpose) && !exists) {
             throw ApiError.bad("ACCOUNT_NOT_EXIST");
@@ -359,7 +364,7 @@ public class UserHandlers {
 
     private void checkCode(String target, String code) {
         if (code == null || !code.equals(s.codes.get(target))) {
-            throw ApiError.bad("VERIFICATION_CODE_ERROR");
+            throw ApiError.bad("CAPTCHA_WRONG");
         }
         s.codes.remove(target);
     }

@@ -28,6 +28,9 @@ public class DeviceListRetBean extends BaseRetBean {
         this.data = data;
     }
 
+    /**
+     * Row type 1 of the search lists, where the search history takes type 0.
+     */
     public static class DataBean extends AdapterMultiTypeDataBean {
 
         private String deviceId;
@@ -39,6 +42,10 @@ public class DeviceListRetBean extends BaseRetBean {
         private String parDeviceType;
         private String timeZone;
         private long collectionTime;
+
+        public DataBean() {
+            super(1);
+        }
 
         public String getDeviceId() {
             return deviceId;

@@ -31,6 +31,7 @@ public class GroupMemberListRetBean extends BaseRetBean {
     public static class DataBean {
 
         private OrgUserDtoBean orgUserDto;
+        private String roleName;
 
         public OrgUserDtoBean getOrgUserDto() {
             return orgUserDto;
@@ -38,6 +39,14 @@ public class GroupMemberListRetBean extends BaseRetBean {
 
         public void setOrgUserDto(OrgUserDtoBean orgUserDto) {
             this.orgUserDto = orgUserDto;
+        }
+
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public void setRoleName(String roleName) {
+            this.roleName = roleName;
         }
 
         public static class OrgUserDtoBean {

@@ -28,6 +28,9 @@ public class MaintainRecordListRetBean extends BaseRetBean {
         this.data = data;
     }
 
+    /**
+     * Row type 1 of the search lists, where the search history takes type 0.
+     */
     public static class DataBean extends AdapterMultiTypeDataBean {
 
         private String id;
@@ -41,6 +44,10 @@ public class MaintainRecordListRetBean extends BaseRetBean {
         private List<String> personPhotos;
         private String timezone;
         private Long lastModifiedDate;
+
+        public DataBean() {
+            super(1);
+        }
 
         public String getId() {
             return id;

@@ -28,6 +28,9 @@ public class PlanListRetBean extends BaseRetBean {
         this.data = data;
     }
 
+    /**
+     * Row type 1 of the search lists, where the search history takes type 0.
+     */
     public static class DataBean extends AdapterMultiTypeDataBean {
 
         private String id;
@@ -38,6 +41,10 @@ public class PlanListRetBean extends BaseRetBean {
         private String frequencyValue;
         private Long planStartTime;
         private Long nextCreateWorkorderTime;
+
+        public DataBean() {
+            super(1);
+        }
 
         public String getId() {
             return id;

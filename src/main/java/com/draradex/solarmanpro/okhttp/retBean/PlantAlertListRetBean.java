@@ -38,6 +38,8 @@ public class PlantAlertListRetBean extends BaseRetBean {
         private String productId;
         private String level;
         private String influence;
+        private String stationName;
+        private String type;
         private String alertTime;
         private String timezone;
 
@@ -103,6 +105,22 @@ public class PlantAlertListRetBean extends BaseRetBean {
 
         public void setInfluence(String influence) {
             this.influence = influence;
+        }
+
+        public String getStationName() {
+            return stationName;
+        }
+
+        public void setStationName(String stationName) {
+            this.stationName = stationName;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
         }
 
         public String getAlertTime() {

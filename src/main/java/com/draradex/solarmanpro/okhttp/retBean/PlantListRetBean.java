@@ -30,6 +30,9 @@ public class PlantListRetBean extends BaseRetBean {
         this.data = data;
     }
 
+    /**
+     * Row type 1 of the search lists, where the search history takes type 0.
+     */
     public static class DataBean extends AdapterMultiTypeDataBean {
 
         private String id;
@@ -50,6 +53,10 @@ public class PlantListRetBean extends BaseRetBean {
         private List<TagsBean> tags;
         private RelationEntity entityRel;
         private List<RoleCodeItemEntity> roleCode;
+
+        public DataBean() {
+            super(1);
+        }
 
         public String getId() {
             return id;

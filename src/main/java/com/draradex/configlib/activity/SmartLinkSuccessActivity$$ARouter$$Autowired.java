@@ -1,0 +1,22 @@
+package com.draradex.configlib.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import java.lang.Object;
+import java.lang.Override;
+
+/**
+ * The @Autowired injector of SmartLinkSuccessActivity, in the form the ARouter compiler gives it (the project runs
+ * no ARouter compiler): ARouter.inject finds it by the name "SmartLinkSuccessActivity$$ARouter$$Autowired" and
+ * fills the fields from the intent's extras, keeping a field's value where its extra is absent. */
+public class SmartLinkSuccessActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    SmartLinkSuccessActivity substitute = (SmartLinkSuccessActivity)target;
+    substitute.configEntrance = substitute.getIntent().getIntExtra("configEntrance", substitute.configEntrance);
+  }
+}
