@@ -61,7 +61,7 @@ for r in SRC_ROOTS:
     for p in glob.glob(os.path.join(ROOT, r) + '/**/*.java', recursive=True):
         files[p] = read(p)
 
-RREF = re.compile(r'(?<![\w.])((?:com\.[\w.]+\.)?)R\.(\w+)\.(\w+)')
+RREF = re.compile(r'(?<![\w.])((?:com\.[\w.]+\.)?)R\s*\.\s*(\w+)\s*\.\s*(\w+)')
 used = collections.defaultdict(set)
 for p, s in files.items():
     for pkg, typ, name in RREF.findall(s):

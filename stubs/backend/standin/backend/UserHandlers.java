@@ -44,18 +44,8 @@ public class UserHandlers {
         });
         r.post(P + "org/user", q -> Store.common(newUser(q.json()).getString("id")));
         r.post(P + "user/c-user", q -> Store.common(newUser(q.json()).getString("id")));
-        r.post(P + "org/register", q -> {
-            JSONObject org = newOrg(q.json());
-            JSONObject admin = s.where("roles", o -> o.getIntValue("type") == 0).get(0);
-            JSONObject m = new JSONObject(true);
-            m.put("userId", q.userId());
-            m.put("orgId", org.get("id"));
-            m.put("roleId", admin.get("id"));
-            s.insert("members", m);
-            org.put("adminUserId", q.userId());
-            return Store.common(org.getString("id"));
-        });
-        r.post(P + "org/add", q -> Store.common(newOrg(q.json()).getString("id")));
+        r.post(P + "org/register", q -> Store.common(newOrg(q.json(), q.userId()).getString("id")));
+        r.post(P + "org/add", q -> Store.common(newOrg(q.json(), null).getString("id")));
         r.post(P + "user/password/reset", q -> {
             checkCode(q.q("username"), q.q("code"));
             JSONObject u = new LoginHandlers(s).account(q.q("username"));
@@ -317,7 +307,11 @@ public class UserHandlers {
         return s.insert("users", u);
     }
 
-    private JSONObject newOrg(JSONObject body) {
+    /**
+     * RegisterOrgReqBean: the org (with the user who runs it, else the one registering) and its
+     * names by language; that user becomes its administrator.
+     */
+    private JSONObject newOrg(JSONObject body, String registering) {
         JSONObject org = new JSONObject(true);
         Store.merge(org, body.getJSONObject("org") != null ? body.getJSONObject("org") : body);
         org.remove("lastModifiedDate");
@@ -328,7 +322,17 @@ public class UserHandlers {
                 org.put("name", LoginHandlers.first(names.getJSONObject(0), "name", "value", "orgName"));
             }
         }
-        return s.insert("orgs", org);
+        s.insert("orgs", org);
+        Object admin = Store.empty(org.get("userId")) ? registering : org.get("userId");
+        if (admin != null) {
+            org.put("adminUserId", s.need("users", admin).get("id"));
+            JSONObject m = new JSONObject(true);
+            m.put("userId", org.get("adminUserId"));
+            m.put("orgId", org.get("id"));
+            m.put("roleId", s.where("roles", o -> o.getIntValue("type") == 0).get(0).get("id"));
+            s.insert("members", m);
+        }
+        return org;
     }
 
     private JSONObject preference(JSONObject user) {

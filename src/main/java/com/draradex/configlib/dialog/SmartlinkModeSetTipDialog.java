@@ -33,11 +33,12 @@ public class SmartlinkModeSetTipDialog extends DialogFragment {
     }
 
     /**
-     * Shows the dialog unless one is already shown under this tag.
+     * Shows the dialog unless one is already shown under this tag (added at once, so that a
+     * second tap finds it).
      */
     public void singletonShow(FragmentManager manager, String tag) {
         if (manager.findFragmentByTag(tag) == null) {
-            show(manager, tag);
+            showNow(manager, tag);
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.user.UserOrgNameListBean;

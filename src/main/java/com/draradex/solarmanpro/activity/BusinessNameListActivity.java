@@ -222,6 +222,7 @@ public class BusinessNameListActivity extends AbstractActivity {
         SubImageButton btnDelete;
         @BindView(R.id.lyItem)
         LinearLayout lyItem;
+        private int pos;
         public LvItem(Context context, int layoutId) {
             super(context, layoutId);
         }
@@ -229,6 +230,7 @@ public class BusinessNameListActivity extends AbstractActivity {
         @Override
         public void updateUi(int position, List<? extends UserOrgNameListBean> mDatas) {
             super.updateUi(position, mDatas);
+            pos = position;
             //名称
             tvName.setText(StringUtil.formatStr(entity.getName()));
             //类型

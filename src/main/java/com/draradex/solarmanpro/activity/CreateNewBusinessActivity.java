@@ -69,6 +69,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
      * the last step that links the plant is skipped.
      */
     private String plantId; // 接收到的电站ID
+    private String roleId; // 选中的角色ID
     /**
      * Starts as EMAIL until the org-region check calls back and switches to PHONE or EMAIL.
      */

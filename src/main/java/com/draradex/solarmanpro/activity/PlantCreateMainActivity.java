@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.CoordinateConverter;
 import com.bigkoo.pickerview.TimePickerView;
-import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.plant.PlantLocationBean;

@@ -23,6 +23,7 @@ import com.draradex.solarmanpro.widget.SubTextView;
 import com.sunbeatsolar.business.R;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import java.io.FileNotFoundException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -157,7 +158,11 @@ public class CropImageActivity extends AbstractActivity {
         // If the clip is null or there is no crop path, nothing is saved. RESULT_OK is still
         // returned, but without the extra, so callers must check it.
         if (bitmap != null && imageCropPath != null) {
-            BitmapUtil.saveBitmap(imageCropPath, bitmap, imageQuality);
+            try {
+                BitmapUtil.saveBitmap(imageCropPath, bitmap, imageQuality);
+            } catch (FileNotFoundException e) {
+                ExceptionUtil.handleException(e);
+            }
             intent.putExtra("imageCropPath", imageCropPath);
         }
         // -1 is Activity.RESULT_OK.

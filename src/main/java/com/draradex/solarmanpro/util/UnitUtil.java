@@ -134,6 +134,13 @@ public class UnitUtil {
         return joinValueAndUnit(FormatUtil.format(value, pattern), parseFixedUnit(context, unitKey));
     }
 
+    /**
+     * The chart markers hand the original value as text.
+     */
+    public static String parseValueWithUnitFromUnitKey(String pattern, String value, int unitKey, Context context) {
+        return parseValueWithUnitFromUnitKey(pattern, StringUtil.getDoubleValue(value), unitKey, context);
+    }
+
     public static String parseValueWithUnitFromPower(String pattern, double power, Context context) {
         return parseValueWithUnitFromUnitKey(pattern, power, UNIT_KEY_POWER, context);
     }

@@ -36,6 +36,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private boolean drawValueAboveBar = true;
     private boolean drawHighlightArrow;
     private boolean drawBarRectRoundEnabled;
+    private float maxRoundRadius;
     private boolean drawHighlightLineEnabled;
     private boolean highlightMultipleBarEnabled;
 
@@ -139,5 +140,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setHighlightMultipleBarEnabled(boolean enabled) {
         this.highlightMultipleBarEnabled = enabled;
+    }
+
+    /** The largest corner radius of a rounded bar. */
+    public void setMaxRoundRadius(float maxRoundRadius) {
+        this.maxRoundRadius = maxRoundRadius;
+        invalidate();
     }
 }

@@ -1,7 +1,11 @@
 package com.draradex.solarmanpro.okhttp.adapter;
 
+import android.os.Parcelable;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.PropertyFilter;
+import com.alibaba.fastjson.serializer.SerializeFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
@@ -28,6 +32,17 @@ public class IgenFastJsonConverterFactory extends Converter.Factory {
 
     private static final String COMMON_KEY = "common";
 
+    /**
+     * Parcelable's default getStability() is a getter to fastjson; without this every Parcelable
+     * bean would go out with a "stability" property the server does not know.
+     */
+    private static final PropertyFilter PARCELABLE_FILTER = new PropertyFilter() {
+        @Override
+        public boolean apply(Object object, String name, Object value) {
+            return !(object instanceof Parcelable && "stability".equals(name));
+        }
+    };
+
     public static IgenFastJsonConverterFactory create() {
         return new IgenFastJsonConverterFactory();
     }
@@ -51,7 +66,8 @@ public class IgenFastJsonConverterFactory extends Converter.Factory {
         public RequestBody convert(T value) throws IOException {
             // The same element may appear twice in a list, so it is written out again instead of
             // as a fastjson "$ref".
-            byte[] bytes = JSON.toJSONBytes(value, SerializerFeature.DisableCircularReferenceDetect);
+            byte[] bytes = JSON.toJSONBytes(value, new SerializeFilter[]{PARCELABLE_FILTER},
+                    SerializerFeature.DisableCircularReferenceDetect);
             return RequestBody.create(MEDIA_TYPE, bytes);
         }
     }
