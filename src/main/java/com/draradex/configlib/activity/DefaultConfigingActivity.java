@@ -15,6 +15,8 @@ import com.draradex.configlib.exception.LoggerConfigException;
 import com.draradex.configlib.net.LoggerApClient;
 import com.orhanobut.logger.Logger;
 
+import java.io.IOException;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -43,6 +45,8 @@ public abstract class DefaultConfigingActivity extends AbstractActivity {
     Button btnFinish;
 
     private Subscription configSubscription;
+    /** Whether the logger has joined and the server is being asked. */
+    private boolean isVerifying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +107,7 @@ public abstract class DefaultConfigingActivity extends AbstractActivity {
      */
     protected void onConfigSucceed(final LogMesBean logMesBean) {
         Logger.d("logger joined: " + logMesBean);
+        isVerifying = true;
         showProgress(getString(R.string.configlib_configing_verifying, logMesBean.getJoinedSsid()));
         configSubscription = onVerfyByNetObservable()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,6 +147,9 @@ public abstract class DefaultConfigingActivity extends AbstractActivity {
     }
 
     private String formatFailedReason(Throwable throwable) {
+        if (isVerifying) {
+            return getString(R.string.configlib_configing_failed_server);
+        }
         if (throwable instanceof LoggerConfigException) {
             String reason = ((LoggerConfigException) throwable).getReason();
             if (LoggerConfigException.NO_NETWORK.equals(reason)) {
@@ -152,10 +160,10 @@ public abstract class DefaultConfigingActivity extends AbstractActivity {
             }
             return getString(R.string.configlib_configing_failed_refused, reason);
         }
-        if (throwable instanceof java.io.IOException) {
+        if (throwable instanceof IOException) {
             return getString(R.string.configlib_configing_failed_no_answer);
         }
-        return getString(R.string.configlib_configing_failed_server);
+        return getString(R.string.configlib_configing_failed_refused, String.valueOf(throwable.getMessage()));
     }
 
     private void showSuccess(LogMesBean logMesBean) {

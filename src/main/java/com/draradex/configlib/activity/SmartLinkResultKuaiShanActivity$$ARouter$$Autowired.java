@@ -7,9 +7,9 @@ import java.lang.Object;
 import java.lang.Override;
 
 /**
- * The @Autowired injector of SmartLinkResultKuaiShanActivity, in the form the ARouter compiler gives it (the project runs
- * no ARouter compiler): ARouter.inject finds it by the name "SmartLinkResultKuaiShanActivity$$ARouter$$Autowired" and
- * fills the fields from the intent's extras, keeping a field's value where its extra is absent. */
+ * The @Autowired injector of SmartLinkResultKuaiShanActivity, in the form the ARouter compiler gives
+ * it (the project runs no ARouter compiler): ARouter.inject finds it by its name and fills the
+ * fields from the intent's extras, keeping a field's value where its extra is absent. */
 public class SmartLinkResultKuaiShanActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 

@@ -1,0 +1,97 @@
+package com.draradex.solarmanpro;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.draradex.solarmanpro.activity.LoginActivity;
+import com.sunbeatsolar.business.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import standin.backend.BackendServer;
+
+/**
+ * Test support: the backend stand-in, started once in each Robolectric sandbox before the app first
+ * builds its Retrofit client, and the app pointed at it; and a wait for what the app does on other
+ * threads.
+ */
+public final class Backend {
+    public static final String ACCOUNT = "alex@sunrise.example";
+    public static final String PASSWORD = "solar123";
+
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized void start() {
+        if (server == null) {
+            try {
+                server = new BackendServer();
+                int port = server.start(0);
+                System.setProperty("app.baseUrl", "http://127.0.0.1:" + port + "/");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Logs in with the seed account on the login screen, as a user does, and gives the intent of
+     * the screen that login starts.
+     */
+    public static Intent logIn(String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etAccount)).setText(ACCOUNT);
+        ((EditText) login.findViewById(R.id.etPsw)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return nextStartedActivity();
+    }
+
+    /** Waits for the app to start a screen, and gives its intent. */
+    public static Intent nextStartedActivity() {
+        final ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** The views of the type in the tree, in layout order. */
+    public static <T> java.util.List<T> views(android.view.View view, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(views(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

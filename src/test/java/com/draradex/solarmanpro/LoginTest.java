@@ -1,0 +1,74 @@
+package com.draradex.solarmanpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draradex.solarmanpro.activity.LoginActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.MineFragment;
+import com.draradex.solarmanpro.fragment.TaskFragment;
+import com.sunbeatsolar.business.R;
+import com.yingzhen.tab.TabView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Logging in with the seed account, a wrong password, and logging out from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+    }
+
+    @Test
+    public void theSeedAccountLogsInToTheMainScreenWithItsTabs() {
+        Intent next = Backend.logIn(Backend.PASSWORD);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(UserDao.getInStance().getWholeAccessToken());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The seed account's role holds every permission: all six tabs, the task tab first.
+        assertEquals(6, Backend.views(main.getWindow().getDecorView(), TabView.class).size());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0") instanceof TaskFragment);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersReason() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.etAccount)).setText(Backend.ACCOUNT);
+        ((android.widget.EditText) login.findViewById(R.id.etPsw)).setText("not-the-password");
+        login.findViewById(R.id.btnLogin).performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.server_error_password_error), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(UserDao.getInStance().getWholeAccessToken());
+    }
+
+    @Test
+    public void loggingOutFromTheMineTabReturnsToLoginWithoutTheToken() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(Backend.PASSWORD)).setup().get();
+        Backend.views(main.getWindow().getDecorView(), TabView.class).get(5).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("5");
+        mine.getView().findViewById(R.id.btnLogout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
+        Intent next = Backend.nextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(UserDao.getInStance().getWholeAccessToken());
+    }
+}

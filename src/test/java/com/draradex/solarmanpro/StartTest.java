@@ -1,0 +1,37 @@
+package com.draradex.solarmanpro;
+
+import static org.junit.Assert.assertEquals;
+
+import com.draradex.solarmanpro.activity.LoginActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.StartUpPageActivity;
+import com.draradex.solarmanpro.db.UserDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launcher's splash: to login without a stored token, to the main screen with one. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+    }
+
+    @Test
+    public void withoutATokenTheSplashLeadsToLogin() {
+        Robolectric.buildActivity(StartUpPageActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withAStoredTokenTheSplashLeadsToTheMainScreen() {
+        Backend.logIn(Backend.PASSWORD);
+        Robolectric.buildActivity(StartUpPageActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+    }
+}
