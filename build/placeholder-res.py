@@ -216,6 +216,16 @@ def enclosing(p, pos):
 def imports_of(s):
     return dict((i.split('.')[-1], i) for i in re.findall(r'^import\s+([\w.]+);', s, re.M))
 
+OWN_CLASSES = {}
+for _p in files:
+    _rel = None
+    for _r in SRC_ROOTS:
+        _root = os.path.join(ROOT, _r) + '/'
+        if _p.startswith(_root):
+            _rel = _p[len(_root):-5].replace('/', '.')
+    if _rel:
+        OWN_CLASSES.setdefault(_rel.split('.')[-1], _rel)
+
 PLAIN = {'View': 'View', 'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
          'CompoundButton': 'CheckBox', 'Button': 'Button'}
 def tag_of(typ, imps, pkg):
@@ -231,7 +241,7 @@ def tag_of(typ, imps, pkg):
         if fq.startswith('android.view.'):
             return fq
         return fq
-    return typ  # android.widget by default
+    return OWN_CLASSES.get(typ, typ)  # a class of the code's own (same package), else android.widget
 
 def views_of(name):
     """(id, tag) pairs bound or looked up by class `name`."""

@@ -46,6 +46,8 @@ public class AlertHandlers {
     JSONObject view(JSONObject a) {
         JSONObject o = (JSONObject) a.clone();
         o.put("showName", a.get("name"));
+        // the lists name the alert's own id ruleId: the app asks for the detail with it
+        o.put("ruleId", a.get("id"));
         o.put("title", a.get("name"));
         o.put("alertTime", a.getLongValue("createdDate") / 1000);
         o.put("status", Alerts.open(a) ? "ALERTING" : "RECOVERED");
@@ -110,7 +112,9 @@ public class AlertHandlers {
     private Object distribution(JSONObject body) {
         JSONObject a = s.need("alerts", body.get("alertId"));
         LocalDate day = LocalDate.parse(dayOf(body), DateTimeFormatter.BASIC_ISO_DATE);
-        long from = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        // the day as the alert's plant counts it
+        String tz = view(a).getString("timezone");
+        long from = day.atStartOfDay(tz == null ? ZoneId.systemDefault() : ZoneId.of(tz)).toEpochSecond();
         long to = Math.min(from + 86400, System.currentTimeMillis() / 1000);
         long begin = a.getLongValue("createdDate") / 1000;
         long stop = Alerts.open(a) ? Long.MAX_VALUE : a.getLongValue("endDate") / 1000;

@@ -51,6 +51,8 @@ public class DeviceHandlers {
                     JSONObject f = (JSONObject) ((JSONObject) p).clone();
                     f.put("storageName", f.get("key"));
                     f.put("value", value(d, f));
+                    // the real-time page labels a field with its key
+                    f.put("key", f.get("name"));
                     fields.add(f);
                 }
             }
@@ -112,10 +114,15 @@ public class DeviceHandlers {
             return o;
         });
         r.post(D + "/auto-associate-station", q -> {
+            // the device's plant opens at once for its own business; another business must authorize
             JSONObject body = q.json();
             JSONObject d = s.need("devices", body.get("deviceId"));
-            if (!Store.empty(d.get("plantId"))) {
-                throw ApiError.bad("DEVICE_BOUND_OTHER_PLANT");
+            JSONObject p = s.need("plants", body.get("plantId"));
+            if (!Store.same(d.get("plantId"), p.get("id"))) {
+                throw ApiError.bad("DEVICE_NOT_IN_STATION");
+            }
+            if (!Store.same(p.get("creatorOrganizationId"), q.orgId())) {
+                throw ApiError.bad("STATION_NEED_AUTH");
             }
             return null;
         });

@@ -30,10 +30,10 @@ public class Devices {
         return s.where("alerts", a -> Store.same(a.get("deviceId"), d.get("id")) && Alerts.open(a)).isEmpty() ? 1 : 3;
     }
 
-    /** Time (ms) of the last data: now for a device online, else when it went offline. */
+    /** Time (s, as the app reads it) of the last data: now for a device online, else when it went offline. */
     long collectionTime(JSONObject d) {
-        long now = System.currentTimeMillis() / 300000 * 300000;
-        return d.getBooleanValue("online") ? now : now - (long) (d.getDoubleValue("offlineHours") * 3600000);
+        long now = System.currentTimeMillis() / 300000 * 300;
+        return d.getBooleanValue("online") ? now : now - (long) (d.getDoubleValue("offlineHours") * 3600);
     }
 
     JSONObject bySn(String sn) {
@@ -78,10 +78,11 @@ public class Devices {
         }
         if (d.getBooleanValue("generator")) {
             List<JSONObject> one = Arrays.asList(d);
-            o.put("generationPower", stats.power(one));
+            // power in W (the app's unit), capacity in kWp
+            o.put("generationPower", Stats.round(stats.power(one) * 1000));
             o.put("dailyPowerGeneration", stats.dayEnergy(one, LocalDate.now().toString()));
             o.put("generation", o.get("dailyPowerGeneration"));
-            o.put("generationCapacity", d.getDoubleValue("installedCapacity") > 0 ? Stats.round(o.getDoubleValue("generationPower") / d.getDoubleValue("installedCapacity")) : 0);
+            o.put("generationCapacity", d.getDoubleValue("installedCapacity") > 0 ? Stats.round(o.getDoubleValue("generationPower") / 1000 / d.getDoubleValue("installedCapacity")) : 0);
         }
         return o;
     }

@@ -53,7 +53,7 @@ public class LoginHandlers {
         String digits = name.replaceAll("[^0-9]", "");
         for (JSONObject u : s.all("users")) {
             String phone = (u.getString("countryCode") + u.getString("phoneNumber")).replaceAll("[^0-9]", "");
-            if (name.equalsIgnoreCase(u.getString("email")) || name.equals(u.getString("username"))
+            if (name.equalsIgnoreCase(u.getString("email")) || name.equals(u.getString("username")) || name.equals(u.getString("account"))
                     || (!digits.isEmpty() && digits.equals(phone)) || (!digits.isEmpty() && digits.equals(u.getString("phoneNumber")))) {
                 return u;
             }
@@ -74,13 +74,10 @@ public class LoginHandlers {
                 throw ApiError.bad("CAPTCHA_WRONG");
             }
             if (user == null) {
-                // the first sign-in of a new address makes an empty account, filled by registration
+                // the first sign-in of a new address makes an empty account, signed in under that
+                // address; registration fills in its profile (email or phone, name, password)
                 user = new JSONObject(true);
-                if (name.contains("@")) {
-                    user.put("email", name);
-                } else {
-                    user.put("phoneNumber", name);
-                }
+                user.put("account", name);
                 s.insert("users", user);
             }
         } else {

@@ -197,11 +197,11 @@ public class OperationHandlers {
             }
             m.remove("id");
             m.put("createdBy", q.userId());
-            return Store.common(s.insert("maintainRecords", m).getString("id"));
+            return Store.common(s.insert("maintainRecords", devicesOf(m)).getString("id"));
         });
         r.put(MR, q -> {
             JSONObject body = q.json();
-            Store.merge(s.need("maintainRecords", body.get("id")), body);
+            Store.merge(s.need("maintainRecords", body.get("id")), devicesOf(body));
             return null;
         });
         r.delete(MR + "/{recordId}", q -> {
@@ -306,7 +306,7 @@ public class OperationHandlers {
         JSONObject o = new JSONObject(true);
         o.put("deviceSN", d.get("serialNumber"));
         o.put("timeZone", devices.view(d).get("timeZone"));
-        o.put("lastUpdateTime", devices.collectionTime(d) / 1000);
+        o.put("lastUpdateTime", devices.collectionTime(d));
         if (cfg == null) {
             o.put("communicateResult", "COMMUNICATE_MODE_NOT_FOUND");
             return o;
@@ -329,6 +329,18 @@ public class OperationHandlers {
         o.put("itemCode", item);
         o.put("communicateResult", !online ? "NO_COMMUNICATE" : item.isEmpty() ? "COMMUNICATE_NORMAL" : "COMMUNICATE_PROBLEM");
         return o;
+    }
+
+    /** The record's devices are those of the deviceDetailList the app sends. */
+    private static JSONObject devicesOf(JSONObject m) {
+        List<String> ids = new ArrayList<>();
+        if (m.getJSONArray("deviceDetailList") != null) {
+            for (JSONObject d : m.getJSONArray("deviceDetailList").toJavaList(JSONObject.class)) {
+                ids.add(d.getString("id"));
+            }
+            m.put("deviceIds", ids);
+        }
+        return m;
     }
 
     private JSONObject record(JSONObject m) {

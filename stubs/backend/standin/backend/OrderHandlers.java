@@ -100,14 +100,17 @@ public class OrderHandlers {
     JSONObject view(JSONObject o) {
         JSONObject v = (JSONObject) o.clone();
         v.put("name", o.get("title"));
-        v.put("planStartTime", o.get("planTime"));
+        // the rank rows read the planned period in seconds
+        v.put("planStartTime", o.getLongValue("planTime") / 1000);
+        v.put("planEndTime", o.getLongValue("planEndTime") / 1000);
         v.putIfAbsent("lastModifiedDate", o.get("createdDate"));
-        v.put("overTime", overTime(o));
         v.put("overTimeFlag", overTime(o) ? 1 : 0);
-        // hours past (or before) the deadline
+        // seconds past the deadline, and the time past (or before) it as a fraction of the planned time
         long end = o.getLongValue("planEndTime");
         long done = Store.empty(o.get("finishDate")) ? System.currentTimeMillis() : o.getLongValue("finishDate");
-        v.put("executeOffset", end > 0 ? (done - end) / 3600000 : 0);
+        v.put("overTime", overTime(o) ? (done - end) / 1000 : 0);
+        long planned = end - o.getLongValue("planTime");
+        v.put("executeOffset", end > 0 && planned > 0 ? Math.round((done - end) * 10000.0 / planned) / 10000.0 : 0);
         JSONObject creator = s.find("users", o.get("createdBy"));
         v.put("createdName", creator == null ? null : creator.get("name"));
         List<String> handlers = PlantHandlers.ids(o, "handlerIds");

@@ -248,7 +248,10 @@ public class PlantHandlers {
             LocalDate day = LocalDate.of(q.qi("year", 2000), q.qi("month", 1), q.qi("day", 1));
             JSONObject o = Stats.history(new ArrayList<>(), capacity(q.var("systemId")));
             o.put("records", stats.dayCurve(gen, day));
-            o.getJSONObject("statistics").put("generationValue", stats.dayEnergy(gen, day.toString()));
+            double energy = stats.dayEnergy(gen, day.toString());
+            double cap = capacity(q.var("systemId"));
+            o.getJSONObject("statistics").put("generationValue", energy);
+            o.getJSONObject("statistics").put("fullPowerHoursDay", cap > 0 ? Stats.round(energy / cap) : 0);
             return o;
         });
         r.get("maintain-s/history/power/{systemId}/stats/month", q -> Stats.history(stats.buckets(generators(q.var("systemId")), q.qi("year", 2000), q.qi("month", 1), 0, 0), capacity(q.var("systemId"))));
@@ -378,6 +381,12 @@ public class PlantHandlers {
             o.remove(k);
         }
         o.put("following", ids(p, "followers").contains(userId));
+        // the app reads these dates in seconds; the seed gives them in ms
+        for (String k : new String[]{"startOperatingTime", "gridConnectedTime"}) {
+            if (o.get(k) != null) {
+                o.put(k, Store.millis(o.get(k)) / 1000);
+            }
+        }
         return o;
     }
 
@@ -386,7 +395,7 @@ public class PlantHandlers {
         for (JSONObject d : list) {
             last = Math.max(last, devices.collectionTime(d));
         }
-        return last / 1000;
+        return last;
     }
 
     /** A plant as the lists show it: its fields plus status, power and energy from its devices. */
@@ -396,11 +405,12 @@ public class PlantHandlers {
         List<JSONObject> gen = stats.generators(p.get("id"), null);
         o.put("networkStatus", networkStatus(own));
         o.put("warningStatus", s.where("alerts", a -> Store.same(a.get("plantId"), p.get("id")) && Alerts.open(a)).isEmpty() ? "NORMAL" : "ALERTING");
-        o.put("generationPower", stats.power(gen));
+        // power in W (the app's unit), capacity in kWp
+        o.put("generationPower", Stats.round(stats.power(gen) * 1000));
         o.put("generationValue", stats.dayEnergy(gen, LocalDate.now().toString()));
         o.put("generationTotal", stats.totalEnergy(gen));
-        double cap = p.getDoubleValue("installedCapacity");
-        o.put("fullPowerHoursDay", cap > 0 ? Stats.round(o.getDoubleValue("generationValue") / cap) : 0);
+        double cap = p.getDoubleValue("installedCapacity") * 1000;
+        o.put("fullPowerHoursDay", cap > 0 ? Stats.round(o.getDoubleValue("generationValue") * 1000 / cap) : 0);
         // the share of the installed capacity producing now (0..1)
         o.put("powerNormalized", cap > 0 ? Stats.round(o.getDoubleValue("generationPower") / cap) : 0);
         o.put("generationCapacity", o.get("powerNormalized"));
@@ -590,16 +600,19 @@ public class PlantHandlers {
         LocalDate today = LocalDate.now();
         JSONObject o = new JSONObject(true);
         o.put("id", id);
-        o.put("generationPower", stats.power(gen));
+        o.put("generationPower", Stats.round(stats.power(gen) * 1000));
         o.put("generationValue", stats.dayEnergy(gen, today.toString()));
         o.put("generationMonth", stats.energy(gen, today.toString().substring(0, 7), today.toString().substring(0, 7)));
         o.put("generationYear", stats.energy(gen, String.valueOf(today.getYear()), String.valueOf(today.getYear())));
         o.put("generationTotal", stats.totalEnergy(gen));
-        double cap = sys != null ? sys.getDoubleValue("installedCapacity") : p.getDoubleValue("installedCapacity");
+        double cap = (sys != null ? sys.getDoubleValue("installedCapacity") : p.getDoubleValue("installedCapacity")) * 1000;
         o.put("generationCapacity", cap > 0 ? Stats.round(o.getDoubleValue("generationPower") / cap) : 0);
         JSONObject fin = p.getJSONObject("finance");
         double price = fin == null ? 0 : fin.getDoubleValue("mergeElectricPrice");
         o.put("incomeTotal", Stats.round(o.getDoubleValue("generationTotal") * price));
+        // the devices' own totals (TOTAL_FROM_DEVICE_UPLOAD): the same sums here
+        o.put("generationUploadTotalOffset", o.get("generationTotal"));
+        o.put("incomeUploadOffset", o.get("incomeTotal"));
         o.put("currency", fin == null ? null : fin.get("currency"));
         List<JSONObject> own = s.where("devices", "plantId", p.get("id"));
         o.put("networkStatus", networkStatus(own));
@@ -649,7 +662,7 @@ public class PlantHandlers {
             JSONObject o = new JSONObject(true);
             o.put("deviceId", d.get("id"));
             o.put("collectionTime", devices.collectionTime(d));
-            o.put("generationPower", stats.power(Arrays.asList(d)));
+            o.put("generationPower", Stats.round(stats.power(Arrays.asList(d)) * 1000));
             o.put("generationValue", stats.energy(Arrays.asList(d), from, to));
             out.add(o);
         }

@@ -56,24 +56,28 @@ public class UserHandlers {
             return null;
         });
         r.get(P + "user/search", q -> {
-            // users outside the org that are not related to it yet
-            List<String> related = relatedIds(q.orgId(), 1);
+            // users outside the org, with the relation to it where there is one
+            List<String> members = new ArrayList<>();
             for (JSONObject m : s.where("members", "orgId", q.orgId())) {
-                related.add(m.getString("userId"));
+                members.add(m.getString("userId"));
             }
-            return Store.page(Store.map(s.where("users", u -> !related.contains(u.getString("id"))
+            return Store.page(Store.map(s.where("users", u -> !members.contains(u.getString("id"))
                     && !Store.empty(u.get("name"))
                     && Store.like(u, q.q("keyword"), "name", "email", "phoneNumber", "username")), u -> {
                 JSONObject dto = new JSONObject(true);
                 dto.put("userInfo", userInfo(u));
+                dto.put("entityRel", relation(q.orgId(), 1, u.get("id")));
                 return dto;
             }), q);
         });
         r.get(P + "relation/user", q -> Store.page(Store.map(relations(q.orgId(), 1, q.q("keyword")), this::relationView), q));
         r.get(P + "org/search", q -> {
-            List<String> related = relatedIds(q.orgId(), 2);
-            return Store.page(Store.map(s.where("orgs", o -> !related.contains(o.getString("id"))
-                    && !Store.same(o.get("id"), q.orgId()) && Store.like(o, q.q("keyword"), "name")), this::orgDto), q);
+            return Store.page(Store.map(s.where("orgs", o -> !Store.same(o.get("id"), q.orgId())
+                    && Store.like(o, q.q("keyword"), "name")), o -> {
+                JSONObject dto = orgDto(o);
+                dto.put("entityRel", relation(q.orgId(), 2, o.get("id")));
+                return dto;
+            }), q);
         });
         r.get(P + "relation/org", q -> Store.page(Store.map(relations(q.orgId(), 2, q.q("keyword")), this::relationView), q));
         r.post(P + "relation/user", q -> Store.common(relate(q, 1).getString("id")));
@@ -98,7 +102,8 @@ public class UserHandlers {
             return null;
         });
         r.post(P + "user/info/phone", q -> {
-            checkCode(q.q("phoneNumber"), q.q("code"));
+            // the code went to the number with its area code in front (sendPhoneCode4Bind)
+            checkCode(q.q("areaCode", "") + q.q("phoneNumber"), q.q("code"));
             q.user.put("phoneNumber", q.q("phoneNumber"));
             q.user.put("countryCode", q.q("areaCode"));
             return null;
@@ -260,12 +265,13 @@ public class UserHandlers {
                 && Store.like(s.need(type == 1 ? "users" : "orgs", rel.get("targetEntityId")), keyword, "name", "email", "phoneNumber"));
     }
 
-    List<String> relatedIds(String orgId, int type) {
-        List<String> ids = new ArrayList<>();
+    JSONObject relation(String orgId, int type, Object target) {
         for (JSONObject rel : relations(orgId, type, null)) {
-            ids.add(rel.getString("targetEntityId"));
+            if (Store.same(rel.get("targetEntityId"), target)) {
+                return rel;
+            }
         }
-        return ids;
+        return null;
     }
 
     /** BuildRelationshipReqBean: roleId, the user's or org's id, and the kind (1 user, 2 org). */

@@ -49,11 +49,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /**
-     * Shows one tab per title and follows the pager. A pager without an adapter gets one over
-     * the fragments, in the activity's fragment manager.
+     * Shows one tab per title and follows the pager. A pager without pages (no adapter, or one
+     * that holds none) gets one over the fragments, in the activity's fragment manager.
      */
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity act, final ArrayList<Fragment> fragments) {
-        if (vp.getAdapter() == null && fragments != null) {
+        if ((vp.getAdapter() == null || vp.getAdapter().getCount() == 0) && fragments != null) {
             vp.setAdapter(new FragmentPagerAdapter(act.getSupportFragmentManager(),
                     FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 @Override

@@ -41,6 +41,14 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
+        // The router keeps the Application it was first set up with for the whole sandbox; the
+        // screens it starts go through this test's.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                org.robolectric.util.ReflectionHelpers.loadClass(Backend.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
+                "mContext", RuntimeEnvironment.getApplication());
+        // A click bound by ButterKnife shuts out further clicks until the main looper's next turn,
+        // which a test that ends there drops: the next test starts with clicks let in.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

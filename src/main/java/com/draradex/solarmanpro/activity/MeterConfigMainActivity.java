@@ -407,7 +407,7 @@ public class MeterConfigMainActivity extends AbstractActivity {
                                 position), ct1.getDirection(), meterConfigBean.getCurrentRatioIn(), meterConfigBean
                                 .getCurrentRatioOut()));
                     } else {
-                        typeCt1 = MeterConfigHelper.getDefaultPosition4ThreePhaseSystem(0, singlePositionArray);
+                        typeCt1 = MeterConfigHelper.getDefaultPosition4ThreePhaseSystem(0, threePositionArray);
                         threeDefaultConfigItemEntities.add(new MeterConfigItemEntity(meterSn, MeterSystemType
                                 .THREE_PHASE.getSystem(), MeterConfigHelper.formatCtNameThreePhaseByCtNum(0,
                                 maxSupportCtNum), typeCt1.getPosition(), MeterConfigHelper
@@ -427,7 +427,7 @@ public class MeterConfigMainActivity extends AbstractActivity {
                                 position), ct2.getDirection(), meterConfigBean.getCurrentRatioIn2(), meterConfigBean
                                 .getCurrentRatioOut2()));
                     } else {
-                        typeCt2 = MeterConfigHelper.getDefaultPosition4ThreePhaseSystem(1, singlePositionArray);
+                        typeCt2 = MeterConfigHelper.getDefaultPosition4ThreePhaseSystem(1, threePositionArray);
                         threeDefaultConfigItemEntities.add(new MeterConfigItemEntity(meterSn, MeterSystemType
                                 .THREE_PHASE.getSystem(), MeterConfigHelper.formatCtNameThreePhaseByCtNum(1,
                                 maxSupportCtNum), typeCt2.getPosition(), MeterConfigHelper

@@ -3,6 +3,8 @@ package com.draradex.solarmanpro.okhttp.requestBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 
 import java.util.ArrayList;
@@ -79,6 +81,8 @@ public class GetPlantListReqBean extends BaseReqBean implements Parcelable {
         this.externalRelationship = externalRelationship;
     }
 
+    // fastjson takes an "is" getter only when it returns a boolean: the name keeps this one in the body
+    @JSONField(name = "following")
     public String isFollowing() {
         return following;
     }

@@ -11,6 +11,8 @@ import java.util.List;
  */
 public class MaintainRecordInfoRetBean extends BaseRetBean implements Parcelable {
 
+    /** The record's id: an edit sends the record back with it. */
+    private String id;
     private String name;
     private String systemType;
     private String systemTypeId;
@@ -30,6 +32,14 @@ public class MaintainRecordInfoRetBean extends BaseRetBean implements Parcelable
     private Long lastModifiedDate;
 
     public MaintainRecordInfoRetBean() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -175,6 +185,7 @@ public class MaintainRecordInfoRetBean extends BaseRetBean implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
         dest.writeString(this.name);
         dest.writeString(this.systemType);
         dest.writeString(this.systemTypeId);
@@ -195,6 +206,7 @@ public class MaintainRecordInfoRetBean extends BaseRetBean implements Parcelable
     }
 
     protected MaintainRecordInfoRetBean(Parcel in) {
+        this.id = in.readString();
         this.name = in.readString();
         this.systemType = in.readString();
         this.systemTypeId = in.readString();

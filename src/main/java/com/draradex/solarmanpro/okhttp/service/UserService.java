@@ -104,7 +104,7 @@ public interface UserService {
                                           @Query("type") int type,
                                           @Query("code") String code);
 
-    //搜索尚未关联的用户
+    //搜索组织外的用户（已关联的带上关联）
     @GET(USER_PATH + "/search")
     Observable<CUsersRetBean> getExistedUserList(@Query("keyword") String keyword,
                                                  @Query("related") int related,
@@ -137,7 +137,7 @@ public interface UserService {
     @POST(RELATION_PATH + "/user/{relationId}")
     Observable<CommonStringRetBean> modifyTargetPerson(@Path("relationId") String relationId, @Query("roleId") String roleId);
 
-    //搜索尚未关联的组织
+    //搜索其他组织（已关联的带上关联）
     @GET(ORG_PATH + "/search")
     Observable<ExistedBusinessListRetBean> getExistedBusinessList(@Query("keyword") String keyword,
                                                                   @Query("page") int page,
