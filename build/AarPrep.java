@@ -95,11 +95,6 @@ public class AarPrep {
         "--extra-packages", String.join(":", packages));
     cmd.add("-S");
     cmd.add(base.resolve("src/main/res").toString());
-    // Placeholders for what src/main/res doesn't give yet (build/placeholder-res.py): read after it.
-    if (Files.isDirectory(base.resolve("src/main/res-placeholders"))) {
-      cmd.add("-S");
-      cmd.add(base.resolve("src/main/res-placeholders").toString());
-    }
     for (Path r : resDirs) {
       cmd.add("-S");
       cmd.add(r.toString());
