@@ -91,7 +91,10 @@ public class DeviceHandlers {
                     for (Object p : d.getJSONArray("params")) {
                         JSONObject f = (JSONObject) ((JSONObject) p).clone();
                         f.put("storageName", f.get("key"));
-                        out.add(f);
+                        // queryType 2 (month, year, total): what those stats records carry, the energy
+                        if (!"2".equals(q.q("queryType")) || "dailyPowerGeneration".equals(f.get("key"))) {
+                            out.add(f);
+                        }
                     }
                     return Store.common(out);
                 }

@@ -108,16 +108,18 @@ public class OperationHandlers {
         r.get(OS + "/{year}/{month}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), Integer.parseInt(q.var("month")))));
         r.get("workOrder-s/backlog/statistics", q -> {
             Map<String, JSONObject> byStatus = new LinkedHashMap<>();
-            for (JSONObject o : s.where("orders", o -> OrderHandlers.pending(o, q.userId()))) {
-                JSONObject c = byStatus.computeIfAbsent(o.getString("status"), k -> {
-                    JSONObject n = new JSONObject(true);
-                    n.put("status", k);
-                    n.put("count", 0);
-                    n.put("timeoutCount", 0);
-                    return n;
-                });
-                c.put("count", c.getIntValue("count") + 1);
-                c.put("timeoutCount", c.getIntValue("timeoutCount") + (OrderHandlers.overTime(o) ? 1 : 0));
+            for (JSONObject o : s.all("orders")) {
+                for (String kind : OrderHandlers.pending(o, q.userId())) {
+                    JSONObject c = byStatus.computeIfAbsent(kind, k -> {
+                        JSONObject n = new JSONObject(true);
+                        n.put("status", k);
+                        n.put("count", 0);
+                        n.put("timeoutCount", 0);
+                        return n;
+                    });
+                    c.put("count", c.getIntValue("count") + 1);
+                    c.put("timeoutCount", c.getIntValue("timeoutCount") + (OrderHandlers.overTime(o) ? 1 : 0));
+                }
             }
             return Store.common(new ArrayList<>(byStatus.values()));
         });

@@ -32,8 +32,11 @@ public class OrderHandlers {
         });
         r.post("workOrder-s/backlog/workorder/list", q -> {
             JSONObject f = q.json();
-            Object status = f.get("workorderStatus") != null ? f.get("workorderStatus") : f.get("status");
-            List<JSONObject> l = s.where("orders", o -> pending(o, q.userId())
+            // status: which of the user's backlogs (pending); workorderStatus: the order's own
+            Object kind = f.get("status");
+            Object status = f.get("workorderStatus");
+            List<JSONObject> l = s.where("orders", o -> !pending(o, q.userId()).isEmpty()
+                    && (Store.empty(kind) || pending(o, q.userId()).contains(kind))
                     && (Store.empty(status) || Store.same(status, o.get("status")))
                     && (f.get("timeoutFlag") == null || f.getIntValue("timeoutFlag") == (overTime(o) ? 1 : 0))
                     && Store.like(o, f.getString("workorderName"), "title"));
@@ -83,11 +86,27 @@ public class OrderHandlers {
         return false;
     }
 
-    /** Still open and handled by the user, or waiting to be picked. */
-    static boolean pending(JSONObject o, String userId) {
+    /**
+     * The user's backlogs that the order is in: to handle (the user's, or waiting to be picked),
+     * in handling and handled by the user, started by the user, copied to the user.
+     */
+    static List<String> pending(JSONObject o, String userId) {
         String st = o.getString("status");
-        return !"FINISH".equals(st) && !"CANCEL".equals(st)
-                && (PlantHandlers.ids(o, "handlerIds").contains(userId) || "WAIT_PICK".equals(st));
+        boolean handler = PlantHandlers.ids(o, "handlerIds").contains(userId);
+        List<String> kinds = new ArrayList<>();
+        if ("WAIT_PICK".equals(st) || (handler && "WAIT_HANDLE".equals(st))) {
+            kinds.add("WAIT_HANDLE");
+        }
+        if (handler && ("IN_HANDLE".equals(st) || "FINISH".equals(st))) {
+            kinds.add("IN_HANDLE".equals(st) ? "IN_HANDLE" : "HANDLED");
+        }
+        if (Store.same(o.get("createdBy"), userId)) {
+            kinds.add("START_MYSELF");
+        }
+        if (PlantHandlers.ids(o, "ccIds").contains(userId)) {
+            kinds.add("COPY");
+        }
+        return kinds;
     }
 
     static boolean overTime(JSONObject o) {

@@ -454,7 +454,8 @@ public class PlantHandlers {
                     && matchesRegion(region, fr)
                     && any(f.getJSONArray("stationIds"), Arrays.asList(p.getString("id")))
                     && any(f.getJSONArray("tagIds"), ids(p, "tagIds"))
-                    && any(f.getJSONArray("relatedUserIds"), relatedTargets(p, "userRelIds"))
+                    // the member filter sends its user ids both as a list and as a string
+                    && any(f.getJSONArray("relatedUserIds"), ids(p, "memberIds"))
                     && any(split(f.getString("relatedPersonIds")), ids(p, "memberIds"))
                     && any(ext.getJSONArray("externalUserEntityRelIdList"), ids(p, "userRelIds"))
                     && any(ext.getJSONArray("externalCompanyEntityRelIdList"), ids(p, "businessRelIds"));
@@ -489,17 +490,6 @@ public class PlantHandlers {
             }
         }
         return false;
-    }
-
-    private List<String> relatedTargets(JSONObject p, String key) {
-        List<String> out = new ArrayList<>();
-        for (String relId : ids(p, key)) {
-            JSONObject rel = s.find("relations", relId);
-            if (rel != null) {
-                out.add(rel.getString("targetEntityId"));
-            }
-        }
-        return out;
     }
 
     private Object relate(JSONObject body, String key) {

@@ -347,7 +347,7 @@ public class UserHandlers {
             p = new JSONObject(true);
             p.put("id", user.get("id"));
             p.put("userId", user.get("id"));
-            p.put("tempUnit", "C");
+            p.put("tempUnit", "1");
             user.put("preference", p);
         }
         return p;

@@ -1,0 +1,196 @@
+package com.draradex.solarmanpro.device;
+
+import static com.draradex.solarmanpro.device.DeviceListTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.DeviceControlActivity;
+import com.draradex.solarmanpro.activity.DeviceEditMainActivity;
+import com.draradex.solarmanpro.activity.DeviceMainNewActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.DeviceHistoryFragment;
+import com.draradex.solarmanpro.okhttp.ServiceFactory;
+import com.draradex.solarmanpro.okhttp.requestBean.AddCollectorReqBean;
+import com.draradex.solarmanpro.okhttp.requestBean.EditPlantDeviceReqBean;
+import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceDetailReqBean;
+import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
+import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
+import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
+import com.sunbeatsolar.business.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+/**
+ * A device's screen: its history tab, and the "more" menu — rename and delete
+ * from its plant, open its plant, remote control.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        main = DeviceListTest.loggedIn();
+    }
+
+    /** The device screen as a plant's device list opens it. */
+    private DeviceMainNewActivity fromPlant(String deviceId, String sn) {
+        DeviceMainNewActivity.startFrom(main, "7001", "7101", deviceId, sn, "", DeviceType.INVERTER, "9001", DeviceType.COLLECTOR, null, null);
+        return loaded(Backend.nextStartedActivity());
+    }
+
+    /** The device screen as the device library opens it. */
+    private DeviceMainNewActivity fromLibrary(String deviceId, String sn, DeviceType type) {
+        DeviceMainNewActivity.startFrom(main, deviceId, null, sn, type, null, null);
+        return loaded(Backend.nextStartedActivity());
+    }
+
+    private static DeviceMainNewActivity loaded(Intent intent) {
+        final DeviceMainNewActivity d = Robolectric.buildActivity(DeviceMainNewActivity.class, intent).setup().get();
+        Backend.waitFor(() -> d.getDeviceDetailInfo() != null && !texts(d.findViewById(R.id.tvSystem)).isEmpty());
+        return d;
+    }
+
+    /** Taps the entry of the "more" menu with that text. */
+    private static void more(DeviceMainNewActivity d, int text) {
+        ShadowLooper.idleMainLooper();
+        d.findViewById(R.id.btnMore).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView lv = Backend.views(pop.getContentView(), ListView.class).get(0);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            for (TextView t : Backend.views(lv.getAdapter().getView(i, null, lv), TextView.class)) {
+                if (d.getString(text).equals(t.getText().toString())) {
+                    lv.performItemClick(null, i, 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no entry " + d.getString(text));
+    }
+
+    private static DeviceDetailRetBean stored(String deviceId) {
+        return ServiceFactory.instanceDeviceService().getDeviceDetail(new GetDeviceDetailReqBean("en", Long.parseLong(deviceId)))
+                .toBlocking().first();
+    }
+
+    private static void tab(final DeviceMainNewActivity d, int index) {
+        ((ViewPager) d.findViewById(R.id.customViewPager)).setCurrentItem(index);
+    }
+
+    @Test
+    public void theHistoryTabChartsTheDaysPowerAndTheMonthsEnergyOfTheDevice() {
+        final DeviceMainNewActivity d = fromLibrary("9002", "2107000101", DeviceType.INVERTER);
+        tab(d, 1);
+        DeviceHistoryFragment history = null;
+        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
+            history = f instanceof DeviceHistoryFragment ? (DeviceHistoryFragment) f : history;
+        }
+        final MultipleDataLineChart chart = history.getView().findViewById(R.id.myLineChartView);
+        Backend.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() > 0);
+        assertTrue(chart.getData().getDataSets().get(0).getEntryCount() > 0);
+        assertTrue(texts(history.getView()).contains("AC output power"));
+        // last month (whole days of data): a bar a day of the energy
+        ShadowLooper.idleMainLooper();
+        history.getView().findViewById(R.id.rBtn2).performClick();
+        ShadowLooper.idleMainLooper();
+        history.getView().findViewById(R.id.btnLeft).performClick();
+        final MultipleDataBarChart bars = history.getView().findViewById(R.id.myBarChartView);
+        Backend.waitFor(() -> energy(bars) > 0);
+        assertTrue(texts(history.getView()).contains("Daily production"));
+    }
+
+    private static float energy(MultipleDataBarChart bars) {
+        float sum = 0;
+        for (int i = 0; bars.getData() != null && i < bars.getData().getDataSets().get(0).getEntryCount(); i++) {
+            sum += bars.getData().getDataSets().get(0).getEntryForIndex(i).getVal();
+        }
+        return sum;
+    }
+
+    @Test
+    public void renamingADeviceOfAPlantRetitlesItsScreenAndTheBackendKeepsTheName() {
+        DeviceMainNewActivity d = fromPlant("9003", "2107000102");
+        more(d, R.string.device_main_more_pop_text1);
+        final DeviceEditMainActivity edit = Robolectric.buildActivity(DeviceEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        ((TextView) edit.findViewById(R.id.etName)).setText("Inverter east");
+        edit.findViewById(R.id.tvSave).performClick();
+        Backend.waitFor(edit::isFinishing);
+        assertEquals("Inverter east", ((TextView) d.findViewById(com.draradex.rxwidget.R.id.tvTitle)).getText().toString());
+        assertEquals("Inverter east", stored("9003").getName());
+        ServiceFactory.instancePlantService().editPlantDevice("7001", "9003", new EditPlantDeviceReqBean("Inverter 0102", "7101")).toBlocking().first();
+    }
+
+    @Test
+    public void deletingADeviceFromItsPlantClosesItsScreenAndTakesItOut() {
+        final DeviceMainNewActivity d = fromPlant("9003", "2107000102");
+        more(d, R.string.device_main_more_pop_text2);
+        ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
+        Backend.waitFor(d::isFinishing);
+        assertNull(stored("9003").getSiteId());
+        ServiceFactory.instancePlantService().addChildDevice2Plant("7001",
+                Collections.singletonList(new AddCollectorReqBean.SubDeviceIdsBean(9003, 9001))).toBlocking().first();
+    }
+
+    @Test
+    public void aDeviceFromTheLibraryOpensItsPlant() {
+        DeviceMainNewActivity d = fromLibrary("9002", "2107000101", DeviceType.INVERTER);
+        more(d, R.string.device_main_more_pop_text3);
+        Intent plant = Backend.nextStartedActivity();
+        assertEquals(PlantMainNewActivity.class.getName(), plant.getComponent().getClassName());
+        assertEquals("7001", plant.getStringExtra("plantId"));
+    }
+
+    @Test
+    public void remoteControlOpensTheControlPageForAnInverterOnlineOnly() {
+        DeviceMainNewActivity inverter = fromLibrary("9002", "2107000101", DeviceType.INVERTER);
+        more(inverter, R.string.device_main_more_pop_text4);
+        DeviceControlActivity control = Robolectric.buildActivity(DeviceControlActivity.class, Backend.nextStartedActivity()).setup().get();
+        WebView page = Backend.views(control.getWindow().getDecorView(), WebView.class).get(0);
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("deviceId=9002") && url.contains("token=" + UserDao.getInStance().getAccessToken()));
+
+        DeviceMainNewActivity logger = fromLibrary("9001", "2306000001", DeviceType.COLLECTOR);
+        more(logger, R.string.device_main_more_pop_text4);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(logger.getString(R.string.device_main_activity_tips8)));
+    }
+
+    @Test
+    public void theConnectionTabOfALoggerListsItsDevicesAndARowOpensOne() {
+        final DeviceMainNewActivity d = fromLibrary("9001", "2306000001", DeviceType.COLLECTOR);
+        // a logger has no history tab: real-time, alerts, connection
+        tab(d, 2);
+        final ListView children = d.findViewById(R.id.lvChildList);
+        Backend.waitFor(() -> children.getAdapter() != null && children.getAdapter().getCount() == 3);
+        int meter = texts(children).indexOf("2208000201") / 4;
+        children.performItemClick(children.getChildAt(meter), meter, 0);
+        Intent opened = Backend.nextStartedActivity();
+        assertEquals(DeviceMainNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9004", opened.getStringExtra("deviceId"));
+        assertEquals("9001", opened.getStringExtra("parDeviceId"));
+    }
+}

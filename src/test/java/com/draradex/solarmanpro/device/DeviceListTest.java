@@ -1,0 +1,137 @@
+package com.draradex.solarmanpro.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.DeviceListActivity;
+import com.draradex.solarmanpro.activity.DeviceMainNewActivity;
+import com.draradex.solarmanpro.activity.DeviceSearchActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.help.DeviceHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sunbeatsolar.business.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The device library: the list, its state filter, the search by SN, and a row opening the device. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        main = loggedIn();
+    }
+
+    /** The main screen after logging in with the seed account, what it started on its own taken off. */
+    public static MainActivity loggedIn() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(Backend.PASSWORD)).setup().get();
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+        return main;
+    }
+
+    /** The texts of the list's shown rows. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : Backend.views(root, TextView.class)) {
+            if (t.isShown()) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private DeviceListActivity openList() {
+        DeviceListActivity.startFrom(main);
+        return Robolectric.buildActivity(DeviceListActivity.class, Backend.nextStartedActivity()).setup().get();
+    }
+
+    private static ListView rows(View list) {
+        return ((PullToRefreshListView) list).getRefreshableView();
+    }
+
+    @Test
+    public void theListShowsEveryDeviceAndARowOpensItsRealTimeData() {
+        DeviceListActivity list = openList();
+        final ListView lv = rows(list.findViewById(R.id.lvDevice));
+        Backend.waitFor(() -> lv.getAdapter().getCount() > 1);
+        // the seed's eleven devices, after the pull header
+        assertEquals(12, lv.getAdapter().getCount());
+        int row = texts(lv).indexOf("2107000101");
+        assertTrue(row > 0);
+        int position = 0;
+        for (int i = 1; i < lv.getChildCount(); i++) {
+            if (texts(lv.getChildAt(i)).contains("2107000101")) {
+                position = i;
+            }
+        }
+        lv.performItemClick(lv.getChildAt(position), position, 0);
+        final DeviceMainNewActivity detail = Robolectric.buildActivity(DeviceMainNewActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> texts(detail.findViewById(R.id.tvSystem)).contains("Hangzhou Rooftop A"));
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.contains("Inverter 0101"));
+        assertTrue(shown.contains("2107000101"));
+        assertTrue(shown.contains("Grid voltage"));
+        assertTrue(shown.contains("231.4 V"));
+    }
+
+    @Test
+    public void filteringByTheOfflineStateKeepsOnlyTheOfflineDevices() {
+        DeviceListActivity list = openList();
+        final ListView lv = rows(list.findViewById(R.id.lvDevice));
+        Backend.waitFor(() -> lv.getAdapter().getCount() == 12);
+        list.findViewById(R.id.lyFilter).performClick();
+        ShadowLooper.idleMainLooper();
+        TagFlowLayout states = Backend.views(list.findViewById(R.id.lyFilterList), TagFlowLayout.class).get(0);
+        String offline = DeviceHelper.parseDeviceStatusDesc(list, 2);
+        for (TextView tag : Backend.views(states, TextView.class)) {
+            if (offline.equals(tag.getText().toString())) {
+                tag.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        list.findViewById(R.id.tvConfirm).performClick();
+        Backend.waitFor(() -> lv.getAdapter().getCount() == 3);
+        List<String> shown = texts(lv);
+        assertTrue(shown.contains("2306000021"));
+        assertTrue(shown.contains("2107000121"));
+    }
+
+    @Test
+    public void searchingAnSnShowsThatDeviceAndKeepsTheKeyInTheHistory() {
+        DeviceListActivity list = openList();
+        list.findViewById(R.id.tvSearch).performClick();
+        DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class, Backend.nextStartedActivity()).setup().get();
+        TextView box = search.findViewById(R.id.etSearch);
+        box.setText("2107000111");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView lv = rows(search.findViewById(R.id.lvList));
+        Backend.waitFor(() -> texts(lv).contains("2107000111"));
+        assertEquals(2, lv.getAdapter().getCount());
+
+        DeviceSearchActivity again = Robolectric.buildActivity(DeviceSearchActivity.class, search.getIntent()).setup().get();
+        assertTrue(texts(again.findViewById(R.id.lvList)).contains("2107000111"));
+    }
+}

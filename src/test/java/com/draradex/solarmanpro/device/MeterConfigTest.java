@@ -1,0 +1,84 @@
+package com.draradex.solarmanpro.device;
+
+import static com.draradex.solarmanpro.device.DeviceListTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.MeterConfigMainActivity;
+import com.draradex.solarmanpro.bean.device.MeterConfigBean;
+import com.draradex.solarmanpro.okhttp.ServiceFactory;
+import com.draradex.solarmanpro.okhttp.requestBean.MeterConfigReqBean;
+import com.sunbeatsolar.business.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** A three-phase meter's CT configuration, opened as a plant's device list opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MeterConfigTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        main = DeviceListTest.loggedIn();
+    }
+
+    /** The meter's configuration as the plant's device list reads it. */
+    private static MeterConfigBean stored() {
+        return ServiceFactory.instancePlantService().getPlantDeviceList("METER", "2208000201", 1, 20, "DESC", "name")
+                .toBlocking().first().getData().get(0).getConfig();
+    }
+
+    private MeterConfigMainActivity open() {
+        MeterConfigMainActivity.startFrom(main, "7001", "9004", "2208000201", "Meter 0201", stored());
+        final MeterConfigMainActivity config = Robolectric.buildActivity(MeterConfigMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> ((ViewGroup) config.findViewById(R.id.lyConfigList)).getChildCount() == 2);
+        return config;
+    }
+
+    @Test
+    public void theSavedCtKeepsItsPositionTheOtherTakesTheSpecsAndSavingStoresBoth() {
+        final MeterConfigMainActivity config = open();
+        ViewGroup rows = config.findViewById(R.id.lyConfigList);
+        // CT1 as saved (grid); CT4-6 unsaved: the meter's second three-phase position
+        assertTrue(texts(rows.getChildAt(0)).contains(config.getString(R.string.meter_system_position_3)));
+        assertTrue(texts(rows.getChildAt(1)).contains(config.getString(R.string.meter_system_position_1)));
+        config.findViewById(R.id.tvSave).performClick();
+        Backend.waitFor(config::isFinishing);
+        MeterConfigBean saved = stored();
+        assertEquals("UTILITY", saved.getCt1().getPurpose());
+        assertEquals("GENERATION", saved.getCt2().getPurpose());
+        assertEquals("FORWARD", saved.getCt2().getDirection());
+
+        MeterConfigReqBean seed = new MeterConfigReqBean();
+        seed.setType("THREE_PHASE");
+        seed.setCt1(new MeterConfigBean.CtBean("BACKWARD", "UTILITY"));
+        seed.setCurrentRatioIn("100");
+        seed.setCurrentRatioOut("5");
+        ServiceFactory.instancePlantService().saveConfigMeter("7001", "9004", seed).toBlocking().first();
+    }
+
+    @Test
+    public void aThreePhaseRatioOfZeroIsRefusedAndNothingIsSaved() {
+        MeterConfigMainActivity config = open();
+        ViewGroup rows = config.findViewById(R.id.lyConfigList);
+        ((TextView) rows.getChildAt(1).findViewById(R.id.etScale1)).setText("0");
+        ShadowLooper.idleMainLooper();
+        config.findViewById(R.id.tvSave).performClick();
+        assertEquals(config.getString(R.string.meter_config_main_tips2), ShadowToast.getTextOfLatestToast());
+        assertFalse(config.isFinishing());
+        assertNull(stored().getCt2());
+    }
+}
