@@ -279,13 +279,12 @@ public class UserHandlers {
         JSONObject body = q.json();
         Object target = LoginHandlers.first(body, "entityId", "targetEntityId", "userId", "orgId");
         s.need(type == 1 ? "users" : "orgs", target);
-        for (JSONObject rel : relations(q.orgId(), type, null)) {
-            if (Store.same(rel.get("targetEntityId"), target)) {
-                rel.put("roleId", body.get("roleId"));
-                return rel;
-            }
+        JSONObject rel = relation(q.orgId(), type, target);
+        if (rel != null) {
+            rel.put("roleId", body.get("roleId"));
+            return rel;
         }
-        JSONObject rel = new JSONObject(true);
+        rel = new JSONObject(true);
         rel.put("orgId", q.orgId());
         rel.put("sourceEntityType", type);
         rel.put("targetEntityId", target);

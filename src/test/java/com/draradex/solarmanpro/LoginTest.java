@@ -53,8 +53,9 @@ public class LoginTest {
         ((android.widget.EditText) login.findViewById(R.id.etAccount)).setText(Backend.ACCOUNT);
         ((android.widget.EditText) login.findViewById(R.id.etPsw)).setText("not-the-password");
         login.findViewById(R.id.btnLogin).performClick();
-        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(login.getString(R.string.server_error_password_error), ShadowToast.getTextOfLatestToast());
+        // A reply to an earlier test's screen may toast too: wait for this one's.
+        String reason = login.getString(R.string.server_error_password_error);
+        Backend.waitFor(() -> ShadowToast.showedToast(reason));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(UserDao.getInStance().getWholeAccessToken());
     }

@@ -1,0 +1,226 @@
+package com.draradex.solarmanpro.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.RNOrderMainActivity;
+import com.draradex.solarmanpro.activity.DeviceListActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.MaintainRecordEditMainActivity;
+import com.draradex.solarmanpro.activity.PlantAlertListActivity;
+import com.draradex.solarmanpro.activity.PlantCreateMainActivity;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.constant.DeviceStatus;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.BusinessDeviceFragment;
+import com.draradex.solarmanpro.fragment.BusinessFragment;
+import com.draradex.solarmanpro.fragment.BusinessOperationFragment;
+import com.draradex.solarmanpro.fragment.BusinessSystemFragment;
+import com.draradex.solarmanpro.view.BusinessOperaFullHoursView;
+import com.draradex.solarmanpro.view.BusinessOperaProductionHistoryView;
+import com.draradex.solarmanpro.view.BusinessSystemOrderTrendView;
+import com.draradex.solarmanpro.widget.TextSizeChangeView;
+import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceListReqBean;
+import com.draradex.solarmanpro.okhttp.requestBean.GetPlantAlertListReqBean;
+import com.sunbeatsolar.business.R;
+import com.yingzhen.tab.TabView;
+
+import androidx.fragment.app.Fragment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.util.Arrays;
+
+import standin.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The business tab: its three pages' cards from the backend's data, and the quick-add menu. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessTabTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(Backend.PASSWORD)).setup().visible().get();
+        Backend.views(main.getWindow().getDecorView(), TabView.class).get(1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int number(String text) {
+        return Integer.parseInt(text);
+    }
+
+    private static int sum(View root, int... ids) {
+        int sum = 0;
+        for (int id : ids) {
+            sum += number(textAfterLoad(root, id));
+        }
+        return sum;
+    }
+
+    private static String textAfterLoad(View root, int id) {
+        Backend.waitFor(() -> !"--".equals(text(root, id)) && text(root, id).length() > 0);
+        return text(root, id);
+    }
+
+    @Test
+    public void thePagesShowPlantsWorkOrdersAndDevicesCountedByTheBackend() {
+        View operation = page(BusinessOperationFragment.class).getView();
+        // every plant in one communication state (Munich's devices all offline), and with alerts or not
+        int plants = number(textAfterLoad(operation, R.id.tvAll));
+        assertTrue(plants >= seed().getJSONArray("plants").size());
+        assertEquals(plants, sum(operation, R.id.tvNormal, R.id.tvPartOffline, R.id.tvAllOffline, R.id.tvNoDevice));
+        assertTrue(number(text(operation, R.id.tvAllOffline)) >= 1);
+        textAfterLoad(operation, R.id.tvAlertPlant);
+        assertEquals(plants, sum(operation, R.id.tvAlertPlant, R.id.tvNormalPlant));
+        // a tap on the faults opens the alert list of faults
+        textAfterLoad(operation, R.id.tvLevelFault);
+        operation.findViewById(R.id.lyLevelFault).performClick();
+        Intent alerts = Backend.nextStartedActivity();
+        assertEquals(PlantAlertListActivity.class.getName(), alerts.getComponent().getClassName());
+        assertEquals(Arrays.asList(2), alerts.<GetPlantAlertListReqBean>getParcelableExtra("alertListReqBean").getLevelList());
+
+        View system = page(BusinessSystemFragment.class).getView();
+        // every work order in one state
+        assertEquals(number(textAfterLoad(system, R.id.tvTotal)), sum(system, R.id.tvWaitPick, R.id.tvReject, R.id.tvWaitHandle,
+                R.id.tvInHandle, R.id.tvWaitApprove, R.id.tvWaitEvaluate, R.id.tvFinish, R.id.tvCancel));
+        // the open order ten hours (and the seconds since the backend started) past its deadline,
+        // in hours; the done one ten hours early on a sixty-hour plan, in percent
+        Backend.waitFor(() -> Backend.views(system, TextView.class).stream().anyMatch(t -> t.getText().toString().matches("10(\\.\\d+)?")));
+        assertTrue(Backend.views(system, TextView.class).stream().anyMatch(t -> "-16.67".equals(t.getText().toString())));
+        // and each order's planned period
+        String time = "\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d";
+        assertTrue(Backend.views(system, TextView.class).stream().anyMatch(t -> t.getText().toString().matches(time + " – " + time)));
+
+        // the device page loads when its tab is chosen; a tap on its offline row opens the offline devices
+        Backend.views(page(BusinessFragment.class).getView(), TextSizeChangeView.class).get(2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View device = page(BusinessDeviceFragment.class).getView();
+        // every device linked to a plant or not
+        assertEquals(number(textAfterLoad(device, R.id.tvDeviceAll)), sum(device, R.id.tvSystemLinked, R.id.tvSystemNone));
+        assertTrue(number(text(device, R.id.tvDeviceAll)) > 0);
+        device.findViewById(R.id.rlDeviceOffline).performClick();
+        Intent list = Backend.nextStartedActivity();
+        assertEquals(DeviceListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(String.valueOf(DeviceStatus.OFFLINE.getStatus()), list.<GetDeviceListReqBean>getParcelableExtra("deviceListReqBean").getDeviceState());
+    }
+
+    @Test
+    public void aRankedPlantOpensItsPageAndARankedOrderItsDetail() {
+        View operation = page(BusinessOperationFragment.class).getView();
+        Backend.waitFor(() -> AssociationTest.showsStart(operation, "Munich Home C"));
+        AssociationTest.tap(operation, "Munich Home C");
+        Intent plant = Backend.nextStartedActivity();
+        assertEquals(PlantMainNewActivity.class.getName(), plant.getComponent().getClassName());
+        assertEquals("7003", plant.getStringExtra("plantId"));
+
+        View system = page(BusinessSystemFragment.class).getView();
+        Backend.waitFor(() -> AssociationTest.showsStart(system, "Replace inverter fan"));
+        AssociationTest.tap(system, "Replace inverter fan");
+        Intent order = Backend.nextStartedActivity();
+        assertEquals(RNOrderMainActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, order.getIntExtra("orderTyple", -1));
+        assertEquals("11002", order.getStringExtra("orderId"));
+    }
+
+    private static <V extends View> V card(Fragment page, Class<V> type) {
+        return Backend.views(page.getView(), type).get(0);
+    }
+
+    private static String firstName(View card) {
+        return Backend.views(card, TextView.class).stream().filter(t -> t.getId() == R.id.tvName).findFirst().get().getText().toString();
+    }
+
+    @Test
+    public void theCardsSwitchesAskTheBackendAgain() {
+        BusinessOperationFragment operation = page(BusinessOperationFragment.class);
+        // the full-hours ranking, lowest first, then highest first
+        BusinessOperaFullHoursView hours = card(operation, BusinessOperaFullHoursView.class);
+        Backend.waitFor(() -> AssociationTest.showsStart(hours, "Munich Home C"));
+        assertFalse("Hangzhou Rooftop A".equals(firstName(hours)));
+        hours.findViewById(R.id.rBtn2).performClick();
+        Backend.waitFor(() -> "Hangzhou Rooftop A".equals(firstName(hours)));
+
+        // the production of the year is the overview's
+        String year = textAfterLoad(operation.getView(), R.id.tvYearProduction);
+        BusinessOperaProductionHistoryView history = card(operation, BusinessOperaProductionHistoryView.class);
+        history.findViewById(R.id.rBtn2).performClick();
+        Backend.waitFor(() -> text(history, R.id.tvTotal).endsWith(": " + year));
+
+        // the new work orders of the year: all but the seed's made before this year
+        JSONArray orders = seed().getJSONArray("orders");
+        int thisYear = number(textAfterLoad(page(BusinessSystemFragment.class).getView(), R.id.tvTotal));
+        for (int i = 0; i < orders.size(); i++) {
+            thisYear -= LocalDateTime.now().minusHours(orders.getJSONObject(i).getLongValue("hoursAgo")).getYear() < LocalDateTime.now().getYear() ? 1 : 0;
+        }
+        BusinessSystemOrderTrendView trend = card(page(BusinessSystemFragment.class), BusinessSystemOrderTrendView.class);
+        trend.findViewById(R.id.rBtn2).performClick();
+        String total = trend.getResources().getString(R.string.business_system_order_trend_view_text5) + thisYear;
+        Backend.waitFor(() -> text(trend, R.id.tvTotal).equals(total));
+    }
+
+    static JSONObject seed() {
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(Paths.get(BackendServer.SEED)), StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ListView openAddMenu() {
+        page(BusinessFragment.class).getView().findViewById(R.id.btnAdd).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return (ListView) pop.getContentView().findViewById(R.id.lvList);
+    }
+
+    @Test
+    public void theQuickAddMenuOpensANewPlantAWorkOrderAndAMaintenanceRecord() {
+        ListView menu = openAddMenu();
+        assertEquals(3, menu.getAdapter().getCount());
+        menu.performItemClick(null, 0, 0);
+        assertEquals(PlantCreateMainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+        openAddMenu().performItemClick(null, 2, 2);
+        assertEquals(MaintainRecordEditMainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+        // a work order needs a template, which the backend has: then the order screen opens
+        openAddMenu().performItemClick(null, 1, 1);
+        Intent order = Backend.nextStartedActivity();
+        assertEquals(RNOrderMainActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(0, order.getIntExtra("orderTyple", -1));
+    }
+}
