@@ -1,0 +1,96 @@
+package com.draradex.solarmanpro.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.PendingThingListActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sunbeatsolar.business.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The task tab's pending work: the counts by status and the list behind each, searched by name and
+ * filtered by timeout.
+ * Kim (seed) is copied on work order 11002, "Replace inverter fan", and handles none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        main = Users.open(MainActivity.class, Users.logIn(Users.KIM, Backend.PASSWORD));
+    }
+
+    /** The names the visible page of the pending list shows. */
+    private static List<String> names(PendingThingListActivity pending) {
+        List<String> names = new ArrayList<>();
+        for (PullToRefreshListView lv : Backend.views(pending.getWindow().getDecorView(), PullToRefreshListView.class)) {
+            if (lv.isShown()) {
+                ListView list = lv.getRefreshableView();
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView name = list.getChildAt(i).findViewById(R.id.tvName);
+                    if (name != null) {
+                        names.add(name.getText().toString());
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    private static void search(PendingThingListActivity pending, String name) {
+        EditText key = pending.findViewById(R.id.etSearch);
+        key.setText(name);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void theCopiedCountLeadsToItsWorkOrdersNarrowedByNameAndTimeout() {
+        Backend.waitFor(() -> main.findViewById(R.id.tvCopy2Me) != null
+                && "1".contentEquals(((TextView) main.findViewById(R.id.tvCopy2Me)).getText()));
+        assertEquals("0", ((TextView) main.findViewById(R.id.tvProcessing)).getText().toString());
+        Users.tap(main, R.id.lyCopy2Me);
+        Intent started = Backend.nextStartedActivity();
+        final PendingThingListActivity pending = Users.open(PendingThingListActivity.class, started);
+        Backend.waitFor(() -> names(pending).contains("Replace inverter fan"));
+        assertEquals(1, names(pending).size());
+        search(pending, "panels");
+        Backend.waitFor(() -> names(pending).isEmpty());
+        search(pending, "fan");
+        Backend.waitFor(() -> names(pending).contains("Replace inverter fan"));
+        // 11002 is past its planned end: it is kept by "timed out" (row 1), not by "not" (row 2)
+        timeout(pending, 2);
+        Backend.waitFor(() -> names(pending).isEmpty());
+        timeout(pending, 1);
+        Backend.waitFor(() -> names(pending).contains("Replace inverter fan"));
+    }
+
+    private static void timeout(PendingThingListActivity pending, int row) {
+        Users.tap(pending, R.id.lyTimeOutStatus);
+        ListView rows = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lvList);
+        rows.performItemClick(rows.getChildAt(row), row, row);
+    }
+}
