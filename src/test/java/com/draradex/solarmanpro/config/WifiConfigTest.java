@@ -116,7 +116,9 @@ public class WifiConfigTest {
 
     /** Answers the question whether a logger that reported lately is to be configured again. */
     private static void configureAgain() {
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The progress dialog of the check may be the latest for a while: wait for the question.
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive) != null);
         ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
     }
 

@@ -1,0 +1,214 @@
+package com.draradex.solarmanpro.plant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.GroupMemberSelectActivity;
+import com.draradex.solarmanpro.activity.PlantAssociatedMemberListActivity;
+import com.draradex.solarmanpro.activity.PlantCumulativeElecMethodActivity;
+import com.draradex.solarmanpro.activity.PlantCumulativeElecSetActivity;
+import com.draradex.solarmanpro.activity.PlantInsideSearchActivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.activity.PlantSettingActivity;
+import com.draradex.solarmanpro.activity.PlantTagsEditMainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
+import com.draradex.solarmanpro.fragment.PlantRelationFragment;
+import com.draradex.solarmanpro.okhttp.requestBean.GetPlantListReqBean;
+import com.draradex.solarmanpro.view.GroupMemberHeadItemView;
+import com.draradex.solarmanpro.view.PlantRelationItemView;
+import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.widget.TagItemView;
+import com.sunbeatsolar.business.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** A plant's page: its header, following it (and unfollowing from the list), its tags, its members, its production total method and the search inside it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantDetailTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        Backend.logIn(Backend.PASSWORD);
+    }
+
+    static PlantMainNewActivity open(String plantId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantMainNewActivity.class);
+        intent.putExtra("plantId", plantId);
+        PlantMainNewActivity page = Robolectric.buildActivity(PlantMainNewActivity.class, intent).setup().get();
+        Backend.waitFor(() -> !tags(page).isEmpty() || ((LinearLayout) page.findViewById(R.id.lyTags)).getChildCount() > 0);
+        return page;
+    }
+
+    /** The tag names the header shows. */
+    static List<String> tags(Activity page) {
+        List<String> names = new ArrayList<>();
+        for (TagItemView tag : Backend.views(page.findViewById(R.id.lyTags), TagItemView.class)) {
+            names.add(Backend.views(tag, SubTextView.class).get(0).getText().toString());
+        }
+        return names;
+    }
+
+    static int attentionIcon(Activity page) {
+        return Shadows.shadowOf(((ImageView) page.findViewById(R.id.btnAttention)).getDrawable()).getCreatedFromResId();
+    }
+
+    static Activity followedList() {
+        GetPlantListReqBean followed = new GetPlantListReqBean();
+        followed.setFollowing("true");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantListActivity.class);
+        intent.putExtra("plantListReqBean", followed);
+        Activity list = Robolectric.buildActivity(PlantListActivity.class, intent).setup().get();
+        Backend.waitFor(() -> PlantListTest.rows(list).containsKey("Hangzhou Rooftop A"));
+        return list;
+    }
+
+    @Test
+    public void followingFromThePageListsThePlantAmongTheFollowedUntilUnfollowedFromItsRow() {
+        Activity followed = followedList();
+        assertFalse(PlantListTest.rows(followed).containsKey("Nanjing Factory B"));
+        PlantMainNewActivity page = open("7002");
+        assertEquals("Nanjing Factory B", ((SubTextView) page.findViewById(R.id.tvPlantName)).getText().toString());
+        Backend.waitFor(() -> attentionIcon(page) == R.mipmap.btn_attention_white_big);
+        page.findViewById(R.id.btnAttention).performClick();
+        Backend.waitFor(() -> attentionIcon(page) == R.mipmap.btn_attention_selected_white_big);
+        Backend.waitFor(() -> PlantListTest.rows(followed).containsKey("Nanjing Factory B"));
+
+        View row = PlantListTest.rows(followed).get("Nanjing Factory B");
+        row.findViewById(R.id.ivAttention).performClick();
+        Backend.waitFor(() -> row.findViewById(R.id.ivAttention).getVisibility() == View.GONE);
+        assertFalse(PlantListTest.rows(followedList()).containsKey("Nanjing Factory B"));
+    }
+
+    @Test
+    public void aTagPickedInTheEditorShowsOnThePlant() {
+        PlantMainNewActivity page = open("7002");
+        assertTrue(tags(page).contains("Industrial"));
+        page.findViewById(R.id.lyTags).performClick();
+        Activity editor = Robolectric.buildActivity(PlantTagsEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        TagFlowLayout all = editor.findViewById(R.id.flAllTag);
+        Backend.waitFor(() -> all.getChildCount() == 3);
+        for (TagItemView tag : Backend.views(all, TagItemView.class)) {
+            if (Backend.views(tag, SubTextView.class).get(0).getText().toString().equals("Under warranty")) {
+                tag.performClick();
+            }
+        }
+        Backend.waitFor(() -> Backend.views(editor.findViewById(R.id.flPlantTag), TagItemView.class).size() >= 2);
+        PlantMainNewActivity again = open("7002");
+        Backend.waitFor(() -> tags(again).contains("Under warranty"));
+        assertTrue(tags(again).contains("Industrial"));
+    }
+
+    @Test
+    public void aMemberAddedToThePlantShowsAmongItsMembersAndIsGoneAfterRemoving() {
+        PlantMainNewActivity page = open("7003");
+        Backend.waitFor(() -> PlantTabsTest.texts(page, PlantRelationFragment.class, R.id.tvTitle).contains("Sam Becker"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Backend.views(page.findViewById(R.id.lyTabs).getRootView(), PlantRelationItemView.class).get(2).findViewById(R.id.lyRoot).performClick();
+        ActivityController<PlantAssociatedMemberListActivity> members =
+                Robolectric.buildActivity(PlantAssociatedMemberListActivity.class, Backend.nextStartedActivity()).setup();
+        Backend.waitFor(() -> PlantListTest.rows(members.get(), R.id.lvMember, R.id.tvName).containsKey("Sam Becker"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        members.get().findViewById(R.id.btnAdd).performClick();
+        Activity select = Robolectric.buildActivity(GroupMemberSelectActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> !Backend.views(select.getWindow().getDecorView(), GroupMemberHeadItemView.class).isEmpty());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Backend.views(select.getWindow().getDecorView(), GroupMemberHeadItemView.class).get(0).findViewById(R.id.lyItem).performClick();
+        Backend.waitFor(() -> PlantListTest.rows(select, R.id.lvMember, R.id.tvName).keySet().toString().contains("Lin Wei"));
+        for (Map.Entry<String, View> row : PlantListTest.rows(select, R.id.lvMember, R.id.tvName).entrySet()) {
+            if (row.getKey().contains("Lin Wei")) {
+                row.getValue().findViewById(R.id.lyItem).performClick();
+            }
+        }
+        // the list is singleTask: the start brings it back to the front
+        assertEquals(PlantAssociatedMemberListActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+        members.pause().resume();
+        Backend.waitFor(() -> PlantListTest.rows(members.get(), R.id.lvMember, R.id.tvName).containsKey("Lin Wei"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        PlantListTest.rows(members.get(), R.id.lvMember, R.id.tvName).get("Lin Wei").findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
+        Backend.waitFor(() -> !PlantListTest.rows(members.get(), R.id.lvMember, R.id.tvName).containsKey("Lin Wei"));
+        assertTrue(PlantListTest.rows(members.get(), R.id.lvMember, R.id.tvName).containsKey("Sam Becker"));
+    }
+
+    /** Opens the production method's choices from the plant's settings. */
+    static ListView productionMethods(PlantMainNewActivity page) {
+        PlantListTest.more(page, page.getString(R.string.plant_main_more_pop_text1));
+        Activity settings = Robolectric.buildActivity(PlantSettingActivity.class, Backend.nextStartedActivity()).setup().get();
+        settings.findViewById(R.id.lyTotalEnergy).performClick();
+        Activity methods = Robolectric.buildActivity(PlantCumulativeElecMethodActivity.class, Backend.nextStartedActivity()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) methods.findViewById(R.id.lvMethod)).performItemClick(null, 0, 0);
+        Activity set = Robolectric.buildActivity(PlantCumulativeElecSetActivity.class, Backend.nextStartedActivity()).setup().get();
+        ListView choices = set.findViewById(R.id.lvList);
+        Backend.waitFor(() -> choices.getCheckedItemPosition() >= 0);
+        return choices;
+    }
+
+    @Test
+    public void theProductionTotalMethodPickedInTheSettingsHolds() {
+        PlantMainNewActivity page = open("7003");
+        Backend.waitFor(() -> page.findViewById(R.id.btnMore).getVisibility() == View.VISIBLE);
+        ListView choices = productionMethods(page);
+        // the seed's method is none of the two: the devices' own totals stand for it
+        assertEquals(0, choices.getCheckedItemPosition());
+        choices.performItemClick(null, 1, 1);
+        Activity set = (Activity) choices.getContext();
+        set.findViewById(R.id.tvSave).performClick();
+        Backend.waitFor(set::isFinishing);
+        assertEquals(1, productionMethods(page).getCheckedItemPosition());
+    }
+
+    /** The texts of the views with that id on the screen. */
+    static List<String> shown(Activity screen, int id) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : Backend.views(screen.getWindow().getDecorView(), TextView.class)) {
+            if (t.getId() == id && t.isShown()) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theSearchInsideAPlantFindsItsDeviceBySerialNumber() {
+        PlantMainNewActivity page = open("7001");
+        Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvName).size() == 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btnSearch).performClick();
+        Activity search = Robolectric.buildActivity(PlantInsideSearchActivity.class, Backend.nextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("0102");
+        search.findViewById(R.id.tvSearch).performClick();
+        Backend.waitFor(() -> shown(search, R.id.tvName).contains("Inverter 0102"));
+        assertFalse(shown(search, R.id.tvName).contains("Inverter 0101"));
+    }
+}

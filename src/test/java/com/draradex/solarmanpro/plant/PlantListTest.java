@@ -1,0 +1,271 @@
+package com.draradex.solarmanpro.plant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.AdministrativeAreaSelectActivity;
+import com.draradex.solarmanpro.activity.CurrencyListActivity;
+import com.draradex.solarmanpro.activity.PlantCreateMainActivity;
+import com.draradex.solarmanpro.activity.PlantCreateSuccessActivity;
+import com.draradex.solarmanpro.activity.PlantEditMainActivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
+import com.draradex.solarmanpro.activity.PlantListMapModeActivity;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.activity.PlantSearchActivity;
+import com.draradex.solarmanpro.activity.TagListSelectActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.okhttp.retBean.AreaInfoByLatLonRetBean;
+import com.draradex.solarmanpro.view.ListConditionFilterTabView;
+import com.draradex.solarmanpro.widget.FilterTabItemView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sunbeatsolar.business.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The plant list, a plant created from it, edited and deleted from its page, and the region and tag filters, the map and the search from it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantListTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        System.setProperty("amap.location", "30.27,120.16,Hangzhou");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Backend.logIn(Backend.PASSWORD);
+    }
+
+    static Map<String, View> rows(Activity list) {
+        return rows(list, R.id.lvPlant, R.id.tvName);
+    }
+
+    /** The rows the list shows, by the text of the row's view with that id. */
+    static Map<String, View> rows(Activity screen, int listId, int textId) {
+        ListView lv = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        ListAdapter adapter = lv.getAdapter();
+        Map<String, View> rows = new LinkedHashMap<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItemViewType(i) >= 0) {
+                View row = adapter.getView(i, null, lv);
+                if (row.findViewById(textId) != null) {
+                    rows.put(((TextView) row.findViewById(textId)).getText().toString(), row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The plant list as the tabs open it, once it shows the seed's plants. */
+    static Activity openList() {
+        Activity list = Robolectric.buildActivity(PlantListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlantListActivity.class)).setup().get();
+        Backend.waitFor(() -> rows(list).containsKey("Hangzhou Rooftop A"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static void openFilters(Activity list) {
+        list.findViewById(R.id.lyFilter).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPlantCreatedFromTheListShowsThereEditedAndIsGoneAfterDeletingIt() {
+        Activity list = openList();
+        int before = rows(list).size();
+
+        list.findViewById(R.id.btnAdd).performClick();
+        PlantCreateMainActivity create = Robolectric.buildActivity(PlantCreateMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        // the phone's position gives the region and its time zone
+        Backend.waitFor(() -> !((TextView) create.findViewById(R.id.tvTimezone)).getText().toString().isEmpty());
+        ((EditText) create.findViewById(R.id.etName)).setText("Test Plant West");
+        ((EditText) create.findViewById(R.id.etAddr)).setText("1 West Lake Road");
+        ((EditText) create.findViewById(R.id.etCapacity)).setText("50");
+        pick(create, R.id.lyLongitude, 120);
+        pick(create, R.id.lyLatitude, 30);
+        create.findViewById(R.id.lyCurrency).performClick();
+        Intent toCurrency = Backend.nextStartedActivity();
+        CurrencyListActivity currency = Robolectric.buildActivity(CurrencyListActivity.class, toCurrency).setup().get();
+        ListView lvCurrency = currency.findViewById(R.id.lvCurrency);
+        Backend.waitFor(() -> lvCurrency.getAdapter() != null && lvCurrency.getAdapter().getCount() > 0);
+        lvCurrency.performItemClick(null, 1, 1);
+        Shadows.shadowOf(create).receiveResult(toCurrency, Activity.RESULT_OK, Shadows.shadowOf(currency).getResultIntent());
+        create.findViewById(R.id.tvSave).performClick();
+        Intent success = Backend.nextStartedActivity();
+        assertEquals(PlantCreateSuccessActivity.class.getName(), success.getComponent().getClassName());
+        Backend.waitFor(() -> rows(list).containsKey("Test Plant West"));
+        assertEquals("1 West Lake Road", ((TextView) rows(list).get("Test Plant West").findViewById(R.id.tvAddr)).getText().toString());
+
+        rows(list).get("Test Plant West").findViewById(R.id.lyItem).performClick();
+        PlantMainNewActivity plant = Robolectric.buildActivity(PlantMainNewActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> plant.findViewById(R.id.btnMore).getVisibility() == View.VISIBLE);
+        more(plant, plant.getString(R.string.plant_main_more_pop_text2));
+        Activity edit = Robolectric.buildActivity(PlantEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        EditText name = edit.findViewById(R.id.etName);
+        Backend.waitFor(() -> name.getText().toString().equals("Test Plant West"));
+        name.setText("Test Plant East");
+        edit.findViewById(R.id.tvSave).performClick();
+        Backend.waitFor(() -> edit.isFinishing());
+        Backend.waitFor(() -> ((TextView) plant.findViewById(R.id.tvPlantName)).getText().toString().equals("Test Plant East"));
+        Backend.waitFor(() -> rows(list).containsKey("Test Plant East"));
+
+        more(plant, plant.getString(R.string.plant_main_more_pop_text3));
+        ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
+        Backend.waitFor(() -> !rows(list).containsKey("Test Plant East"));
+        assertEquals(before, rows(list).size());
+    }
+
+    @Test
+    public void theCreateFormStopsAtTheFirstMissingFieldWithItsReason() {
+        Activity create = Robolectric.buildActivity(PlantCreateMainActivity.class).setup().get();
+        create.findViewById(R.id.tvSave).performClick();
+        assertEquals(create.getString(R.string.plant_create_main_activity_tip1), ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) create.findViewById(R.id.etName)).setText("Test Plant North");
+        create.findViewById(R.id.tvSave).performClick();
+        assertEquals(create.getString(R.string.plant_create_main_activity_tip4), ShadowToast.getTextOfLatestToast());
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void theRegionFilterKeepsThePlantsOfTheCountryPicked() {
+        Activity list = openList();
+        openFilters(list);
+        list.findViewById(R.id.lyFilterList).findViewById(R.id.tvArea).performClick();
+        Intent toArea = Backend.nextStartedActivity();
+        Activity area = Robolectric.buildActivity(AdministrativeAreaSelectActivity.class, toArea).setup().get();
+        ListView countries = area.findViewById(R.id.lvList);
+        Backend.waitFor(() -> countries.getAdapter().getCount() == 3);
+        for (int i = 0; i < countries.getAdapter().getCount(); i++) {
+            if ("Germany".equals(((AreaInfoByLatLonRetBean.CommonBean) countries.getAdapter().getItem(i)).getName())) {
+                countries.performItemClick(null, i, i);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        area.findViewById(R.id.tvComplete).performClick();
+        Shadows.shadowOf(list).receiveResult(toArea, Activity.RESULT_OK, Shadows.shadowOf(area).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.tvConfirm).performClick();
+        Backend.waitFor(() -> !rows(list).containsKey("Hangzhou Rooftop A"));
+        assertTrue(rows(list).containsKey("Munich Home C"));
+        assertFalse(rows(list).containsKey("Nanjing Factory B"));
+    }
+
+    @Test
+    public void theTagFilterKeepsThePlantsWithThePickedTag() {
+        Activity list = openList();
+        openFilters(list);
+        for (ListConditionFilterTabView card : Backend.views(list.findViewById(R.id.lyFilterList), ListConditionFilterTabView.class)) {
+            if (card.getCurType() == 12) {
+                Backend.views(card, FilterTabItemView.class).get(0).performClick();
+            }
+        }
+        Intent toTags = Backend.nextStartedActivity();
+        Activity tags = Robolectric.buildActivity(TagListSelectActivity.class, toTags).setup().get();
+        Backend.waitFor(() -> rows(tags, R.id.lvTag, R.id.tvName).containsKey("Key account"));
+        ListView lv = ((PullToRefreshListView) tags.findViewById(R.id.lvTag)).getRefreshableView();
+        lv.performItemClick(null, new ArrayList<>(rows(tags, R.id.lvTag, R.id.tvName).keySet()).indexOf("Key account") + 1, 0);
+        Shadows.shadowOf(list).receiveResult(toTags, Activity.RESULT_OK, Shadows.shadowOf(tags).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.tvConfirm).performClick();
+        Backend.waitFor(() -> !rows(list).containsKey("Nanjing Factory B"));
+        assertTrue(rows(list).containsKey("Hangzhou Rooftop A"));
+        assertTrue(rows(list).containsKey("Munich Home C"));
+    }
+
+    @Test
+    public void theMapGetsThePlantsAndAMarkerTappedOpensItsPlant() throws Exception {
+        Activity list = openList();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.btnMap).performClick();
+        Activity map = Robolectric.buildActivity(PlantListMapModeActivity.class, Backend.nextStartedActivity()).setup().get();
+        // the map page (not part of the app) asks for the plants and a marker's plant through the bridge
+        ShadowWebView web = Shadows.shadowOf((WebView) map.findViewById(R.id.webview));
+        Object bridge = web.getJavascriptInterface("control");
+        bridge.getClass().getMethod("getPlantList").invoke(bridge);
+        Backend.waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).startsWith("javascript:setData([")
+                && web.getLastEvaluatedJavascript().contains("Munich Home C"));
+        bridge.getClass().getMethod("selectPlant", String.class, String.class).invoke(bridge, "7003", "");
+        TextView name = map.findViewById(R.id.tvPlantName);
+        Backend.waitFor(() -> name.isShown() && name.getText().toString().equals("Munich Home C"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        map.findViewById(R.id.lyPlantName).performClick();
+        assertEquals("7003", Backend.nextStartedActivity().getStringExtra("plantId"));
+    }
+
+    @Test
+    public void theSearchFindsPlantsByNameAndKeepsTheKeyInItsHistory() {
+        Activity list = openList();
+        list.findViewById(R.id.tvSearch).performClick();
+        Activity search = Robolectric.buildActivity(PlantSearchActivity.class, Backend.nextStartedActivity()).setup().get();
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals(search.getString(R.string.plant_search_activity_text1), ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        EditText key = search.findViewById(R.id.etSearch);
+        key.setText("nanjing");
+        search.findViewById(R.id.tvSearch).performClick();
+        Backend.waitFor(() -> rows(search, R.id.lvList, R.id.tvName).containsKey("Nanjing Factory B"));
+        assertEquals(1, rows(search, R.id.lvList, R.id.tvName).size());
+        ListView lv = ((PullToRefreshListView) search.findViewById(R.id.lvList)).getRefreshableView();
+        lv.performItemClick(null, 1, 0);
+        Intent page = Backend.nextStartedActivity();
+        assertEquals(PlantMainNewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("7002", page.getStringExtra("plantId"));
+
+        key.setText("");
+        assertTrue(rows(search, R.id.lvList, R.id.tvHistory).containsKey("nanjing"));
+    }
+
+    /** Taps More on the plant's page and the entry with that name. */
+    static void more(Activity plant, String entry) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        plant.findViewById(R.id.btnMore).performClick();
+        GridView grid = Backend.views(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), GridView.class).get(0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (Backend.views(grid.getAdapter().getView(i, null, grid), TextView.class).get(0).getText().toString().equals(entry)) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + entry);
+    }
+
+    /** Taps the row, turns the degree wheel of the picker to the value and confirms. */
+    private static void pick(Activity create, int row, int degrees) {
+        create.findViewById(row).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Backend.views(d.getWindow().getDecorView(), WheelView.class).get(1).setCurrentItem(degrees);
+        d.findViewById(R.id.tv_finish).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}

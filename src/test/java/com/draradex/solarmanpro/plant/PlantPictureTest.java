@@ -1,0 +1,77 @@
+package com.draradex.solarmanpro.plant;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.PlantPictureEditMainActivity;
+import com.draradex.solarmanpro.activity.PlantPictureListActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.sunbeatsolar.business.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** A picture picked from the album, titled and saved, shows among the plant's pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantPictureTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        Backend.logIn(Backend.PASSWORD);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aPictureFromTheAlbumShowsAmongThePlantsPictures() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantPictureListActivity.class);
+        intent.putExtra("plantId", "7002");
+        Activity list = Robolectric.buildActivity(PlantPictureListActivity.class, intent).setup().get();
+        RecyclerView pictures = list.findViewById(R.id.rcvPic);
+        Backend.waitFor(() -> list.findViewById(R.id.tvNoPic).isShown()
+                || pictures.getAdapter() != null && pictures.getAdapter().getItemCount() > 0);
+        int before = pictures.getAdapter() == null ? 0 : pictures.getAdapter().getItemCount();
+
+        list.findViewById(R.id.btnAdd).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Backend.views(pop, ListView.class).get(0).performItemClick(null, 0, 0);
+        Intent pick = Backend.nextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        Activity edit = Robolectric.buildActivity(PlantPictureEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.etTitle)).setText("South roof");
+        // the picked image is copied in the background before it can be sent
+        File copy = new File(androidx.core.content.ContextCompat.getExternalCacheDirs(edit)[0], "sunbeatsolarbusiness/plant_picture_original.jpg");
+        Backend.waitFor(copy::exists);
+        edit.findViewById(R.id.tvSave).performClick();
+        Backend.waitFor(edit::isFinishing);
+        Backend.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == before + 1);
+    }
+}

@@ -1,0 +1,50 @@
+package com.draradex.solarmanpro.plant;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.activity.SubsystemMainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
+import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
+import com.sunbeatsolar.business.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A subsystem picked on the plant's device page opens its own page. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantSubsystemTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        Backend.logIn(Backend.PASSWORD);
+    }
+
+    @Test
+    public void aSubsystemPickedOnTheDevicePageOpensItsPage() {
+        PlantMainNewActivity page = PlantDetailTest.open("7001");
+        Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvSubsystemName).contains("Hangzhou Rooftop A"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Backend.views(page.getWindow().getDecorView(), PlantSubsystemHeadItemView.class).get(0).findViewById(R.id.lyItem).performClick();
+        Backend.waitFor(() -> page.findViewById(R.id.lySub).isShown());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.lySub).performClick();
+        Activity sub = Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemCapacity).contains("120 kWp"));
+        assertEquals("Hangzhou Rooftop A", PlantDetailTest.shown(sub, R.id.tvSubsystemName).get(0));
+        // the second tab: its devices
+        ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildAt(1).performClick();
+        Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvName).contains("Inverter 0102"));
+    }
+}

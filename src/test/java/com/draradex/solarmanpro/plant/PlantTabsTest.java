@@ -1,0 +1,84 @@
+package com.draradex.solarmanpro.plant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
+import com.draradex.solarmanpro.fragment.PlantDetailFragment;
+import com.draradex.solarmanpro.fragment.PlantInformationFragment;
+import com.draradex.solarmanpro.fragment.PlantRelationFragment;
+import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
+import com.sunbeatsolar.business.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The pages of a plant: its figures and chart, its devices, its information and its people. */
+@RunWith(RobolectricTestRunner.class)
+public class PlantTabsTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserDao.getInStance().doLogout();
+        Backend.logIn(Backend.PASSWORD);
+    }
+
+    /** Taps the tab of the page and gives the texts it shows under that id. */
+    static List<String> texts(PlantMainNewActivity page, Class<? extends Fragment> type, int id) {
+        LinearLayout tabs = page.findViewById(R.id.lyTabs);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                tabs.getChildAt(page.getSupportFragmentManager().getFragments().indexOf(f)).performClick();
+                List<String> out = new ArrayList<>();
+                for (TextView t : Backend.views(f.getView(), TextView.class)) {
+                    if (t.getId() == id && t.isShown()) {
+                        out.add(t.getText().toString());
+                    }
+                }
+                return out;
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void thePagesShowThePlantsFiguresDevicesInformationAndPeople() {
+        PlantMainNewActivity page = PlantDetailTest.open("7001");
+        assertEquals(9, ((LinearLayout) page.findViewById(R.id.lyTabs)).getChildCount());
+
+        // the power now (none at night in the plant's zone) is the share of the 120 kWp that the
+        // progress shows
+        Backend.waitFor(() -> texts(page, PlantDetailFragment.class, R.id.tvProductionPower).get(0).matches("[0-9.]+ k?W"));
+        String power = texts(page, PlantDetailFragment.class, R.id.tvProductionPower).get(0);
+        double kw = Double.parseDouble(power.replaceAll(" k?W", "")) / (power.endsWith(" kW") ? 1 : 1000);
+        String progress = texts(page, PlantDetailFragment.class, R.id.tvProductionProgress).get(0);
+        assertEquals(Math.round(kw / 120 * 100), Long.parseLong(progress.replace("%", "")), 1);
+        assertTrue(texts(page, PlantDetailFragment.class, R.id.tvTotalProduction).get(0).endsWith("MWh"));
+        MultipleDataLineChart today = page.findViewById(R.id.myLineChartView);
+        Backend.waitFor(() -> today.getData() != null);
+
+        Backend.waitFor(() -> texts(page, PlantChildDeviceFragment.class, R.id.tvName).size() == 2);
+        assertEquals("[Inverter 0101, Inverter 0102]", texts(page, PlantChildDeviceFragment.class, R.id.tvName).toString());
+        assertTrue(texts(page, PlantChildDeviceFragment.class, R.id.tvPower).get(0).matches("[0-9.]+ k?W"));
+
+        Backend.waitFor(() -> texts(page, PlantInformationFragment.class, R.id.tvAddr).contains("88 Wensan Road, Hangzhou"));
+        assertEquals(page.getString(R.string.plant_production_status_1),
+                texts(page, PlantInformationFragment.class, R.id.tvStartStatus).get(0));
+
+        Backend.waitFor(() -> texts(page, PlantRelationFragment.class, R.id.tvTitle).containsAll(List.of("Alex Morgan", "Lin Wei", "Maria Keller")));
+    }
+}
