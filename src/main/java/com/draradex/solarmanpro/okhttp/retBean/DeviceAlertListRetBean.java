@@ -1,7 +1,5 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
-import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
-
 import java.util.List;
 
 /**
@@ -28,97 +26,9 @@ public class DeviceAlertListRetBean extends BaseRetBean {
         this.data = data;
     }
 
-    public static class DataBean extends AdapterMultiTypeDataBean {
-
-        private String ruleId;
-        private String showName;
-        private String deviceId;
-        private String deviceSn;
-        private String deviceType;
-        private String productId;
-        private String level;
-        private String influence;
-        private String type;
-        private String alertTime;
-
-        public String getRuleId() {
-            return ruleId;
-        }
-
-        public void setRuleId(String ruleId) {
-            this.ruleId = ruleId;
-        }
-
-        public String getShowName() {
-            return showName;
-        }
-
-        public void setShowName(String showName) {
-            this.showName = showName;
-        }
-
-        public String getDeviceId() {
-            return deviceId;
-        }
-
-        public void setDeviceId(String deviceId) {
-            this.deviceId = deviceId;
-        }
-
-        public String getDeviceSn() {
-            return deviceSn;
-        }
-
-        public void setDeviceSn(String deviceSn) {
-            this.deviceSn = deviceSn;
-        }
-
-        public String getDeviceType() {
-            return deviceType;
-        }
-
-        public void setDeviceType(String deviceType) {
-            this.deviceType = deviceType;
-        }
-
-        public String getProductId() {
-            return productId;
-        }
-
-        public void setProductId(String productId) {
-            this.productId = productId;
-        }
-
-        public String getLevel() {
-            return level;
-        }
-
-        public void setLevel(String level) {
-            this.level = level;
-        }
-
-        public String getInfluence() {
-            return influence;
-        }
-
-        public void setInfluence(String influence) {
-            this.influence = influence;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
-
-        public String getAlertTime() {
-            return alertTime;
-        }
-
-        public void setAlertTime(String alertTime) {
-            this.alertTime = alertTime;
-        }
+    /**
+     * A device alert carries the values of a plant alert.
+     */
+    public static class DataBean extends PlantAlertListRetBean.DataBean {
     }
 }

@@ -1,7 +1,5 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
-import com.draradex.solarmanpro.bean.user.UserInfoBean;
-
 import java.util.List;
 
 /**
@@ -28,60 +26,9 @@ public class GroupMemberListRetBean extends BaseRetBean {
         this.data = data;
     }
 
-    public static class DataBean {
-
-        private OrgUserDtoBean orgUserDto;
-        private String roleName;
-
-        public OrgUserDtoBean getOrgUserDto() {
-            return orgUserDto;
-        }
-
-        public void setOrgUserDto(OrgUserDtoBean orgUserDto) {
-            this.orgUserDto = orgUserDto;
-        }
-
-        public String getRoleName() {
-            return roleName;
-        }
-
-        public void setRoleName(String roleName) {
-            this.roleName = roleName;
-        }
-
-        public static class OrgUserDtoBean {
-
-            private UserInfoBean userInfo;
-            private OrgUserBean orgUser;
-
-            public UserInfoBean getUserInfo() {
-                return userInfo;
-            }
-
-            public void setUserInfo(UserInfoBean userInfo) {
-                this.userInfo = userInfo;
-            }
-
-            public OrgUserBean getOrgUser() {
-                return orgUser;
-            }
-
-            public void setOrgUser(OrgUserBean orgUser) {
-                this.orgUser = orgUser;
-            }
-
-            public static class OrgUserBean {
-
-                private String roleId;
-
-                public String getRoleId() {
-                    return roleId;
-                }
-
-                public void setRoleId(String roleId) {
-                    this.roleId = roleId;
-                }
-            }
-        }
+    /**
+     * A member of the page: the values of GroupMemberInfoRetBean.
+     */
+    public static class DataBean extends GroupMemberInfoRetBean {
     }
 }

@@ -3,6 +3,8 @@ package com.draradex.solarmanpro.okhttp.retBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.draradex.solarmanpro.bean.device.DeviceBaseBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -239,73 +241,20 @@ public class MaintainRecordInfoRetBean extends BaseRetBean implements Parcelable
         }
     };
 
-    public static class DeviceDetailListBean implements Parcelable {
-
-        private String id;
-        private String type;
-        private String name;
-        private String serialNumber;
+    /**
+     * A device of the record: the id, type, name and serial number of DeviceBaseBean.
+     */
+    public static class DeviceDetailListBean extends DeviceBaseBean {
 
         public DeviceDetailListBean() {
         }
 
         public DeviceDetailListBean(String id, String type, String name, String serialNumber) {
-            this.id = id;
-            this.type = type;
-            this.name = name;
-            this.serialNumber = serialNumber;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getSerialNumber() {
-            return serialNumber;
-        }
-
-        public void setSerialNumber(String serialNumber) {
-            this.serialNumber = serialNumber;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(this.id);
-            dest.writeString(this.type);
-            dest.writeString(this.name);
-            dest.writeString(this.serialNumber);
+            super(id, type, name, serialNumber);
         }
 
         protected DeviceDetailListBean(Parcel in) {
-            this.id = in.readString();
-            this.type = in.readString();
-            this.name = in.readString();
-            this.serialNumber = in.readString();
+            super(in);
         }
 
         public static final Creator<DeviceDetailListBean> CREATOR = new Creator<DeviceDetailListBean>() {

@@ -137,44 +137,7 @@ public class MaintainRecordListRetBean extends BaseRetBean {
             this.lastModifiedDate = lastModifiedDate;
         }
 
-        public static class DeviceDetailListBean {
-
-            private String id;
-            private String type;
-            private String name;
-            private String serialNumber;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getSerialNumber() {
-                return serialNumber;
-            }
-
-            public void setSerialNumber(String serialNumber) {
-                this.serialNumber = serialNumber;
-            }
+        public static class DeviceDetailListBean extends MaintainRecordInfoRetBean.DeviceDetailListBean {
         }
     }
 }

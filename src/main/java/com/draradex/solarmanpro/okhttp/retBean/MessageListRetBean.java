@@ -17,43 +17,9 @@ public class MessageListRetBean extends BaseRetBean {
         this.common = common;
     }
 
-    public static class CommonBean {
-
-        private String msgType;
-        private int msgNum;
-        private long createDate;
-        private String describe;
-
-        public String getMsgType() {
-            return msgType;
-        }
-
-        public void setMsgType(String msgType) {
-            this.msgType = msgType;
-        }
-
-        public int getMsgNum() {
-            return msgNum;
-        }
-
-        public void setMsgNum(int msgNum) {
-            this.msgNum = msgNum;
-        }
-
-        public long getCreateDate() {
-            return createDate;
-        }
-
-        public void setCreateDate(long createDate) {
-            this.createDate = createDate;
-        }
-
-        public String getDescribe() {
-            return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
-        }
+    /**
+     * A category's unread count: the values of MessageNewListRetBean.CommonBean.
+     */
+    public static class CommonBean extends MessageNewListRetBean.CommonBean {
     }
 }

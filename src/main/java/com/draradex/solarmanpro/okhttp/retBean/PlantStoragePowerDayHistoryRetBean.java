@@ -26,48 +26,13 @@ public class PlantStoragePowerDayHistoryRetBean extends BaseRetBean {
         this.records = records;
     }
 
-    public static class StatisticsBean {
+    /**
+     * A storage plant's totals carry any plant's day totals and the storage ratios.
+     */
+    public static class StatisticsBean extends PlantPowerDayHistoryRetBean.StatisticsBean {
 
-        private String generationValue;
-        private String generationRatio;
-        private String useValue;
-        private String useRatio;
         private String useDischargeRatio;
-        private String gridRatio;
-        private String buyRatio;
         private String chargeRatio;
-
-        public String getGenerationValue() {
-            return generationValue;
-        }
-
-        public void setGenerationValue(String generationValue) {
-            this.generationValue = generationValue;
-        }
-
-        public String getGenerationRatio() {
-            return generationRatio;
-        }
-
-        public void setGenerationRatio(String generationRatio) {
-            this.generationRatio = generationRatio;
-        }
-
-        public String getUseValue() {
-            return useValue;
-        }
-
-        public void setUseValue(String useValue) {
-            this.useValue = useValue;
-        }
-
-        public String getUseRatio() {
-            return useRatio;
-        }
-
-        public void setUseRatio(String useRatio) {
-            this.useRatio = useRatio;
-        }
 
         public String getUseDischargeRatio() {
             return useDischargeRatio;
@@ -75,22 +40,6 @@ public class PlantStoragePowerDayHistoryRetBean extends BaseRetBean {
 
         public void setUseDischargeRatio(String useDischargeRatio) {
             this.useDischargeRatio = useDischargeRatio;
-        }
-
-        public String getGridRatio() {
-            return gridRatio;
-        }
-
-        public void setGridRatio(String gridRatio) {
-            this.gridRatio = gridRatio;
-        }
-
-        public String getBuyRatio() {
-            return buyRatio;
-        }
-
-        public void setBuyRatio(String buyRatio) {
-            this.buyRatio = buyRatio;
         }
 
         public String getChargeRatio() {

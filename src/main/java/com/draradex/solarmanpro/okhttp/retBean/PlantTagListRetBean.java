@@ -1,5 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
+import com.draradex.solarmanpro.bean.TagBean;
+
 import java.util.List;
 
 /**
@@ -17,52 +19,9 @@ public class PlantTagListRetBean extends BaseRetBean {
         this.common = common;
     }
 
-    public static class CommonBean {
-
-        private String id;
-        private String orgId;
-        private String name;
-        private String adaptObject;
-        private String description;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getOrgId() {
-            return orgId;
-        }
-
-        public void setOrgId(String orgId) {
-            this.orgId = orgId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getAdaptObject() {
-            return adaptObject;
-        }
-
-        public void setAdaptObject(String adaptObject) {
-            this.adaptObject = adaptObject;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
-        }
+    /**
+     * A tag of the plant: the values of TagBean.
+     */
+    public static class CommonBean extends TagBean {
     }
 }

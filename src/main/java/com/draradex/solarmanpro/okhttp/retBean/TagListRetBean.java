@@ -1,5 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
+import com.draradex.solarmanpro.bean.TagBean;
+
 import java.util.List;
 
 /**
@@ -26,54 +28,12 @@ public class TagListRetBean extends BaseRetBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    /**
+     * A tag of the business: the values of TagBean and the object types it fits.
+     */
+    public static class DataBean extends TagBean {
 
-        private String id;
-        private String orgId;
-        private String name;
-        private String adaptObject;
-        private String description;
         private List<Integer> adaptObjectTypeList;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getOrgId() {
-            return orgId;
-        }
-
-        public void setOrgId(String orgId) {
-            this.orgId = orgId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getAdaptObject() {
-            return adaptObject;
-        }
-
-        public void setAdaptObject(String adaptObject) {
-            this.adaptObject = adaptObject;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
-        }
 
         public List<Integer> getAdaptObjectTypeList() {
             return adaptObjectTypeList;
