@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,6 +107,11 @@ public class CommonHandlers {
             o.put("year", d.getYear());
             o.put("month", d.getMonthValue());
             o.put("day", d.getDayOfMonth());
+            // sunrise and sunset (HH:mm at the area) in seconds, as the weather card reads them
+            ZoneId zone = ZoneId.of(s.need("areas", w.get("areaId")).getString("defaultTimezone"));
+            for (String k : new String[]{"sunrise", "sunset"}) {
+                o.put(k, d.atTime(LocalTime.parse(w.getString(k))).atZone(zone).toEpochSecond());
+            }
             out.add(o);
         }
         return out;

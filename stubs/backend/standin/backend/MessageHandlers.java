@@ -48,7 +48,7 @@ public class MessageHandlers {
                     c.put("alertId", m.get("alertId"));
                     c.put("alertName", a.get("name"));
                     c.put("stationName", a.get("stationName"));
-                    c.put("createDate", m.get("createdDate"));
+                    c.put("createDate", m.getLongValue("createdDate") / 1000);
                     c.put("msgNum", 0);
                     c.put("msgType", m.get("msgType"));
                     byAlert.put(m.getString("alertId"), c);
@@ -73,7 +73,7 @@ public class MessageHandlers {
             for (JSONObject m : s.where("messages", m -> mine(m, q.userId()) && Store.same(m.get("msgType"), q.q("msgType", "ORDER")))) {
                 JSONObject order = s.find("orders", m.get("orderId"));
                 JSONObject o = (JSONObject) m.clone();
-                o.put("createDate", m.get("createdDate"));
+                o.put("createDate", m.getLongValue("createdDate") / 1000);
                 o.put("workContentDTO", order == null ? null : OrderHandlers.content(s, order, m));
                 l.add(o);
             }
@@ -106,7 +106,7 @@ public class MessageHandlers {
             c.put("msgNum", unread);
             c.put("title", m.get("title"));
             c.put("describe", m.get("content"));
-            c.put("createDate", m.get("createdDate"));
+            c.put("createDate", m.getLongValue("createdDate") / 1000);
             JSONObject a = s.find("alerts", m.get("alertId"));
             if (a != null) {
                 JSONObject v = alerts.view(a);

@@ -89,7 +89,7 @@ public class OperationHandlers {
                 cap += p.getDoubleValue("installedCapacity");
             }
             JSONObject o = new JSONObject(true);
-            o.put("generationPower", stats.power(gen));
+            o.put("generationPower", Stats.round(stats.power(gen) * 1000));
             o.put("generationDay", stats.dayEnergy(gen, today.toString()));
             o.put("generationMonth", stats.energy(gen, today.toString().substring(0, 7), today.toString().substring(0, 7)));
             o.put("generationYear", stats.energy(gen, String.valueOf(today.getYear()), String.valueOf(today.getYear())));
@@ -348,6 +348,7 @@ public class OperationHandlers {
     private JSONObject record(JSONObject m) {
         JSONObject o = (JSONObject) m.clone();
         o.putIfAbsent("lastModifiedDate", m.get("createdDate"));
+        Store.seconds(o, "time", "createdDate", "lastModifiedDate");
         JSONObject creator = s.find("users", m.get("createdBy"));
         o.put("createdByName", creator == null ? null : creator.get("name"));
         List<Object> names = new ArrayList<>();

@@ -123,6 +123,7 @@ public class OrderHandlers {
         v.put("planStartTime", o.getLongValue("planTime") / 1000);
         v.put("planEndTime", o.getLongValue("planEndTime") / 1000);
         v.putIfAbsent("lastModifiedDate", o.get("createdDate"));
+        Store.seconds(v, "createdDate", "lastModifiedDate");
         v.put("overTimeFlag", overTime(o) ? 1 : 0);
         // seconds past the deadline, and the time past (or before) it as a fraction of the planned time
         long end = o.getLongValue("planEndTime");
@@ -147,6 +148,7 @@ public class OrderHandlers {
         for (JSONObject p : plans) {
             JSONObject v = (JSONObject) p.clone();
             v.put("name", p.get("title"));
+            Store.seconds(v, "planStartTime", "nextCreateWorkorderTime");
             v.put("createdWorkorderNumber", s.where("orders", "planId", p.get("id")).size());
             JSONObject template = s.find("orderTemplates", p.get("templateId"));
             v.put("customTemplateName", template == null ? null : template.get("name"));
@@ -166,6 +168,7 @@ public class OrderHandlers {
         c.put("priority", order.get("priority"));
         c.put("planTime", order.get("planTime"));
         c.put("planEndTime", order.get("planEndTime"));
+        Store.seconds(c, "planTime", "planEndTime");
         JSONObject sender = s.find("users", order.get("createdBy"));
         c.put("senderName", sender == null ? null : sender.get("name"));
         c.put("msgType", message.get("scene"));

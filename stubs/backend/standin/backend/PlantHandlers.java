@@ -382,12 +382,7 @@ public class PlantHandlers {
         }
         o.put("following", ids(p, "followers").contains(userId));
         // the app reads these dates in seconds; the seed gives them in ms
-        for (String k : new String[]{"startOperatingTime", "gridConnectedTime"}) {
-            if (o.get(k) != null) {
-                o.put(k, Store.millis(o.get(k)) / 1000);
-            }
-        }
-        return o;
+        return Store.seconds(o, "startOperatingTime", "gridConnectedTime", "createdDate");
     }
 
     long lastUpdate(List<JSONObject> list) {

@@ -201,6 +201,16 @@ public class Store {
         return t > 0 && t < 100000000000L ? t * 1000 : t;
     }
 
+    /** The times at the keys (held in ms, or in s where the app sent them) in s, as the app reads them. */
+    static JSONObject seconds(JSONObject o, String... keys) {
+        for (String k : keys) {
+            if (o.get(k) != null) {
+                o.put(k, millis(o.get(k)) / 1000);
+            }
+        }
+        return o;
+    }
+
     static int toInt(Object o, int def) {
         return empty(o) ? def : (int) toLong(o);
     }

@@ -85,6 +85,21 @@ public final class Backend {
         return found;
     }
 
+    /** Hours from the first time the text shows in the pattern (read in the zone) to now. */
+    public static double hoursAgo(CharSequence text, String pattern, java.util.TimeZone zone) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern.replaceAll("[a-zA-Z]+", "\\\\d+")).matcher(text);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH);
+        format.setTimeZone(zone);
+        try {
+            if (!m.find()) {
+                throw new AssertionError("no time in " + text);
+            }
+            return (System.currentTimeMillis() - format.parse(m.group()).getTime()) / 3600000.0;
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -67,7 +67,10 @@ public class LoginTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("5");
         mine.getView().findViewById(R.id.btnLogout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
+        // the confirm that logs out reads as leaving, not as going back
+        android.widget.TextView confirm = ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive);
+        assertEquals("Exit", confirm.getText().toString());
+        confirm.performClick();
         Intent next = Backend.nextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(UserDao.getInStance().getWholeAccessToken());

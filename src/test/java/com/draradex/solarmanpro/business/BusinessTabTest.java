@@ -29,8 +29,11 @@ import com.draradex.solarmanpro.fragment.BusinessFragment;
 import com.draradex.solarmanpro.fragment.BusinessOperationFragment;
 import com.draradex.solarmanpro.fragment.BusinessSystemFragment;
 import com.draradex.solarmanpro.view.BusinessOperaFullHoursView;
+import com.draradex.solarmanpro.view.BusinessOperaPowerNormalizedView;
 import com.draradex.solarmanpro.view.BusinessOperaProductionHistoryView;
+import com.draradex.solarmanpro.view.BusinessOperaProductionOverView;
 import com.draradex.solarmanpro.view.BusinessSystemOrderTrendView;
+import com.draradex.solarmanpro.widget.CustomClickableRoundProgressBar;
 import com.draradex.solarmanpro.widget.TextSizeChangeView;
 import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceListReqBean;
 import com.draradex.solarmanpro.okhttp.requestBean.GetPlantAlertListReqBean;
@@ -109,6 +112,22 @@ public class BusinessTabTest {
         assertTrue(number(text(operation, R.id.tvAllOffline)) >= 1);
         textAfterLoad(operation, R.id.tvAlertPlant);
         assertEquals(plants, sum(operation, R.id.tvAlertPlant, R.id.tvNormalPlant));
+        // the ring's share of the capacity producing now is the plants' shares (the normalized-power
+        // card) weighted by their capacities; at night both are none
+        CustomClickableRoundProgressBar ring = card(page(BusinessOperationFragment.class), BusinessOperaProductionOverView.class).findViewById(R.id.customRoundProgressBar);
+        BusinessOperaPowerNormalizedView normalized = card(page(BusinessOperationFragment.class), BusinessOperaPowerNormalizedView.class);
+        Backend.waitFor(() -> String.valueOf(ring.getValueBottom()).endsWith("Wp") && AssociationTest.showsStart(normalized, "Hangzhou Rooftop A"));
+        double kwp = Double.parseDouble(ring.getValueBottom().split(" ")[0]) * (ring.getValueBottom().endsWith("MWp") ? 1000 : 1);
+        ListView rows = Backend.views(normalized, ListView.class).get(0);
+        double producing = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (Object p : seed().getJSONArray("plants")) {
+                if (text(rows.getChildAt(i), R.id.tvName).equals(((JSONObject) p).getString("name"))) {
+                    producing += Double.parseDouble(text(rows.getChildAt(i), R.id.tvProgress).replace("%", "")) * ((JSONObject) p).getDoubleValue("installedCapacity");
+                }
+            }
+        }
+        assertEquals(producing / kwp, ring.getProgress(), 1.5);
         // a tap on the faults opens the alert list of faults
         textAfterLoad(operation, R.id.tvLevelFault);
         operation.findViewById(R.id.lyLevelFault).performClick();

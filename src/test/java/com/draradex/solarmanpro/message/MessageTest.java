@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -100,6 +101,9 @@ public class MessageTest {
         final String alert = list.getString(R.string.message_alert_list_text3, "Grid overvoltage", "10001");
         View capsule = row(capsules, alert);
         assertEquals("2", unread(capsule));
+        // the day of the alert's latest message, 3 hours ago
+        double hours = Backend.hoursAgo(((TextView) capsule.findViewById(R.id.tvDate)).getText(), "yyyy/MM/dd", java.util.TimeZone.getDefault());
+        assertTrue(String.valueOf(hours), hours >= 3 && hours < 27);
         capsules.performItemClick(capsule, capsules.getPositionForView(capsule), 0);
         Users.open(MessageAlertDetailListActivity.class, Backend.nextStartedActivity());
         // reading the alert's messages empties its count in the list and in the category

@@ -150,6 +150,8 @@ public class MaintainRecordTest {
         assertEquals("Hangzhou Rooftop A", text(info, R.id.tvSystem));
         assertEquals("Alex Morgan (2 people)", text(info, R.id.tvPerson));
         assertEquals("Inverter 0101 2107000101 (1 devices)", text(info, R.id.tvObject));
+        // the maintenance was done 72 hours ago, shown in the record's zone
+        assertEquals(72, Backend.hoursAgo(text(info, R.id.tvMaintainTime), "yyyy/MM/dd HH:mm", java.util.TimeZone.getTimeZone("Asia/Shanghai")), 1);
         info.findViewById(R.id.lyPerson).performClick();
         MaintainRecordPersonActivity people = Robolectric.buildActivity(MaintainRecordPersonActivity.class, Backend.nextStartedActivity()).setup().get();
         assertEquals(2, ((ListView) people.findViewById(R.id.lvList)).getAdapter().getCount());

@@ -59,6 +59,9 @@ public class OrderTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvOrder)).getRefreshableView();
         Backend.waitFor(() -> lv.getAdapter().getCount() > 4);
+        // the row tells when the order was made: 80 hours before the backend started
+        android.view.View row = lv.getAdapter().getView(MaintainRecordTest.row(lv, "Replace inverter fan"), null, lv);
+        assertEquals(80, Backend.hoursAgo(((android.widget.TextView) row.findViewById(R.id.tvCreator)).getText(), "yyyy/MM/dd HH:mm", java.util.TimeZone.getDefault()), 1);
         lv.performItemClick(null, MaintainRecordTest.row(lv, "Replace inverter fan"), 0);
         Map<String, Object> sent = sentToOrderScreen();
         assertEquals("1", sent.get("orderTyple"));

@@ -38,6 +38,9 @@ public class PlanTest {
         PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class).setup().get();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvPlan)).getRefreshableView();
         Backend.waitFor(() -> lv.getAdapter().getCount() > 1);
+        // the plan makes its next order in 480 hours
+        TextView next = lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvNextTime);
+        assertEquals(-480, Backend.hoursAgo(next.getText(), "yyyy/MM/dd HH:mm", java.util.TimeZone.getDefault()), 1);
         lv.performItemClick(null, 1, 0);
         PlanMainActivity plan = Robolectric.buildActivity(PlanMainActivity.class, Backend.nextStartedActivity()).setup().get();
         TextView template = plan.findViewById(R.id.tvTemplate);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.PlantInformationActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
@@ -22,6 +23,7 @@ import com.sunbeatsolar.business.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -68,6 +70,8 @@ public class PlantTabsTest {
         String progress = texts(page, PlantDetailFragment.class, R.id.tvProductionProgress).get(0);
         assertEquals(Math.round(kw / 120 * 100), Long.parseLong(progress.replace("%", "")), 1);
         assertTrue(texts(page, PlantDetailFragment.class, R.id.tvTotalProduction).get(0).endsWith("MWh"));
+        // the weather card gives the sunrise at the plant
+        Backend.waitFor(() -> texts(page, PlantDetailFragment.class, R.id.tvSunrise).contains("06:48"));
         MultipleDataLineChart today = page.findViewById(R.id.myLineChartView);
         Backend.waitFor(() -> today.getData() != null);
 
@@ -78,6 +82,17 @@ public class PlantTabsTest {
         Backend.waitFor(() -> texts(page, PlantInformationFragment.class, R.id.tvAddr).contains("88 Wensan Road, Hangzhou"));
         assertEquals(page.getString(R.string.plant_production_status_1),
                 texts(page, PlantInformationFragment.class, R.id.tvStartStatus).get(0));
+        // its details give the day it was made, 9120 hours ago at the plant
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlantInformationFragment) {
+                f.getView().findViewById(R.id.tvBasicInfo).performClick();
+            }
+        }
+        PlantInformationActivity info = Robolectric.buildActivity(PlantInformationActivity.class, Backend.nextStartedActivity()).setup().get();
+        TextView created = info.findViewById(R.id.tvCreateDate);
+        Backend.waitFor(() -> created.getText().length() > 2);
+        double hours = Backend.hoursAgo(created.getText(), "yyyy/MM/dd", java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        assertTrue(String.valueOf(hours), hours >= 9120 && hours < 9144);
 
         Backend.waitFor(() -> texts(page, PlantRelationFragment.class, R.id.tvTitle).containsAll(List.of("Alex Morgan", "Lin Wei", "Maria Keller")));
     }
