@@ -90,7 +90,8 @@ public class AlertHandlers {
                 && (influences == null || influences.isEmpty() || influences.contains(a.getInteger("influence")))
                 // type: the device's state when the alert was raised (0 normal, 1 offline)
                 && (f.get("type") == null || Store.same(f.get("type"), a.get("type")))
-                && (start == 0 || a.getLongValue("createdDate") >= start)
+                // the window takes the alerts active during it ("Current" is the last minutes)
+                && (start == 0 || Alerts.open(a) || a.getLongValue("endDate") >= start)
                 && (end == 0 || a.getLongValue("createdDate") <= end)
                 && (Store.empty(f.get("productId")) || Store.same(f.get("productId"), view(a).get("productId")))
                 && Store.like(a, f.getString("name"), "name"));

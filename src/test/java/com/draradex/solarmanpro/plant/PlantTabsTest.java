@@ -13,6 +13,7 @@ import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.PlantInformationActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.PlantAlertFragment;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.fragment.PlantDetailFragment;
 import com.draradex.solarmanpro.fragment.PlantInformationFragment;
@@ -95,5 +96,12 @@ public class PlantTabsTest {
         assertTrue(String.valueOf(hours), hours >= 9120 && hours < 9144);
 
         Backend.waitFor(() -> texts(page, PlantRelationFragment.class, R.id.tvTitle).containsAll(List.of("Alex Morgan", "Lin Wei", "Maria Keller")));
+    }
+
+    @Test
+    public void theAlertPageShowsTheAlertsOpenNow() {
+        // "Current", the page's first range: the alert raised hours ago and not yet over
+        PlantMainNewActivity page = PlantDetailTest.open("7002");
+        Backend.waitFor(() -> texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("Grid overvoltage"));
     }
 }
