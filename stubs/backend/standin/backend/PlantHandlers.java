@@ -656,7 +656,7 @@ public class PlantHandlers {
         return o;
     }
 
-    /** Planned against actual generation by month (year > 0) or by year (total). */
+    /** Planned against actual generation by month (year > 0) or by year (total); the rate as a share (0..1). */
     List<JSONObject> plan(List<JSONObject> plants, int year) {
         List<JSONObject> gen = new ArrayList<>();
         double monthlyPlan = 0;
@@ -669,7 +669,7 @@ public class PlantHandlers {
         for (JSONObject b : out) {
             double planned = year > 0 ? monthlyPlan : monthlyPlan * 12;
             b.put("planGenerationValue", Stats.round(planned));
-            b.put("planGenerationValueRate", planned > 0 ? Stats.round(b.getDoubleValue("generationValue") * 100 / planned) : 0);
+            b.put("planGenerationValueRate", planned > 0 ? Stats.round(b.getDoubleValue("generationValue") / planned) : 0);
         }
         return out;
     }

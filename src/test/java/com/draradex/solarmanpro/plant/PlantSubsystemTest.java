@@ -43,6 +43,7 @@ public class PlantSubsystemTest {
         Activity sub = Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup().get();
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemCapacity).contains("120 kWp"));
         assertEquals("Hangzhou Rooftop A", PlantDetailTest.shown(sub, R.id.tvSubsystemName).get(0));
+        assertEquals(sub.getString(R.string.subsystem_type_text1), PlantDetailTest.shown(sub, R.id.tvSubsystemType).get(0));
         // the second tab: its devices
         ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildAt(1).performClick();
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvName).contains("Inverter 0102"));

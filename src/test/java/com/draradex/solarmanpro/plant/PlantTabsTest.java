@@ -18,7 +18,12 @@ import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.fragment.PlantDetailFragment;
 import com.draradex.solarmanpro.fragment.PlantInformationFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
+import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
+import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.sunbeatsolar.business.R;
 
 import org.junit.Before;
@@ -75,6 +80,17 @@ public class PlantTabsTest {
         Backend.waitFor(() -> texts(page, PlantDetailFragment.class, R.id.tvSunrise).contains("06:48"));
         MultipleDataLineChart today = page.findViewById(R.id.myLineChartView);
         Backend.waitFor(() -> today.getData() != null);
+        // the plan card's rate line gives each month's production over its plan, in percent
+        CombinedLineBarChart plan = Backend.views(Backend.views(page.getWindow().getDecorView(),
+                PlantDetailPlanProductionHistoryView.class).get(0), CombinedLineBarChart.class).get(0);
+        Backend.waitFor(() -> plan.getData() != null && plan.getData().getLineData().getDataSetCount() > 0);
+        List<IBarDataSet> bars = plan.getData().getBarData().getDataSets();
+        ILineDataSet rates = plan.getData().getLineData().getDataSets().get(0);
+        for (int i = 0; i < rates.getEntryCount(); i++) {
+            Entry rate = rates.getEntryForIndex(i);
+            float made = bars.get(0).getEntryForXIndex(rate.getXIndex()).getVal();
+            assertEquals(100 * made / bars.get(1).getEntryForXIndex(rate.getXIndex()).getVal(), rate.getVal(), 1);
+        }
 
         Backend.waitFor(() -> texts(page, PlantChildDeviceFragment.class, R.id.tvName).size() == 2);
         assertEquals("[Inverter 0101, Inverter 0102]", texts(page, PlantChildDeviceFragment.class, R.id.tvName).toString());
