@@ -6,6 +6,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -325,7 +326,8 @@ public class OperationHandlers {
         o.put("signalStrength", signal);
         o.put("signalNormal", 2);
         o.put("signalCheck", signalCheck);
-        o.put("simStatus", cfg.get("simStatus"));
+        // the SIM state as the app numbers it: 1 normal, 2 inactivated, 3 in arrears, 4 expired, 5 processing, 6 logged out
+        o.put("simStatus", Arrays.asList("NORMAL", "INACTIVATED", "ARREARS", "EXPIRE", "PROCESSING", "LOGOUT").indexOf(cfg.getString("simStatus")) + 1);
         o.put("simCheck", simCheck);
         String item = !online ? "DEVICE_OFFLINE" : "FAIL".equals(simCheck) ? "SIM_ABNORMAL" : !"PASS".equals(signalCheck) ? "SIGNAL_WEAK" : "";
         o.put("itemCode", item);

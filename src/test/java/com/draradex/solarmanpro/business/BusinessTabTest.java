@@ -29,10 +29,12 @@ import com.draradex.solarmanpro.fragment.BusinessFragment;
 import com.draradex.solarmanpro.fragment.BusinessOperationFragment;
 import com.draradex.solarmanpro.fragment.BusinessSystemFragment;
 import com.draradex.solarmanpro.view.BusinessOperaFullHoursView;
+import com.draradex.solarmanpro.view.BusinessOperaPlanProductionHistoryView;
 import com.draradex.solarmanpro.view.BusinessOperaPowerNormalizedView;
 import com.draradex.solarmanpro.view.BusinessOperaProductionHistoryView;
 import com.draradex.solarmanpro.view.BusinessOperaProductionOverView;
 import com.draradex.solarmanpro.view.BusinessSystemOrderTrendView;
+import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.widget.CustomClickableRoundProgressBar;
 import com.draradex.solarmanpro.widget.TextSizeChangeView;
 import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceListReqBean;
@@ -128,6 +130,13 @@ public class BusinessTabTest {
             }
         }
         assertEquals(producing / kwp, ring.getProgress(), 1.5);
+        // the plan card's rate line: each month's production as a share of its plan, in percent
+        CombinedLineBarChart plan = card(page(BusinessOperationFragment.class), BusinessOperaPlanProductionHistoryView.class).findViewById(R.id.myCombinedLineBarChart);
+        Backend.waitFor(() -> plan.getData() != null && plan.getData().getLineData() != null && plan.getData().getLineData().getDataSetCount() > 0);
+        for (int m = 0; m < 12; m++) {
+            assertEquals(100 * plan.getData().getBarData().getDataSets().get(0).getEntryForXIndex(m).getVal() / plan.getData().getBarData().getDataSets().get(1).getEntryForXIndex(m).getVal(),
+                    plan.getData().getLineData().getDataSets().get(0).getEntryForXIndex(m).getVal(), 1);
+        }
         // a tap on the faults opens the alert list of faults
         textAfterLoad(operation, R.id.tvLevelFault);
         operation.findViewById(R.id.lyLevelFault).performClick();

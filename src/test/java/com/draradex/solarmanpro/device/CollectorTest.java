@@ -122,17 +122,28 @@ public class CollectorTest {
         assertEquals("7001", siteOf("9001"));
     }
 
-    @Test
-    public void theCommunicationCheckOfAnOfflineLoggerShowsNoCommunicationASolutionAndTheWayToWifi() {
+    /** The communication check of the scanned logger, from the applications tab. */
+    private CommQualityCheckMainActivity checkFromApplications(String sn) {
         Backend.views(main.getWindow().getDecorView(), TabView.class).get(2).performClick();
         ShadowLooper.idleMainLooper();
         ApplicationFragment apps = (ApplicationFragment) main.getSupportFragmentManager().findFragmentByTag("2");
         GridView grid = apps.getView().findViewById(R.id.gridView);
         assertEquals(main.getString(R.string.application_operate_text5), texts(grid.getChildAt(1)).get(0));
         grid.performItemClick(grid.getChildAt(1), 1, 0);
-        System.setProperty("qrcode.scan.text", "2306000021");
+        System.setProperty("qrcode.scan.text", sn);
         Robolectric.buildActivity(ScanCollectorActivity.class, Backend.nextStartedActivity()).setup();
-        CommQualityCheckMainActivity check = checked(Robolectric.buildActivity(CommQualityCheckMainActivity.class, Backend.nextStartedActivity()).setup().get());
+        return checked(Robolectric.buildActivity(CommQualityCheckMainActivity.class, Backend.nextStartedActivity()).setup().get());
+    }
+
+    @Test
+    public void theCommunicationCheckOfAMobileLoggerShowsItsSimCard() {
+        CommQualityCheckMainActivity check = checkFromApplications("2306000011");
+        assertEquals(check.getString(R.string.comm_check_gateway_sim_status_4), ((TextView) check.findViewById(R.id.tvSimStatus)).getText().toString());
+    }
+
+    @Test
+    public void theCommunicationCheckOfAnOfflineLoggerShowsNoCommunicationASolutionAndTheWayToWifi() {
+        CommQualityCheckMainActivity check = checkFromApplications("2306000021");
         assertEquals(CommQualityCheckHelper.parseCommCheckResultTypeTitleStr(check, "NO_COMMUNICATE"),
                 ((TextView) check.findViewById(R.id.tvResultTitle)).getText().toString());
         check.findViewById(R.id.tvGetSolution).performClick();
