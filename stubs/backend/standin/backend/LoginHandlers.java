@@ -92,6 +92,7 @@ public class LoginHandlers {
         if (!orgId.isEmpty() && !UserHandlers.orgIds(s, user).contains(orgId)) {
             throw new ApiError(403, "NO_PERMISSION", "not a member of org " + orgId);
         }
+        user.put("lastLoginTime", System.currentTimeMillis());
         JSONObject session = new JSONObject();
         session.put("userId", user.get("id"));
         session.put("orgId", orgId);

@@ -196,7 +196,7 @@ public class UserHandlers {
         o.remove("password");
         o.remove("push");
         o.remove("preference");
-        return o;
+        return Store.seconds(o, "lastLoginTime");
     }
 
     Object info(JSONObject user, String orgId) {
@@ -320,6 +320,9 @@ public class UserHandlers {
         JSONObject org = new JSONObject(true);
         Store.merge(org, body.getJSONObject("org") != null ? body.getJSONObject("org") : body);
         org.remove("lastModifiedDate");
+        // the request names the type and category businessType and businessCategory
+        org.put("type", org.remove("businessType"));
+        org.put("category", org.remove("businessCategory"));
         JSONArray names = body.getJSONArray("nameList");
         if (names != null) {
             org.put("nameList", names);

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.AssociateAlreadyBindedBusinessActivity;
@@ -96,6 +98,11 @@ public class ManagementTest {
         AssociationTest.tap(list, "Lin Wei");
         GroupMemberMainActivity member = AssociationTest.open(GroupMemberMainActivity.class);
         Backend.waitFor(() -> AssociationTest.shows(member.getWindow().getDecorView(), "Lin Wei"));
+        // an activated member, with the time she last logged in
+        TextView lastLogin = member.findViewById(R.id.tvLastLogin);
+        Backend.waitFor(() -> lastLogin.getText().toString().matches(".*\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}.*"));
+        assertEquals(R.drawable.shape_bg_dot_solid_member_status_activated_color,
+                Shadows.shadowOf(((ImageView) member.findViewById(R.id.ivStatus)).getDrawable()).getCreatedFromResId());
         plantsOf(member, "Hangzhou Rooftop A", "Munich Home C");
 
         // the businesses and owners bound to the org, and a business's page

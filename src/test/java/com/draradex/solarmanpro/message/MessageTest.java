@@ -120,4 +120,13 @@ public class MessageTest {
         row(rows, R.id.tvTitle, "Replace inverter fan");
         waitForUnread(orders, "");
     }
+
+    @Test
+    public void anOrderMessageSaysWhatHappenedToTheOrder() {
+        UserDao.getInStance().doLogout();
+        MessageOrderListActivity.startFrom(Users.open(MainActivity.class, Users.logIn(Backend.ACCOUNT, Backend.PASSWORD)));
+        MessageOrderListActivity list = Users.open(MessageOrderListActivity.class, Backend.nextStartedActivity());
+        View row = row(((PullToRefreshListView) list.findViewById(R.id.lvMessage)).getRefreshableView(), R.id.tvTitle, "Clean panels at Hangzhou Rooftop A");
+        assertEquals(list.getString(R.string.message_order_title_approve_passed, "Alex Morgan"), ((TextView) row.findViewById(R.id.tvDescribe)).getText().toString());
+    }
 }

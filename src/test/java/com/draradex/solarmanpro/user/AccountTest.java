@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.BusinessInformationNewActivity;
 import com.draradex.solarmanpro.activity.BusinessNameListNewActivity;
 import com.draradex.solarmanpro.activity.ChooseBusinessUser2LoginActivity;
 import com.draradex.solarmanpro.activity.ForgetPasswordActivity;
@@ -71,9 +72,15 @@ public class AccountTest {
 
         // the new account logs in straight into its one business
         UserDao.getInStance().doLogout();
-        assertEquals(MainActivity.class.getName(), Users.logIn("neo@solar.example", "neo12345").getComponent().getClassName());
+        Intent loggedIn = Users.logIn("neo@solar.example", "neo12345");
+        assertEquals(MainActivity.class.getName(), loggedIn.getComponent().getClassName());
         String org = UserDao.getInStance().getOrgId();
         assertTrue(org, org != null && !org.equals("1001") && !org.equals("1002"));
+        // its information shows the category it was registered with
+        BusinessInformationNewActivity.startFrom(Users.open(MainActivity.class, loggedIn));
+        final BusinessInformationNewActivity info = Users.open(BusinessInformationNewActivity.class, Backend.nextStartedActivity());
+        final String category = info.getString(R.string.business_category_type_1);
+        Backend.waitFor(() -> Backend.views(info.getWindow().getDecorView(), TextView.class).stream().anyMatch(t -> category.contentEquals(t.getText())));
     }
 
     @Test
