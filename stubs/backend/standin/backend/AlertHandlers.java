@@ -85,7 +85,7 @@ public class AlertHandlers {
         long end = Store.millis(f.get("endTime"));
         return s.where("alerts", a -> (Store.empty(f.get("plantId")) || Store.same(f.get("plantId"), a.get("plantId")))
                 && (plants == null || plants.isEmpty() || plants.contains(a.getLong("plantId")) || plants.contains(a.getString("plantId")))
-                && (deviceIds == null || deviceIds.isEmpty() || deviceIds.contains(a.getLong("deviceId")) || deviceIds.contains(a.getString("deviceId")))
+                && (deviceIds == null || deviceIds.isEmpty() || deviceIds.stream().anyMatch(id -> Store.same(id, a.get("deviceId"))))
                 && (levels == null || levels.isEmpty() || levels.contains(a.getInteger("level")))
                 && (influences == null || influences.isEmpty() || influences.contains(a.getInteger("influence")))
                 // type: the device's state when the alert was raised (0 normal, 1 offline)

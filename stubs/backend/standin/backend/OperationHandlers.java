@@ -55,11 +55,11 @@ public class OperationHandlers {
             return o;
         });
         r.post(OP + "/alert/summary", q -> {
-            // GetPlantCountAlertInfoReqBean: the alerts raised in a time span, else those still open
+            // GetPlantCountAlertInfoReqBean: the alerts active during a time span (as the alert list takes them), else those still open
             JSONObject f = q.json();
             long from = Store.millis(f.get("startTime"));
             long to = Store.millis(f.get("endTime"));
-            List<JSONObject> open = s.where("alerts", a -> (from == 0 && to == 0 ? Alerts.open(a) : a.getLongValue("createdDate") >= from)
+            List<JSONObject> open = s.where("alerts", a -> (from == 0 && to == 0 ? Alerts.open(a) : Alerts.open(a) || a.getLongValue("endDate") >= from)
                     && (to == 0 || a.getLongValue("createdDate") <= to));
             JSONObject level = new JSONObject(true);
             level.put("tips", Alerts.count(open, 0));

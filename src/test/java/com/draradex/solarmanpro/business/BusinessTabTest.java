@@ -139,6 +139,8 @@ public class BusinessTabTest {
         }
         // a tap on the faults opens the alert list of faults
         textAfterLoad(operation, R.id.tvLevelFault);
+        // today's alerts are those active today: the warning raised yesterday and still open too
+        assertEquals("1", text(operation, R.id.tvLevelWarn));
         operation.findViewById(R.id.lyLevelFault).performClick();
         Intent alerts = Backend.nextStartedActivity();
         assertEquals(PlantAlertListActivity.class.getName(), alerts.getComponent().getClassName());

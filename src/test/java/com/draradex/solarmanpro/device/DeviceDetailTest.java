@@ -132,6 +132,13 @@ public class DeviceDetailTest {
     }
 
     @Test
+    public void theAlertsTabOfAnAlertingDeviceListsItsOpenAlert() {
+        final DeviceMainNewActivity d = fromLibrary("9013", "2107000112", DeviceType.INVERTER);
+        tab(d, 2);
+        Backend.waitFor(() -> texts(d.getWindow().getDecorView()).contains("Grid overvoltage"));
+    }
+
+    @Test
     public void renamingADeviceOfAPlantRetitlesItsScreenAndTheBackendKeepsTheName() {
         DeviceMainNewActivity d = fromPlant("9003", "2107000102");
         more(d, R.string.device_main_more_pop_text1);

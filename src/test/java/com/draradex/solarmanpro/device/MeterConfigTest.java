@@ -55,6 +55,7 @@ public class MeterConfigTest {
         // CT1 as saved (grid); CT4-6 unsaved: the meter's second three-phase position
         assertTrue(texts(rows.getChildAt(0)).contains(config.getString(R.string.meter_system_position_3)));
         assertTrue(texts(rows.getChildAt(1)).contains(config.getString(R.string.meter_system_position_1)));
+        assertFalse(((TextView) rows.getChildAt(0).findViewById(R.id.tvTips)).getText().toString().isEmpty());
         config.findViewById(R.id.tvSave).performClick();
         Backend.waitFor(config::isFinishing);
         MeterConfigBean saved = stored();
