@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,8 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.etAccount)).setText(Backend.ACCOUNT);
         ((android.widget.EditText) login.findViewById(R.id.etPsw)).setText("not-the-password");
+        // no progress over the login button until it is tapped
+        assertFalse(login.findViewById(R.id.iv_1).isShown());
         login.findViewById(R.id.btnLogin).performClick();
         // A reply to an earlier test's screen may toast too: wait for this one's.
         String reason = login.getString(R.string.server_error_password_error);

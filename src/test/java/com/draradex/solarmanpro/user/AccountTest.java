@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -117,6 +118,8 @@ public class AccountTest {
         final ChooseBusinessUser2LoginActivity choose = Users.open(ChooseBusinessUser2LoginActivity.class, next);
         final TextView business = choose.findViewById(R.id.tvBusiness);
         Backend.waitFor(() -> "Sunrise Solar Services".contentEquals(business.getText()));
+        // no progress over the login button until it is tapped
+        assertFalse(choose.findViewById(R.id.iv_1).isShown());
         Users.tap(choose, R.id.rightView);
         assertEquals("Greenfield EPC", business.getText().toString());
         Users.tap(choose, R.id.btnLogin);
@@ -127,6 +130,7 @@ public class AccountTest {
     @Test
     public void registrationRefusesAKnownAddressAndWaitsForTheAgreement() {
         final RegisterActivity reg = Users.open(RegisterActivity.class, null);
+        assertEquals(reg.getString(R.string.register_activity_step1_text4), ((TextView) reg.findViewById(R.id.btnSend)).getText().toString());
         Users.type(reg, R.id.etName, "not-an-address");
         Users.tap(reg, R.id.btnSend);
         assertEquals(reg.getString(R.string.login_activity_13), ShadowToast.getTextOfLatestToast());
@@ -143,6 +147,7 @@ public class AccountTest {
     @Test
     public void aWrongCodeKeepsTheResetOnItsFirstStep() {
         final ForgetPasswordActivity forget = Users.open(ForgetPasswordActivity.class, null);
+        assertEquals(forget.getString(R.string.forget_password_activity_step1_text4), ((TextView) forget.findViewById(R.id.btnSend)).getText().toString());
         Users.type(forget, R.id.etName, "tom@greenfield.example");
         Users.type(forget, R.id.etCode, "000000");
         Users.tap(forget, R.id.btnNext);

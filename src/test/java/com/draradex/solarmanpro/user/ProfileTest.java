@@ -108,6 +108,7 @@ public class ProfileTest {
             Users.returnResult(edit, toCodes, codes);
         }
         Users.type(edit, R.id.etEmailPhone, value);
+        assertEquals(edit.getString(R.string.edit_user_email_phone_activity_text7), text(edit, R.id.tvSend));
         Users.tap(edit, R.id.tvSend);
         Users.type(edit, R.id.etCode, Users.code(codeTarget));
         Users.tap(edit, R.id.tvSave);
