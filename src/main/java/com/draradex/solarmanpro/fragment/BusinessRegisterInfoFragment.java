@@ -51,8 +51,8 @@ public class BusinessRegisterInfoFragment extends AbstractAppCompatFragment {
     //data
     private Adapter mAdapter;
     /**
-     * Re-read from the host activity on every updateUI call. It stays null until the activity
-     * provides it.
+     * Re-read from the host activity on every doGetAreaPre and updateUI call. It stays null until
+     * the activity provides it.
      */
     private UserOrgInfoRetBean orgInfoRetBean;
     /**
@@ -89,6 +89,7 @@ public class BusinessRegisterInfoFragment extends AbstractAppCompatFragment {
      * built at once. Otherwise the area id is stored in UserDao before the lookup.
      */
     private void doGetAreaPre() {
+        orgInfoRetBean = ((BusinessInformationNewActivity) mPActivity).getOrgInfoRetBean();
         if (orgInfoRetBean == null || orgInfoRetBean.getOrg() == null || orgInfoRetBean.getOrg().getAreaId() == null || orgInfoRetBean.getOrg().getAreaId().equals("")) {
             updateUI();
             return;

@@ -22,6 +22,7 @@ import com.draradex.solarmanpro.activity.BusinessInfoEditMainActivity;
 import com.draradex.solarmanpro.activity.BusinessInformationNewActivity;
 import com.draradex.solarmanpro.activity.BusinessNameEditActivity;
 import com.draradex.solarmanpro.activity.BusinessNameListActivity;
+import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.cropimage.CropImageActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.sunbeatsolar.business.R;
@@ -38,6 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The org's information: shown from the management tab, edited and saved, shown again after. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,16 @@ public class BusinessInfoTest {
         View screen = info.getWindow().getDecorView();
         String category1 = info.getString(R.string.business_category_type_1);
         Backend.waitFor(() -> AssociationTest.shows(screen, category1));
+        // the register page: the type, the name, the org's country and the category
+        Backend.waitFor(() -> AssociationTest.shows(screen, "China"));
+        ListView rows = screen.findViewById(R.id.lvInfo);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            SingleListEntity row = (SingleListEntity) rows.getAdapter().getItem(i);
+            shown.add(row.getText() + ": " + row.getValue());
+        }
+        assertEquals(Arrays.asList("Business type: Installer", "Business name (English): Sunrise Solar Services",
+                "Country or region: China", "Business category: " + category1), shown);
         // the contact page: the org's administrator
         assertTrue(AssociationTest.shows(screen, "alex@sunrise.example"));
 

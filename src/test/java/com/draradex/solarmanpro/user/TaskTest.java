@@ -43,6 +43,11 @@ public class TaskTest {
 
     /** The names the visible page of the pending list shows. */
     private static List<String> names(PendingThingListActivity pending) {
+        return texts(pending, R.id.tvName);
+    }
+
+    /** The texts of the views of that id in the rows of the visible page of the pending list. */
+    private static List<String> texts(PendingThingListActivity pending, int id) {
         List<String> names = new ArrayList<>();
         for (PullToRefreshListView lv : Backend.views(pending.getWindow().getDecorView(), PullToRefreshListView.class)) {
             if (lv.isShown()) {
@@ -50,7 +55,7 @@ public class TaskTest {
                 list.measure(0, 0);
                 list.layout(0, 0, 1080, 1920);
                 for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView name = list.getChildAt(i).findViewById(R.id.tvName);
+                    TextView name = list.getChildAt(i).findViewById(id);
                     if (name != null) {
                         names.add(name.getText().toString());
                     }
@@ -85,6 +90,7 @@ public class TaskTest {
         Backend.waitFor(() -> names(pending).isEmpty());
         timeout(pending, 1);
         Backend.waitFor(() -> names(pending).contains("Replace inverter fan"));
+        assertEquals(java.util.Collections.singletonList(pending.getString(R.string.order_list_activity_timeout)), texts(pending, R.id.tvTimeOut));
     }
 
     private static void timeout(PendingThingListActivity pending, int row) {
