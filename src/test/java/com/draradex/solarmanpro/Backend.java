@@ -100,6 +100,23 @@ public final class Backend {
         }
     }
 
+    /**
+     * Lets the screens a test leaves behind finish what they asked the backend for, so that no late
+     * answer reaches the main looper while the next test is being set up (for at most ten seconds;
+     * a screen that keeps polling is left as it is).
+     */
+    public static void settle() {
+        Object factory = org.robolectric.util.ReflectionHelpers.getStaticField(com.draradex.solarmanpro.okhttp.ServiceFactory.class, "instance");
+        retrofit2.Retrofit retrofit = org.robolectric.util.ReflectionHelpers.getField(factory, "retrofit");
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+        int[] quiet = {0};
+        try {
+            waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 && Shadows.shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) >= 3);
+        } catch (AssertionError polling) {
+            // still busy after ten seconds
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

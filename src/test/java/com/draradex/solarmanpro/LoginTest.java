@@ -17,6 +17,7 @@ import com.draradex.solarmanpro.fragment.TaskFragment;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class LoginTest {
     public void setUp() {
         Backend.start();
         UserDao.getInStance().doLogout();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

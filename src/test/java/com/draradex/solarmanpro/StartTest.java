@@ -7,6 +7,7 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.StartUpPageActivity;
 import com.draradex.solarmanpro.db.UserDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ public class StartTest {
     public void setUp() {
         Backend.start();
         UserDao.getInStance().doLogout();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

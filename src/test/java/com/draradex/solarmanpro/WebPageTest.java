@@ -21,6 +21,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class WebPageTest {
     public void setUp() {
         Backend.start();
         UserDao.getInStance().doLogout();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

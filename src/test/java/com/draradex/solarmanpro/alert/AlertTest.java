@@ -27,6 +27,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class AlertTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         Backend.logIn(Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class AssociationTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(Backend.PASSWORD)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     static <T extends Activity> T open(Class<T> type) {

@@ -27,6 +27,7 @@ import com.draradex.solarmanpro.cropimage.CropImageActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class BusinessInfoTest {
     public void setUp() {
         Backend.start();
         UserDao.getInStance().doLogout();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** Starts the next screen the app asks for, a picker started for a result. */

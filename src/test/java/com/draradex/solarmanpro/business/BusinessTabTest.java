@@ -52,6 +52,7 @@ import java.util.Arrays;
 
 import standin.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class BusinessTabTest {
         main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(Backend.PASSWORD)).setup().visible().get();
         Backend.views(main.getWindow().getDecorView(), TabView.class).get(1).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private <T extends Fragment> T page(Class<T> type) {

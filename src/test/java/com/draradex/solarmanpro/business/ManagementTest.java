@@ -28,6 +28,7 @@ import com.draradex.solarmanpro.fragment.ManagementFragment;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class ManagementTest {
     public void setUp() {
         Backend.start();
         UserDao.getInStance().doLogout();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     static MainActivity main(Intent loggedIn) {

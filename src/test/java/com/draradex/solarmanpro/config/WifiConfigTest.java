@@ -68,6 +68,7 @@ public class WifiConfigTest {
 
     @After
     public void tearDown() {
+        Backend.settle();
         if (logger != null) {
             logger.stop();
         }

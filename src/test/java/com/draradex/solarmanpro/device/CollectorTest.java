@@ -56,6 +56,7 @@ public class CollectorTest {
 
     @After
     public void tearDown() {
+        Backend.settle();
         System.clearProperty("qrcode.scan.text");
     }
 

@@ -32,6 +32,7 @@ import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class DeviceDetailTest {
     @Before
     public void setUp() {
         main = DeviceListTest.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The device screen as a plant's device list opens it. */

@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class DeviceListTest {
     @Before
     public void setUp() {
         main = loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The main screen after logging in with the seed account, what it started on its own taken off. */

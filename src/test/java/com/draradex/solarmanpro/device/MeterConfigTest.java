@@ -17,6 +17,7 @@ import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.draradex.solarmanpro.okhttp.requestBean.MeterConfigReqBean;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MeterConfigTest {
     @Before
     public void setUp() {
         main = DeviceListTest.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The meter's configuration as the plant's device list reads it. */

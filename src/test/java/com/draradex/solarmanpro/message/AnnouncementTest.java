@@ -23,6 +23,7 @@ import com.draradex.solarmanpro.user.Users;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AnnouncementTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** Picks Spanish on the language list. */

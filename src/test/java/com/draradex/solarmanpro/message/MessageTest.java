@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class MessageTest {
                 categories = f.getView().findViewById(R.id.lvMessage);
             }
         }
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The row of the category named so, once the list shows it. */

@@ -40,6 +40,7 @@ import com.draradex.solarmanpro.okhttp.retBean.MaintainRecordListRetBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class MaintainRecordTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         Backend.logIn(Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

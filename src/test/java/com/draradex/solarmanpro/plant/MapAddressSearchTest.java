@@ -74,6 +74,7 @@ public class MapAddressSearchTest {
 
     @After
     public void tearDown() {
+        Backend.settle();
         ShadowServiceManager.addBinderService(Context.LOCATION_SERVICE, ILocationManager.class, service);
     }
 

@@ -26,6 +26,7 @@ import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class PlantAddMethodTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         Backend.logIn(Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The operations the screen lists. */

@@ -35,6 +35,7 @@ import com.draradex.solarmanpro.widget.TagItemView;
 import com.sunbeatsolar.business.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class PlantDetailTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         Backend.logIn(Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     static PlantMainNewActivity open(String plantId) {

@@ -36,6 +36,7 @@ import com.draradex.solarmanpro.widget.FilterTabItemView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class PlantListTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Backend.logIn(Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     static Map<String, View> rows(Activity list) {

@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.activity.PlantPictureListActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class PlantPictureTest {
         Backend.logIn(Backend.PASSWORD);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

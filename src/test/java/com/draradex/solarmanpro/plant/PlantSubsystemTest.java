@@ -14,6 +14,7 @@ import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class PlantSubsystemTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         Backend.logIn(Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.sunbeatsolar.business.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class ProfileTest {
         UserDao.getInStance().doLogout();
         Users.logIn(Users.KIM, Backend.PASSWORD);
         info = shown();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The profile screen as it opens, once it shows what the backend holds. */

@@ -14,6 +14,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class SearchHistoryTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         Users.logIn(Users.KIM, Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The texts of the rows with the id that the list shows. */

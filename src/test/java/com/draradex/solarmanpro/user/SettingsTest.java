@@ -24,6 +24,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class SettingsTest {
                 mine = (MineFragment) f;
             }
         }
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private void tapMine(int id) {

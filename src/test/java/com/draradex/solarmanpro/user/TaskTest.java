@@ -15,6 +15,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class TaskTest {
         Backend.start();
         UserDao.getInStance().doLogout();
         main = Users.open(MainActivity.class, Users.logIn(Users.KIM, Backend.PASSWORD));
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     /** The names the visible page of the pending list shows. */
