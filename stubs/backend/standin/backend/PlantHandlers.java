@@ -59,9 +59,12 @@ public class PlantHandlers {
             o.put("finance", p.get("finance"));
             o.put("metering", metering(p));
             o.put("creatorUser", s.find("users", p.get("createdBy")));
+            // who runs the plant: the business that created it, else its creator
+            JSONObject org = s.find("orgs", p.get("creatorOrganizationId"));
             JSONObject owner = new JSONObject(true);
-            owner.put("userName", p.get("ownerName"));
-            owner.put("orgName", p.get("ownerCompany"));
+            owner.put("organization", org != null);
+            owner.put("orgName", org == null ? null : org.get("name"));
+            owner.put("userName", o.getJSONObject("creatorUser") == null ? null : o.getJSONObject("creatorUser").get("name"));
             o.put("powerStationUserorOrg", owner);
             return o;
         });
@@ -187,7 +190,7 @@ public class PlantHandlers {
         r.get("maintain-s/layout/{plantId}/layoutItem", q -> {
             // the generators in rows of four, grouped by their data logger
             List<JSONObject> items = new ArrayList<>();
-            List<JSONObject> gen = stats.generators(plant(q).get("id"), q.q("systemId"));
+            List<JSONObject> gen = generators(Store.empty(q.q("systemId")) ? q.var("plantId") : q.q("systemId"));
             for (int i = 0; i < gen.size(); i++) {
                 JSONObject d = gen.get(i);
                 JSONObject parent = s.find("devices", d.get("parentDeviceId"));
@@ -406,6 +409,8 @@ public class PlantHandlers {
         o.put("generationTotal", stats.totalEnergy(gen));
         double cap = p.getDoubleValue("installedCapacity") * 1000;
         o.put("fullPowerHoursDay", cap > 0 ? Stats.round(o.getDoubleValue("generationValue") * 1000 / cap) : 0);
+        // today's performance ratio, as the ranking computes it (against 4 kWh/kWp a day), for the list's pr sort
+        o.put("pr", Stats.round(o.getDoubleValue("fullPowerHoursDay") / 4 * 100));
         // the share of the installed capacity producing now (0..1)
         o.put("powerNormalized", cap > 0 ? Stats.round(o.getDoubleValue("generationPower") / cap) : 0);
         o.put("generationCapacity", o.get("powerNormalized"));

@@ -70,6 +70,8 @@ public class PlantDetailTest {
         intent.putExtra("plantId", plantId);
         PlantMainNewActivity page = Robolectric.buildActivity(PlantMainNewActivity.class, intent).setup().get();
         Backend.waitFor(() -> !tags(page).isEmpty() || ((LinearLayout) page.findViewById(R.id.lyTags)).getChildCount() > 0);
+        // and the weather, whose late answer would lay out a page of the test before in the next one
+        Backend.waitFor(() -> ((TextView) page.findViewById(R.id.tvWeather)).length() > 0);
         return page;
     }
 

@@ -30,6 +30,7 @@ import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.activity.PlantSearchActivity;
 import com.draradex.solarmanpro.activity.TagListSelectActivity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
 import com.draradex.solarmanpro.okhttp.retBean.AreaInfoByLatLonRetBean;
 import com.draradex.solarmanpro.view.ListConditionFilterTabView;
 import com.draradex.solarmanpro.widget.FilterTabItemView;
@@ -134,6 +135,8 @@ public class PlantListTest {
         rows(list).get("Test Plant West").findViewById(R.id.lyItem).performClick();
         PlantMainNewActivity plant = Robolectric.buildActivity(PlantMainNewActivity.class, Backend.nextStartedActivity()).setup().get();
         Backend.waitFor(() -> plant.findViewById(R.id.btnMore).getVisibility() == View.VISIBLE);
+        // no devices yet: its layout page says so
+        Backend.waitFor(() -> PlantTabsTest.texts(plant, PlantSystemLayoutFragment.class, R.id.tvTips).contains(plant.getString(R.string.plant_system_layout_tips2)));
         more(plant, plant.getString(R.string.plant_main_more_pop_text2));
         Activity edit = Robolectric.buildActivity(PlantEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
         EditText name = edit.findViewById(R.id.etName);
@@ -250,6 +253,24 @@ public class PlantListTest {
 
         key.setText("");
         assertTrue(rows(search, R.id.lvList, R.id.tvHistory).containsKey("nanjing"));
+    }
+
+    @Test
+    public void theListFromTheDaysPerformanceRankingPutsTheLowestFirst() {
+        // as the business tab's PR card opens it: the plants by today's production per kWp, lowest first
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantListActivity.class);
+        intent.putExtra("sortType", "ASC");
+        intent.putExtra("sortProperty", "pr");
+        Activity list = Robolectric.buildActivity(PlantListActivity.class, intent).setup().get();
+        Backend.waitFor(() -> rows(list).size() >= 3);
+        double last = 0;
+        for (View row : rows(list).values()) {
+            String[] energy = ((TextView) row.findViewById(R.id.tvDayEnergy)).getText().toString().split(" ");
+            double hours = Double.parseDouble(energy[0]) * (energy[1].startsWith("M") ? 1000 : 1)
+                    / Double.parseDouble(((TextView) row.findViewById(R.id.tvCapacity)).getText().toString().split(" ")[0]);
+            assertTrue(hours + " after " + last, hours >= last - 0.05);
+            last = hours;
+        }
     }
 
     /** Taps More on the plant's page and the entry with that name. */

@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.plant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.fragment.PlantDetailFragment;
 import com.draradex.solarmanpro.fragment.PlantInformationFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
+import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
 import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
 import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
@@ -84,6 +86,8 @@ public class PlantTabsTest {
         assertTrue(texts(page, PlantDetailFragment.class, R.id.tvTotalProduction).get(0).endsWith("MWh"));
         // the weather card gives the sunrise at the plant
         Backend.waitFor(() -> texts(page, PlantDetailFragment.class, R.id.tvSunrise).contains("06:48"));
+        // and today's weather by name
+        assertNotEquals(page.getString(R.string.weather_helper_text1), texts(page, PlantDetailFragment.class, R.id.tvWeather).get(0));
         MultipleDataLineChart today = page.findViewById(R.id.myLineChartView);
         Backend.waitFor(() -> today.getData() != null);
         // the plan card's rate line gives each month's production over its plan, in percent
@@ -102,7 +106,13 @@ public class PlantTabsTest {
         assertEquals("[Inverter 0101, Inverter 0102]", texts(page, PlantChildDeviceFragment.class, R.id.tvName).toString());
         assertTrue(texts(page, PlantChildDeviceFragment.class, R.id.tvPower).get(0).matches("[0-9.]+ k?W"));
 
+        // the layout page draws the inverters, its scale in W
+        Backend.waitFor(() -> texts(page, PlantSystemLayoutFragment.class, R.id.tvMax).stream().anyMatch(t -> t.matches("\\d+ W")));
+
         Backend.waitFor(() -> texts(page, PlantInformationFragment.class, R.id.tvAddr).contains("88 Wensan Road, Hangzhou"));
+        // run by the business that made it
+        assertEquals(page.getString(R.string.plant_manager_information_text1, "Sunrise Solar Services"),
+                texts(page, PlantInformationFragment.class, R.id.tvCreator).get(0));
         assertEquals(page.getString(R.string.plant_production_status_1),
                 texts(page, PlantInformationFragment.class, R.id.tvStartStatus).get(0));
         // its details give the day it was made, 9120 hours ago at the plant
