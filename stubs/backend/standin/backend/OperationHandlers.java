@@ -154,8 +154,7 @@ public class OperationHandlers {
                 o.put("following", i.get("following"));
                 o.put("fullPowerHours", cap > 0 ? Stats.round(e / cap) : 0);
                 o.put("fullPowerHoursDay", o.get("fullPowerHours"));
-                // performance ratio against a reference yield of 4 kWh/kWp a day
-                o.put("pr", cap > 0 ? Stats.round(e / cap / 4 / days(q) * 100) : 0);
+                o.put("pr", cap > 0 ? Stats.pr(e / cap, days(q)) : 0);
                 o.put("entityRel", p.get("entityRel"));
                 o.put("roleCode", p.get("roleCode"));
                 out.add(o);

@@ -409,8 +409,8 @@ public class PlantHandlers {
         o.put("generationTotal", stats.totalEnergy(gen));
         double cap = p.getDoubleValue("installedCapacity") * 1000;
         o.put("fullPowerHoursDay", cap > 0 ? Stats.round(o.getDoubleValue("generationValue") * 1000 / cap) : 0);
-        // today's performance ratio, as the ranking computes it (against 4 kWh/kWp a day), for the list's pr sort
-        o.put("pr", Stats.round(o.getDoubleValue("fullPowerHoursDay") / 4 * 100));
+        // today's performance ratio, as the ranking computes it, for the list's pr sort
+        o.put("pr", Stats.pr(o.getDoubleValue("fullPowerHoursDay"), 1));
         // the share of the installed capacity producing now (0..1)
         o.put("powerNormalized", cap > 0 ? Stats.round(o.getDoubleValue("generationPower") / cap) : 0);
         o.put("generationCapacity", o.get("powerNormalized"));

@@ -132,6 +132,11 @@ public class Stats {
         return now.getHour() + now.getMinute() / 60.0;
     }
 
+    /** The performance ratio in percent of full-power hours over the days, against a reference yield of 4 kWh/kWp a day. */
+    static double pr(double fullPowerHours, int days) {
+        return round(fullPowerHours / 4 / days * 100);
+    }
+
     static double round(double v) {
         return Math.round(v * 100) / 100.0;
     }
