@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.solarmanpro.Backend;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,5 +90,18 @@ public class MeterConfigTest {
         assertEquals(config.getString(R.string.meter_config_main_tips2), ShadowToast.getTextOfLatestToast());
         assertFalse(config.isFinishing());
         assertNull(stored().getCt2());
+    }
+
+    @Test
+    public void aPositionThatTheOtherCtHasIsRefused() {
+        MeterConfigMainActivity config = open();
+        ViewGroup rows = config.findViewById(R.id.lyConfigList);
+        rows.getChildAt(1).findViewById(R.id.tvPosition).performClick();
+        ListView positions = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lvList);
+        // Grid, the position CT1 has
+        positions.performItemClick(positions.getChildAt(3), 3, 3);
+        assertEquals("Two CTs cannot take the same position", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(rows.getChildAt(1)).contains(config.getString(R.string.meter_system_position_1)));
     }
 }
