@@ -2,8 +2,9 @@
  * Stand-in for the React Native runtime, which no registry serves; a host program whose
  * JavaScript is not part of this project, so not rebuilt. Written from the callers: an activity
  * that hosts the component getMainComponentName names. Its root view stays empty, as the
- * JavaScript that would render into it is not part of this project; the runtime's context
- * (ReactInstanceManager) is up once the activity is created.
+ * JavaScript that would render into it is not part of this project; the runtime
+ * (ReactInstanceManager) is the one the application's ReactNativeHost makes, and its context is up
+ * once the activity is created.
  */
 package com.facebook.react;
 
@@ -19,7 +20,7 @@ public abstract class ReactActivity extends AppCompatActivity {
     }
 
     public ReactInstanceManager getReactInstanceManager() {
-        return ReactInstanceManager.get(getApplication());
+        return ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
     }
 
     @Override

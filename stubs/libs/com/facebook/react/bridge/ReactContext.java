@@ -1,8 +1,9 @@
 /*
  * Stand-in for the React Native runtime, which no registry serves; a host program whose
  * JavaScript is not part of this project, so not rebuilt. Written from the callers: the context
- * of the running runtime. It knows the activity in front, and the JS module RCTDeviceEventEmitter
- * it hands out records every event emitted to JavaScript, in order (getEmittedEvents).
+ * of the running runtime. It knows the activity in front and the native modules the runtime made,
+ * which JavaScript calls by their names (getNativeModule); the JS module RCTDeviceEventEmitter it
+ * hands out records every event emitted to JavaScript, in order (getEmittedEvents).
  */
 package com.facebook.react.bridge;
 
@@ -14,7 +15,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ReactContext extends ContextWrapper {
 
@@ -39,6 +42,7 @@ public class ReactContext extends ContextWrapper {
                     }
                 }
             };
+    private final Map<String, NativeModule> nativeModules = new HashMap<>();
     private Activity currentActivity;
 
     public ReactContext(Context base) {
@@ -50,6 +54,16 @@ public class ReactContext extends ContextWrapper {
             return jsInterface.cast(deviceEventEmitter);
         }
         throw new IllegalArgumentException("No JS module " + jsInterface.getName());
+    }
+
+    /** Called by the runtime for each module of the application's packages. */
+    public void addNativeModule(NativeModule module) {
+        nativeModules.put(module.getName(), module);
+    }
+
+    /** The module a JavaScript call names, or null when no package made one of that name. */
+    public NativeModule getNativeModule(String moduleName) {
+        return nativeModules.get(moduleName);
     }
 
     public List<EmittedEvent> getEmittedEvents() {

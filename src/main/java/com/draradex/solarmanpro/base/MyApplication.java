@@ -11,23 +11,42 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.draradex.basecomponent.util.LanguageUtil;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.solarmanpro.constant.SharedPreKey;
+import com.draradex.solarmanpro.module.navication.NavigationPackage;
 import com.draradex.solarmanpro.util.ExceptionUtil;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * The application: sets up the logger and the router, and keeps the context in the user's
- * language that the code reaches through getAppContext(), and the React context of the order
- * screens once it exists.
+ * The application: sets up the logger and the router, serves the React Native host with the
+ * app's packages, and keeps the context in the user's language that the code reaches through
+ * getAppContext(), and the React context of the order screens once it exists.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements ReactApplication {
 
     private static MyApplication instance;
 
     private static Context appContext;
 
     private static ReactContext reactContext;
+
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.<ReactPackage>asList(new NavigationPackage());
+        }
+    };
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
 
     @Override
     public void onCreate() {

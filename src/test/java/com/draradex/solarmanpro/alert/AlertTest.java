@@ -21,7 +21,6 @@ import com.draradex.solarmanpro.help.AlertHelper;
 import com.draradex.solarmanpro.module.navication.NavigationModule;
 import com.draradex.solarmanpro.okhttp.retBean.PlantAlertListRetBean;
 import com.draradex.solarmanpro.widget.DistributionHorizontalChartView;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -135,7 +134,7 @@ public class AlertTest {
     @Test
     public void theOrderScreenPicksAnAlertOfItsPlantBySearching() {
         ReactContext react = orderScreen();
-        new NavigationModule((ReactApplicationContext) react).naviToAlertList("7002", null);
+        navigation(react).naviToAlertList("7002", null);
         Intent next = Backend.nextStartedActivity();
         AlertSearchActivity search = Robolectric.buildActivity(AlertSearchActivity.class, next).setup().get();
         ((EditText) search.findViewById(R.id.etSearch)).setText("overvoltage");
@@ -154,7 +153,7 @@ public class AlertTest {
 
     @Test
     public void theOrderScreenOpensAnAlertsDetail() {
-        new NavigationModule((ReactApplicationContext) orderScreen()).naviToAlarmDetail("9002", "10002", "String 2 low current");
+        navigation(orderScreen()).naviToAlarmDetail("9002", "10002", "String 2 low current");
         Intent next = Backend.nextStartedActivity();
         assertEquals(AlertMainNewNewActivity.class.getName(), next.getComponent().getClassName());
         AlertMainNewNewActivity detail = Robolectric.buildActivity(AlertMainNewNewActivity.class, next).setup().get();
@@ -197,6 +196,11 @@ public class AlertTest {
         ReactContext react = screen.getReactInstanceManager().getCurrentReactContext();
         Backend.waitFor(() -> !react.getEmittedEvents().isEmpty());
         return react;
+    }
+
+    /** The bridge module the order screen's JS calls, found by its JS name as the runtime finds it. */
+    public static NavigationModule navigation(ReactContext react) {
+        return (NavigationModule) react.getNativeModule("NativeNavigateMoudle");
     }
 
     static boolean shows(Activity activity, String text) {

@@ -26,7 +26,6 @@ import com.draradex.solarmanpro.help.OrderHelper;
 import com.draradex.solarmanpro.module.navication.NavigationModule;
 import com.draradex.solarmanpro.okhttp.requestBean.GetOrderListReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.OrderListRetBean;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
@@ -173,9 +172,15 @@ public class OrderTest {
     }
 
     @Test
-    public void theOrderScreenPicksItsPlantAndADeviceOfIt() {
-        ReactContext react = AlertTest.orderScreen();
-        NavigationModule navigation = new NavigationModule((ReactApplicationContext) react);
+    public void theOrderScreenOfAnOrderPicksItsPlantAndADeviceOfIt() {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvOrder)).getRefreshableView();
+        Backend.waitFor(() -> lv.getAdapter().getCount() > 4);
+        lv.performItemClick(null, MaintainRecordTest.row(lv, "Replace inverter fan"), 0);
+        assertEquals("11002", sentToOrderScreen().get("workOrderId"));
+        // the module the screen's JS calls, found by its name in the screen's runtime
+        ReactContext react = MyApplication.getReactContext();
+        NavigationModule navigation = AlertTest.navigation(react);
         navigation.naviToPlantList();
         PlantSearchActivity plants = Robolectric.buildActivity(PlantSearchActivity.class, Backend.nextStartedActivity()).setup().get();
         ListView plantList = ((PullToRefreshListView) plants.findViewById(R.id.lvList)).getRefreshableView();
