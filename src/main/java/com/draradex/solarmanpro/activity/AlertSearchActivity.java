@@ -306,15 +306,7 @@ public class AlertSearchActivity extends AbstractActivity {
                                 AlertMainNewNewActivity.startFromPlant(mPActivity, plantAlert.getDeviceId(), plantAlert.getProductId(), plantAlert.getRuleId(), plantAlert.getShowName(), timeZone);
                             }
                         } else {
-                            // Choose modes send the picked alert to the React Native side as a
-                            // "Solarman_Info" event of type "ALERT", then close.
-                            ReactContext reactContext = MyApplication.getReactContext();
-                            WritableMap writeMap = Arguments.createMap();
-                            writeMap.putString("type", "ALERT");
-                            writeMap.putString("identifier", plantAlert.getRuleId());
-                            writeMap.putString("deviceId", plantAlert.getDeviceId());
-                            writeMap.putString("name", plantAlert.getShowName());
-                            RNUtils.sendEvent(reactContext, "Solarman_Info", writeMap);
+                            sendAlert2RN(plantAlert);
                             AppUtil.finish_(mPActivity);
 
                         }
@@ -339,6 +331,7 @@ public class AlertSearchActivity extends AbstractActivity {
                                         deviceAlert.getRuleId(), deviceAlert.getShowName(), businessTimeZone);
                             }
                         } else {
+                            sendAlert2RN(deviceAlert);
                             AppUtil.finish_(mPActivity);
                         }
                     }
@@ -462,6 +455,20 @@ public class AlertSearchActivity extends AbstractActivity {
             }
         }
 
+    }
+
+    /**
+     * Choose modes (plant and device alike) send the picked alert to the React Native side as a
+     * "Solarman_Info" event of type "ALERT", then close.
+     */
+    private void sendAlert2RN(PlantAlertListRetBean.DataBean alert) {
+        ReactContext reactContext = MyApplication.getReactContext();
+        WritableMap writeMap = Arguments.createMap();
+        writeMap.putString("type", "ALERT");
+        writeMap.putString("identifier", alert.getRuleId());
+        writeMap.putString("deviceId", alert.getDeviceId());
+        writeMap.putString("name", alert.getShowName());
+        RNUtils.sendEvent(reactContext, "Solarman_Info", writeMap);
     }
 
     private void doGetPlantRealTime(String searchText) {

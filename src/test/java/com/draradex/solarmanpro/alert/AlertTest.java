@@ -132,23 +132,33 @@ public class AlertTest {
     }
 
     @Test
-    public void theOrderScreenPicksAnAlertOfItsPlantBySearching() {
+    public void theOrderScreenPicksAnAlertOfItsPlantOrOfADeviceBySearching() {
         ReactContext react = orderScreen();
-        navigation(react).naviToAlertList("7002", null);
-        Intent next = Backend.nextStartedActivity();
-        AlertSearchActivity search = Robolectric.buildActivity(AlertSearchActivity.class, next).setup().get();
+        java.util.Map<String, Object> ofPlant = pickedAlert(react, "7002", null);
+        assertEquals("ALERT", ofPlant.get("type"));
+        assertEquals("10001", ofPlant.get("identifier"));
+        assertEquals("9013", ofPlant.get("deviceId"));
+        java.util.Map<String, Object> ofDevice = pickedAlert(react, null, "9013");
+        assertEquals("ALERT", ofDevice.get("type"));
+        assertEquals("10001", ofDevice.get("identifier"));
+        assertEquals("9013", ofDevice.get("deviceId"));
+        assertEquals("Grid overvoltage", ofDevice.get("name"));
+    }
+
+    /** The overvoltage alert picked from the alert search the order screen opens; what reached JS. */
+    private static java.util.Map<String, Object> pickedAlert(ReactContext react, String plantId, String deviceId) {
+        navigation(react).naviToAlertList(plantId, deviceId);
+        AlertSearchActivity search = Robolectric.buildActivity(AlertSearchActivity.class, Backend.nextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.etSearch)).setText("overvoltage");
         search.findViewById(R.id.tvSearch).performClick();
         ListView lv = ((PullToRefreshListView) search.findViewById(R.id.lvList)).getRefreshableView();
-        Backend.waitFor(() -> lv.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> lv.getAdapter().getCount() == 2 && lv.getAdapter().getItem(1) instanceof PlantAlertListRetBean.DataBean);
+        int sent = react.getEmittedEvents().size();
         lv.performItemClick(null, 1, 0);
-        ReactContext.EmittedEvent picked = react.getEmittedEvents().get(react.getEmittedEvents().size() - 1);
-        assertEquals("Solarman_Info", picked.name);
-        java.util.Map<String, Object> alert = ((ReadableMap) picked.data).toHashMap();
-        assertEquals("ALERT", alert.get("type"));
-        assertEquals("10001", alert.get("identifier"));
-        assertEquals("9013", alert.get("deviceId"));
+        assertEquals(sent + 1, react.getEmittedEvents().size());
+        assertEquals("Solarman_Info", react.getEmittedEvents().get(sent).name);
         assertTrue(search.isFinishing());
+        return ((ReadableMap) react.getEmittedEvents().get(sent).data).toHashMap();
     }
 
     @Test
