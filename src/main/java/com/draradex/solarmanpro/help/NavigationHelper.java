@@ -14,6 +14,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -56,8 +57,8 @@ public class NavigationHelper {
     }
 
     /**
-     * Always returns three slots, for types 1, 2 and 3 in that order. A slot is null when that map
-     * app is not available, so callers must skip nulls. Type 4 is never offered here.
+     * Returns an entry for each of types 1, 2 and 3, in that order, whose map app is available;
+     * empty when none is. Type 4 is never offered here.
      */
     public static List<NavigationEntity> formatNavigationList(Context context, String startAddr, double startLat, double startLon, String endAddr, double endLat, double endLon) {
         List<NavigationEntity> entities = new ArrayList<>();
@@ -71,6 +72,7 @@ public class NavigationHelper {
         NavigationEntity entity3 = formatNavigationEntity(context, 3, startAddr, startLat, startLon, endAddr, endLat, endLon);
         entities.add(entity3);
 
+        entities.removeAll(Collections.singleton(null));
         return entities;
     }
 

@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.help.AlertHelper;
 import com.draradex.solarmanpro.module.navication.NavigationModule;
 import com.draradex.solarmanpro.okhttp.retBean.PlantAlertListRetBean;
+import com.draradex.solarmanpro.plant.PlantDetailTest;
 import com.draradex.solarmanpro.widget.DistributionHorizontalChartView;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
@@ -102,6 +103,18 @@ public class AlertTest {
         Intent plant = Backend.nextStartedActivity();
         assertEquals(PlantMainNewActivity.class.getName(), plant.getComponent().getClassName());
         assertEquals("7002", plant.getStringExtra("plantId"));
+    }
+
+    @Test
+    public void theAlertsPlantIsNavigatedToWithTheOneMapApp() {
+        AlertMainNewNewActivity detail = overvoltage();
+        PlantDetailTest.allowLocating();
+        PlantDetailTest.installMapApp("com.autonavi.minimap");
+        detail.findViewById(R.id.lyNav).performClick();
+        Backend.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent map = Backend.nextStartedActivity();
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        assertTrue(map.getDataString(), map.getDataString().contains("&dlat=32.04&dlon=118.73&dname=6 Jiangdong Road, Nanjing"));
     }
 
     @Test

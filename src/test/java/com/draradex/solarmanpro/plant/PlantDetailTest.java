@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,6 +195,35 @@ public class PlantDetailTest {
         set.findViewById(R.id.tvSave).performClick();
         Backend.waitFor(set::isFinishing);
         assertEquals(1, productionMethods(page).getCheckedItemPosition());
+    }
+
+    @Test
+    public void navigatingSaysWhenNoMapAppIsThereAndStartsTheOneThatIs() {
+        PlantMainNewActivity page = open("7001");
+        allowLocating();
+        page.findViewById(R.id.lyNav).performClick();
+        Backend.waitFor(() -> page.getString(R.string.plant_main_activity_text11).equals(ShadowToast.getTextOfLatestToast()));
+        org.junit.Assert.assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        installMapApp("com.google.android.apps.maps");
+        page.findViewById(R.id.lyNav).performClick();
+        Backend.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent map = Backend.nextStartedActivity();
+        assertEquals("com.google.android.apps.maps", map.getPackage());
+        assertEquals("google.navigation:q=30.28,120.14&mode=d", map.getDataString());
+    }
+
+    /** The app may locate the phone (wherever the location setting puts it). */
+    public static void allowLocating() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The phone has this map app installed. */
+    public static void installMapApp(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     /** The texts of the views with that id on the screen. */
