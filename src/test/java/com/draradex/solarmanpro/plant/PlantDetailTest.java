@@ -198,6 +198,16 @@ public class PlantDetailTest {
     }
 
     @Test
+    public void theContactIsCalledFromThePlantPage() {
+        PlantMainNewActivity page = open("7001");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        page.findViewById(R.id.lyPhone).performClick();
+        Intent dial = Backend.nextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+86 571 8800 0000", dial.getDataString());
+    }
+
+    @Test
     public void navigatingSaysWhenNoMapAppIsThereAndStartsTheOneThatIs() {
         PlantMainNewActivity page = open("7001");
         allowLocating();
