@@ -20,8 +20,8 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.help.AlertHelper;
 import com.draradex.solarmanpro.module.navication.NavigationModule;
 import com.draradex.solarmanpro.okhttp.retBean.PlantAlertListRetBean;
+import com.draradex.solarmanpro.plant.PlantDetailTest;
 import com.draradex.solarmanpro.widget.DistributionHorizontalChartView;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -106,6 +106,18 @@ public class AlertTest {
     }
 
     @Test
+    public void theAlertsPlantIsNavigatedToWithTheOneMapApp() {
+        AlertMainNewNewActivity detail = overvoltage();
+        PlantDetailTest.allowLocating();
+        PlantDetailTest.installMapApp("com.autonavi.minimap");
+        detail.findViewById(R.id.lyNav).performClick();
+        Backend.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent map = Backend.nextStartedActivity();
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        assertTrue(map.getDataString(), map.getDataString().contains("&dlat=32.04&dlon=118.73&dname=6 Jiangdong Road, Nanjing"));
+    }
+
+    @Test
     public void filteringByLevelLeavesTheAlertsOfThatLevel() {
         Intent intent = new Intent().putExtra("alertTimeRange", 3);
         PlantAlertListActivity list = Robolectric.buildActivity(PlantAlertListActivity.class, intent).setup().get();
@@ -133,28 +145,38 @@ public class AlertTest {
     }
 
     @Test
-    public void theOrderScreenPicksAnAlertOfItsPlantBySearching() {
+    public void theOrderScreenPicksAnAlertOfItsPlantOrOfADeviceBySearching() {
         ReactContext react = orderScreen();
-        new NavigationModule((ReactApplicationContext) react).naviToAlertList("7002", null);
-        Intent next = Backend.nextStartedActivity();
-        AlertSearchActivity search = Robolectric.buildActivity(AlertSearchActivity.class, next).setup().get();
+        java.util.Map<String, Object> ofPlant = pickedAlert(react, "7002", null);
+        assertEquals("ALERT", ofPlant.get("type"));
+        assertEquals("10001", ofPlant.get("identifier"));
+        assertEquals("9013", ofPlant.get("deviceId"));
+        java.util.Map<String, Object> ofDevice = pickedAlert(react, null, "9013");
+        assertEquals("ALERT", ofDevice.get("type"));
+        assertEquals("10001", ofDevice.get("identifier"));
+        assertEquals("9013", ofDevice.get("deviceId"));
+        assertEquals("Grid overvoltage", ofDevice.get("name"));
+    }
+
+    /** The overvoltage alert picked from the alert search the order screen opens; what reached JS. */
+    private static java.util.Map<String, Object> pickedAlert(ReactContext react, String plantId, String deviceId) {
+        navigation(react).naviToAlertList(plantId, deviceId);
+        AlertSearchActivity search = Robolectric.buildActivity(AlertSearchActivity.class, Backend.nextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.etSearch)).setText("overvoltage");
         search.findViewById(R.id.tvSearch).performClick();
         ListView lv = ((PullToRefreshListView) search.findViewById(R.id.lvList)).getRefreshableView();
-        Backend.waitFor(() -> lv.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> lv.getAdapter().getCount() == 2 && lv.getAdapter().getItem(1) instanceof PlantAlertListRetBean.DataBean);
+        int sent = react.getEmittedEvents().size();
         lv.performItemClick(null, 1, 0);
-        ReactContext.EmittedEvent picked = react.getEmittedEvents().get(react.getEmittedEvents().size() - 1);
-        assertEquals("Solarman_Info", picked.name);
-        java.util.Map<String, Object> alert = ((ReadableMap) picked.data).toHashMap();
-        assertEquals("ALERT", alert.get("type"));
-        assertEquals("10001", alert.get("identifier"));
-        assertEquals("9013", alert.get("deviceId"));
+        assertEquals(sent + 1, react.getEmittedEvents().size());
+        assertEquals("Solarman_Info", react.getEmittedEvents().get(sent).name);
         assertTrue(search.isFinishing());
+        return ((ReadableMap) react.getEmittedEvents().get(sent).data).toHashMap();
     }
 
     @Test
     public void theOrderScreenOpensAnAlertsDetail() {
-        new NavigationModule((ReactApplicationContext) orderScreen()).naviToAlarmDetail("9002", "10002", "String 2 low current");
+        navigation(orderScreen()).naviToAlarmDetail("9002", "10002", "String 2 low current");
         Intent next = Backend.nextStartedActivity();
         assertEquals(AlertMainNewNewActivity.class.getName(), next.getComponent().getClassName());
         AlertMainNewNewActivity detail = Robolectric.buildActivity(AlertMainNewNewActivity.class, next).setup().get();
@@ -197,6 +219,11 @@ public class AlertTest {
         ReactContext react = screen.getReactInstanceManager().getCurrentReactContext();
         Backend.waitFor(() -> !react.getEmittedEvents().isEmpty());
         return react;
+    }
+
+    /** The bridge module the order screen's JS calls, found by its JS name as the runtime finds it. */
+    public static NavigationModule navigation(ReactContext react) {
+        return (NavigationModule) react.getNativeModule("NativeNavigateMoudle");
     }
 
     static boolean shows(Activity activity, String text) {
