@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.activity.AlertMainNewNewActivity;
 import com.draradex.solarmanpro.activity.DeviceControlActivity;
 import com.draradex.solarmanpro.activity.DeviceEditMainActivity;
 import com.draradex.solarmanpro.activity.DeviceMainNewActivity;
@@ -22,6 +23,7 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.constant.DeviceType;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.DeviceAlertFragment;
 import com.draradex.solarmanpro.fragment.DeviceHistoryFragment;
 import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.draradex.solarmanpro.okhttp.requestBean.AddCollectorReqBean;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 
 /**
- * A device's screen: its history tab, and the "more" menu — rename and delete
+ * A device's screen: its history and alerts tabs, and the "more" menu — rename and delete
  * from its plant, open its plant, remote control.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,11 +139,23 @@ public class DeviceDetailTest {
         return sum;
     }
 
+    /** The seed's one alert of inverter 0112: grid overvoltage at Nanjing Factory B, still open. */
     @Test
-    public void theAlertsTabOfAnAlertingDeviceListsItsOpenAlert() {
+    public void theAlertsTabOfAnAlertingDeviceListsItsOpenAlertWhichOpensItsDetail() {
         final DeviceMainNewActivity d = fromLibrary("9013", "2107000112", DeviceType.INVERTER);
         tab(d, 2);
         Backend.waitFor(() -> texts(d.getWindow().getDecorView()).contains("Grid overvoltage"));
+        ListView alerts = null;
+        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
+            alerts = f instanceof DeviceAlertFragment ? (ListView) f.getView().findViewById(R.id.lvAlert) : alerts;
+        }
+        assertEquals(1, alerts.getAdapter().getCount());
+        alerts.performItemClick(null, 0, 0);
+        Intent next = Backend.nextStartedActivity();
+        assertEquals(AlertMainNewNewActivity.class.getName(), next.getComponent().getClassName());
+        AlertMainNewNewActivity detail = Robolectric.buildActivity(AlertMainNewNewActivity.class, next).setup().get();
+        Backend.waitFor(() -> "Nanjing Factory B".equals(((TextView) detail.findViewById(R.id.tvPlant)).getText().toString()));
+        Backend.waitFor(() -> texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Grid voltage too high at the connection point")));
     }
 
     @Test
