@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.RNOrderMainActivity;
 import com.draradex.solarmanpro.activity.AlertMainNewNewActivity;
+import com.draradex.solarmanpro.activity.GroupMemberSelectActivity;
 import com.draradex.solarmanpro.activity.OrderListActivity;
 import com.draradex.solarmanpro.activity.OrderSearchActivity;
 import com.draradex.solarmanpro.activity.PlantInsideSearchActivity;
@@ -26,9 +27,12 @@ import com.draradex.solarmanpro.help.OrderHelper;
 import com.draradex.solarmanpro.module.navication.NavigationModule;
 import com.draradex.solarmanpro.okhttp.requestBean.GetOrderListReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.OrderListRetBean;
+import com.draradex.solarmanpro.view.ListConditionFilterTabView;
+import com.draradex.solarmanpro.widget.FilterTabItemView;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -114,6 +118,47 @@ public class OrderTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         list.findViewById(R.id.tvConfirm).performClick();
         Backend.waitFor(() -> statuses(lv).contains("IN_HANDLE"));
+    }
+
+    /**
+     * Of org 1001's four seed orders, "Replace inverter fan" alone is open past its planned end (ten
+     * hours); Lin Wei (field team) handles it and "Quarterly inspection".
+     */
+    @Test
+    public void theOverdueAndHandlerFiltersKeepTheOrdersTheyName() {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lvOrder)).getRefreshableView();
+        Backend.waitFor(() -> names(lv).size() > 1);
+        list.findViewById(R.id.lyFilter).performClick();
+        String overdue = list.getString(R.string.order_list_filter_timeout_text2);
+        Backend.views(list.findViewById(R.id.lyFilterList), TagFlowLayout.class).stream().flatMap(tags -> Backend.views(tags, android.widget.TextView.class).stream())
+                .filter(t -> overdue.equals(t.getText().toString())).findFirst().get().performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.tvConfirm).performClick();
+        Backend.waitFor(() -> names(lv).equals(java.util.Collections.singleton("Replace inverter fan")));
+
+        list.findViewById(R.id.tvClear).performClick();
+        for (ListConditionFilterTabView card : Backend.views(list.findViewById(R.id.lyFilterList), ListConditionFilterTabView.class)) {
+            Backend.views(card, FilterTabItemView.class).get(0).performClick();
+        }
+        Intent pick = Backend.nextStartedActivity();
+        Activity members = Robolectric.buildActivity(GroupMemberSelectActivity.class, pick).setup().get();
+        MaintainRecordTest.tap(members, "Field team");
+        MaintainRecordTest.tap(members, "Lin Wei");
+        Shadows.shadowOf(list).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(members).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.tvConfirm).performClick();
+        Backend.waitFor(() -> names(lv).equals(new java.util.HashSet<>(java.util.Arrays.asList("Replace inverter fan", "Quarterly inspection"))));
+    }
+
+    private static java.util.Set<String> names(ListView lv) {
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (lv.getAdapter().getItem(i) instanceof OrderListRetBean.DataBean) {
+                names.add(((OrderListRetBean.DataBean) lv.getAdapter().getItem(i)).getName());
+            }
+        }
+        return names;
     }
 
     private static List<String> statuses(ListView lv) {
