@@ -36,6 +36,8 @@ import com.draradex.solarmanpro.alert.AlertTest;
 import com.draradex.solarmanpro.bean.device.DeviceBaseBean;
 import com.draradex.solarmanpro.bean.plant.PlantBaseBean;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.help.MaintainHelper;
+import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.draradex.solarmanpro.okhttp.retBean.MaintainRecordListRetBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
@@ -56,8 +58,8 @@ import java.util.Arrays;
 
 /**
  * Maintenance records: added from an alert or from the list (its plant, devices and people picked),
- * with formatted content that stays through saving and editing; their information, search,
- * the checks before saving, and deleting.
+ * with formatted content that stays through saving and editing, a picture in it, or objects given
+ * as text; their information, search, the checks before saving, and deleting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainRecordTest {
@@ -302,6 +304,69 @@ public class MaintainRecordTest {
         }
     }
 
+    /**
+     * A picture picked from the album goes up to the backend and into the content; the saved record's
+     * content shows it from the address the backend gave, where the backend serves it.
+     */
+    @Test
+    public void aPictureFromTheAlbumShowsInTheRecordsContent() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MaintainRecordEditMainActivity edit = added("Cracked module");
+        edit.findViewById(R.id.ivImage).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        pick(edit.getString(R.string.add_image_pop_text1));
+        Intent album = Backend.nextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        java.io.File image = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "module.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        RichEditText content = edit.findViewById(R.id.richEditText);
+        Backend.waitFor(() -> content.getText().getSpans(0, content.length(), android.text.style.ImageSpan.class).length == 1);
+        String url = content.getText().getSpans(0, content.length(), android.text.style.ImageSpan.class)[0].getSource();
+        save(edit);
+
+        MaintainRecordMainActivity main = Robolectric.buildActivity(MaintainRecordMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        WebView web = main.findViewById(R.id.wbContent);
+        Backend.waitFor(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<img src=\"" + url + "\">"));
+        java.net.HttpURLConnection picture = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        android.graphics.Bitmap served = android.graphics.BitmapFactory.decodeStream(picture.getInputStream());
+        assertEquals(40, served.getWidth());
+        assertEquals(30, served.getHeight());
+        ServiceFactory.instanceOperationService().deleteMaintainRecord(main.getIntent().getStringExtra("recordId")).toBlocking().first();
+    }
+
+    /** Objects given as text: the record and its information show the text, which opens to be read. */
+    @Test
+    public void aRecordsObjectsGivenAsTextShowOnTheRecordAndItsInformation() {
+        MaintainRecordEditMainActivity edit = added("Walkway repaired");
+        edit.findViewById(R.id.tvObjectType).performClick();
+        pick(MaintainHelper.parseMaintainObjectTypeStr(edit, 2));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.lyObject).performClick();
+        Intent objectsIntent = Backend.nextStartedActivity();
+        MaintainRecordObjectActivity objects = Robolectric.buildActivity(MaintainRecordObjectActivity.class, objectsIntent).setup().get();
+        ((EditText) objects.findViewById(R.id.etObject)).setText("Roof walkway and railings");
+        objects.findViewById(R.id.tvSave).performClick();
+        Shadows.shadowOf(edit).receiveResult(objectsIntent, Shadows.shadowOf(objects).getResultCode(), Shadows.shadowOf(objects).getResultIntent());
+        save(edit);
+
+        MaintainRecordMainActivity main = Robolectric.buildActivity(MaintainRecordMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "Roof walkway and railings".equals(text(main, R.id.tvObject)));
+        main.findViewById(R.id.lyInfo).performClick();
+        MaintainRecordInfoActivity info = Robolectric.buildActivity(MaintainRecordInfoActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "Roof walkway and railings".equals(text(info, R.id.tvObject)));
+        assertEquals(MaintainHelper.parseMaintainObjectTypeStr(info, 2), text(info, R.id.tvObjectType));
+        info.findViewById(R.id.lyObject).performClick();
+        MaintainRecordObjectActivity read = Robolectric.buildActivity(MaintainRecordObjectActivity.class, Backend.nextStartedActivity()).setup().get();
+        assertEquals("Roof walkway and railings", text(read, R.id.tvObject));
+        ServiceFactory.instanceOperationService().deleteMaintainRecord(main.getIntent().getStringExtra("recordId")).toBlocking().first();
+    }
+
     /** Taps save (a tap of the one before is over). */
     private static void save(Activity edit) {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -310,7 +375,7 @@ public class MaintainRecordTest {
     }
 
     /** Waits for the text on the screen and taps what holds it. */
-    private static void tap(Activity activity, String text) {
+    static void tap(Activity activity, String text) {
         Backend.waitFor(() -> Backend.views(activity.getWindow().getDecorView(), android.widget.TextView.class).stream().anyMatch(v -> v.getText().toString().startsWith(text)));
         android.view.View view = Backend.views(activity.getWindow().getDecorView(), android.widget.TextView.class).stream().filter(v -> v.getText().toString().startsWith(text)).findFirst().get();
         while (!view.hasOnClickListeners()) {
