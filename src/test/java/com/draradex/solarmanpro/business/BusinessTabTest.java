@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +23,12 @@ import com.draradex.solarmanpro.activity.MaintainRecordEditMainActivity;
 import com.draradex.solarmanpro.activity.PlantAlertListActivity;
 import com.draradex.solarmanpro.activity.PlantCreateMainActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
+import com.draradex.solarmanpro.okhttp.ServiceFactory;
+import com.draradex.solarmanpro.okhttp.retBean.PlantAlertListRetBean;
+import com.draradex.solarmanpro.okhttp.retBean.PlantListRetBean;
+import com.draradex.solarmanpro.view.BusinessOperaMyFocusView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.draradex.solarmanpro.constant.DeviceStatus;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.BusinessDeviceFragment;
@@ -61,7 +68,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The business tab: its three pages' cards from the backend's data, and the quick-add menu. */
+/**
+ * The business tab: its three pages' cards from the backend's data, following plants from them, and
+ * the quick-add menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTabTest {
     private MainActivity main;
@@ -151,11 +161,23 @@ public class BusinessTabTest {
         Intent alerts = Backend.nextStartedActivity();
         assertEquals(PlantAlertListActivity.class.getName(), alerts.getComponent().getClassName());
         assertEquals(Arrays.asList(2), alerts.<GetPlantAlertListReqBean>getParcelableExtra("alertListReqBean").getLevelList());
+        // the seed's one fault: the grid overvoltage at Nanjing Factory B, raised five hours ago
+        PlantAlertListActivity faults = Robolectric.buildActivity(PlantAlertListActivity.class, alerts).setup().get();
+        ListView faultRows = ((PullToRefreshListView) faults.findViewById(R.id.lvAlert)).getRefreshableView();
+        Backend.waitFor(() -> faultRows.getAdapter().getCount() > 1);
+        assertEquals(2, faultRows.getAdapter().getCount());
+        PlantAlertListRetBean.DataBean fault = (PlantAlertListRetBean.DataBean) faultRows.getAdapter().getItem(1);
+        assertEquals("Grid overvoltage", fault.getShowName());
+        assertEquals("Nanjing Factory B", fault.getStationName());
 
         View system = page(BusinessSystemFragment.class).getView();
-        // every work order in one state
-        assertEquals(number(textAfterLoad(system, R.id.tvTotal)), sum(system, R.id.tvWaitPick, R.id.tvReject, R.id.tvWaitHandle,
-                R.id.tvInHandle, R.id.tvWaitApprove, R.id.tvWaitEvaluate, R.id.tvFinish, R.id.tvCancel));
+        // org 1001's four seed orders: one waiting to be picked, one to be handled, one in handling, one finished
+        assertEquals("4", textAfterLoad(system, R.id.tvTotal));
+        int[] states = {R.id.tvWaitPick, R.id.tvReject, R.id.tvWaitHandle, R.id.tvInHandle, R.id.tvWaitApprove, R.id.tvWaitEvaluate, R.id.tvFinish, R.id.tvCancel};
+        String[] counts = {"1", "0", "1", "1", "0", "0", "1", "0"};
+        for (int i = 0; i < states.length; i++) {
+            assertEquals(counts[i], text(system, states[i]));
+        }
         // the open order ten hours (and the seconds since the backend started) past its deadline,
         // in hours; the done one ten hours early on a sixty-hour plan, in percent
         Backend.waitFor(() -> Backend.views(system, TextView.class).stream().anyMatch(t -> t.getText().toString().matches("10(\\.\\d+)?")));
@@ -193,6 +215,76 @@ public class BusinessTabTest {
         assertEquals(RNOrderMainActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(1, order.getIntExtra("orderTyple", -1));
         assertEquals("11002", order.getStringExtra("orderId"));
+    }
+
+    /**
+     * The followed-plants card: of the seed's plants alex follows Hangzhou Rooftop A alone. A row
+     * opens its plant, the title the plant list of the followed plants, and a row's star unfollows it.
+     */
+    @Test
+    public void theFollowedPlantsCardOpensItsPlantsAndUnfollowsOne() {
+        BusinessOperaMyFocusView focus = card(page(BusinessOperationFragment.class), BusinessOperaMyFocusView.class);
+        ListView rows = Backend.views(focus, ListView.class).get(0);
+        Backend.waitFor(() -> names(rows).equals(Arrays.asList("Hangzhou Rooftop A")));
+        rows.performItemClick(null, 0, 0);
+        Intent plant = Backend.nextStartedActivity();
+        assertEquals(PlantMainNewActivity.class.getName(), plant.getComponent().getClassName());
+        assertEquals("7001", plant.getStringExtra("plantId"));
+        focus.findViewById(R.id.lyFocus).performClick();
+        PlantListActivity followed = Robolectric.buildActivity(PlantListActivity.class, Backend.nextStartedActivity()).setup().get();
+        ListView plants = ((PullToRefreshListView) followed.findViewById(R.id.lvPlant)).getRefreshableView();
+        Backend.waitFor(() -> names(plants).equals(Arrays.asList("Hangzhou Rooftop A")));
+
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(0).findViewById(R.id.ivAttention).performClick();
+        Backend.waitFor(() -> names(rows).isEmpty());
+        ServiceFactory.instancePlantService().addAttentionPlant(Arrays.asList(7001L)).toBlocking().first();
+    }
+
+    /**
+     * A ranking row's star follows its plant (Munich Home C, which alex does not follow in the seed):
+     * the followed-plants card lists it and the star turns on; tapped again, it unfollows it.
+     */
+    @Test
+    public void aRankingRowsStarFollowsAndUnfollowsItsPlant() {
+        BusinessOperationFragment operation = page(BusinessOperationFragment.class);
+        BusinessOperaFullHoursView hours = card(operation, BusinessOperaFullHoursView.class);
+        ListView focus = Backend.views(card(operation, BusinessOperaMyFocusView.class), ListView.class).get(0);
+        Backend.waitFor(() -> AssociationTest.showsStart(hours, "Munich Home C") && names(focus).size() == 1);
+        assertEquals(R.mipmap.btn_attention_gray, star(hours, "Munich Home C"));
+        row(hours, "Munich Home C").findViewById(R.id.ivAttention).performClick();
+        Backend.waitFor(() -> names(focus).equals(Arrays.asList("Hangzhou Rooftop A", "Munich Home C")));
+        Backend.waitFor(() -> star(hours, "Munich Home C") == R.mipmap.btn_attention_selected);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        row(hours, "Munich Home C").findViewById(R.id.ivAttention).performClick();
+        Backend.waitFor(() -> names(focus).equals(Arrays.asList("Hangzhou Rooftop A")));
+        Backend.waitFor(() -> star(hours, "Munich Home C") == R.mipmap.btn_attention_gray);
+    }
+
+    /** The names of the plants a list holds, in its order. */
+    private static java.util.List<String> names(ListView list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof PlantListRetBean.DataBean) {
+                names.add(((PlantListRetBean.DataBean) list.getAdapter().getItem(i)).getName());
+            }
+        }
+        return names;
+    }
+
+    private static View row(View card, String name) {
+        ListView list = Backend.views(card, ListView.class).get(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.tvName))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** The image the star of the plant's row shows. */
+    private static int star(View card, String name) {
+        return Shadows.shadowOf(((ImageView) row(card, name).findViewById(R.id.ivAttention)).getDrawable()).getCreatedFromResId();
     }
 
     private static <V extends View> V card(Fragment page, Class<V> type) {
