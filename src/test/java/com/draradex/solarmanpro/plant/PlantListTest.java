@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.AdministrativeAreaSelectActivity;
+import com.draradex.solarmanpro.activity.AssociateAlreadyBindedUserActivity;
 import com.draradex.solarmanpro.activity.CurrencyListActivity;
 import com.draradex.solarmanpro.activity.PlantCreateMainActivity;
 import com.draradex.solarmanpro.activity.PlantCreateSuccessActivity;
@@ -53,7 +54,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The plant list, a plant created from it, edited and deleted from its page, and the region and tag filters, the map and the search from it. */
+/** The plant list, a plant created from it, edited and deleted from its page, and the region, tag and user filters, the map and the search from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantListTest {
     @Before
@@ -192,23 +193,37 @@ public class PlantListTest {
     @Test
     public void theTagFilterKeepsThePlantsWithThePickedTag() {
         Activity list = openList();
-        openFilters(list);
-        for (ListConditionFilterTabView card : Backend.views(list.findViewById(R.id.lyFilterList), ListConditionFilterTabView.class)) {
-            if (card.getCurType() == 12) {
-                Backend.views(card, FilterTabItemView.class).get(0).performClick();
-            }
-        }
-        Intent toTags = Backend.nextStartedActivity();
-        Activity tags = Robolectric.buildActivity(TagListSelectActivity.class, toTags).setup().get();
-        Backend.waitFor(() -> rows(tags, R.id.lvTag, R.id.tvName).containsKey("Key account"));
-        ListView lv = ((PullToRefreshListView) tags.findViewById(R.id.lvTag)).getRefreshableView();
-        lv.performItemClick(null, new ArrayList<>(rows(tags, R.id.lvTag, R.id.tvName).keySet()).indexOf("Key account") + 1, 0);
-        Shadows.shadowOf(list).receiveResult(toTags, Activity.RESULT_OK, Shadows.shadowOf(tags).getResultIntent());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.tvConfirm).performClick();
+        filterBy(list, 12, TagListSelectActivity.class, R.id.lvTag, "Key account");
         Backend.waitFor(() -> !rows(list).containsKey("Nanjing Factory B"));
         assertTrue(rows(list).containsKey("Hangzhou Rooftop A"));
         assertTrue(rows(list).containsKey("Munich Home C"));
+    }
+
+    /** Maria Keller, an end user of the seed, is related to Hangzhou Rooftop A and Munich Home C. */
+    @Test
+    public void theUserFilterKeepsThePlantsTheUserPickedIsRelatedTo() {
+        Activity list = openList();
+        filterBy(list, 10, AssociateAlreadyBindedUserActivity.class, R.id.lvUser, "Maria Keller");
+        Backend.waitFor(() -> !rows(list).containsKey("Nanjing Factory B"));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Hangzhou Rooftop A", "Munich Home C")), rows(list).keySet());
+    }
+
+    /** Picks the row of that name on the picker that the filter card of that type opens, and confirms the filters. */
+    private static void filterBy(Activity list, int type, Class<? extends Activity> picker, int listId, String name) {
+        openFilters(list);
+        for (ListConditionFilterTabView card : Backend.views(list.findViewById(R.id.lyFilterList), ListConditionFilterTabView.class)) {
+            if (card.getCurType() == type) {
+                Backend.views(card, FilterTabItemView.class).get(0).performClick();
+            }
+        }
+        Intent toPicker = Backend.nextStartedActivity();
+        Activity pickerScreen = Robolectric.buildActivity(picker, toPicker).setup().get();
+        Backend.waitFor(() -> rows(pickerScreen, listId, R.id.tvName).containsKey(name));
+        ListView lv = ((PullToRefreshListView) pickerScreen.findViewById(listId)).getRefreshableView();
+        lv.performItemClick(null, new ArrayList<>(rows(pickerScreen, listId, R.id.tvName).keySet()).indexOf(name) + 1, 0);
+        Shadows.shadowOf(list).receiveResult(toPicker, Activity.RESULT_OK, Shadows.shadowOf(pickerScreen).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.tvConfirm).performClick();
     }
 
     @Test
