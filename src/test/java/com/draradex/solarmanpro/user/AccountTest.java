@@ -79,7 +79,7 @@ public class AccountTest {
 
         // the new account logs in straight into its one business
         UserDao.getInStance().doLogout();
-        Intent loggedIn = Users.logIn("neo@solar.example", "neo12345");
+        Intent loggedIn = Users.logIn("neo@solar.example", "neo12345", true);
         assertEquals(MainActivity.class.getName(), loggedIn.getComponent().getClassName());
         String org = UserDao.getInStance().getOrgId();
         assertTrue(org, org != null && !org.equals("1001") && !org.equals("1002"));
@@ -108,7 +108,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
 
         UserDao.getInStance().doLogout();
-        assertEquals(MainActivity.class.getName(), Users.logIn("tom@greenfield.example", "green2024").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Users.logIn("tom@greenfield.example", "green2024", true).getComponent().getClassName());
     }
 
     @Test
@@ -117,7 +117,11 @@ public class AccountTest {
         Users.type(login, R.id.etAccount, "sam@sunrise.example");
         Users.type(login, R.id.etPsw, Backend.PASSWORD);
         Users.tap(login, R.id.btnLogin);
-        // a first login: the agreement is accepted before the businesses are asked for
+        // a first login: the agreement is asked for; declined, it stays and nothing opens
+        Users.agreement(com.draradex.rxwidget.R.id.btnNegative).performClick();
+        assertEquals(login.getString(R.string.service_privacy_agreement_text10), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        // accepted, the businesses are asked for
         Users.acceptAgreement();
         Intent next = Backend.nextStartedActivity();
         assertEquals(ChooseBusinessUser2LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,9 +33,12 @@ import com.draradex.solarmanpro.cropimage.LikeQQCropView;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.okhttp.serviceImpl.UserServiceImpl;
 import com.sunbeatsolar.business.R;
+import com.yingzhen.tab.TabView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,13 +58,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private PersonalInformationActivity info;
+    private View mine;
 
     @Before
     public void setUp() {
         Backend.start();
         UserDao.getInStance().doLogout();
-        Users.logIn(Users.KIM, Backend.PASSWORD);
-        info = shown();
+        info = loggedIn(Users.logIn(Users.KIM, Backend.PASSWORD));
     }
 
     @After
@@ -66,9 +72,21 @@ public class ProfileTest {
         Backend.settle();
     }
 
-    /** The profile screen as it opens, once it shows what the backend holds. */
-    private static PersonalInformationActivity shown() {
-        final PersonalInformationActivity info = Users.open(PersonalInformationActivity.class, null);
+    /** The main screen the login opened, on its Me tab (the last), and the profile opened from it. */
+    private PersonalInformationActivity loggedIn(Intent main) {
+        MainActivity home = Users.open(MainActivity.class, main);
+        List<TabView> tabs = Backend.views(home.getWindow().getDecorView(), TabView.class);
+        tabs.get(tabs.size() - 1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        mine = home.getSupportFragmentManager().findFragmentByTag(String.valueOf(tabs.size() - 1)).getView();
+        return shown();
+    }
+
+    /** The profile screen as the Me tab's portrait opens it, once it shows what the backend holds. */
+    private PersonalInformationActivity shown() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        mine.findViewById(R.id.ivPortrait).performClick();
+        final PersonalInformationActivity info = Users.open(PersonalInformationActivity.class, Backend.nextStartedActivity());
         Backend.waitFor(() -> ((TextView) info.findViewById(R.id.tvUserName)).getText().length() > 0);
         return info;
     }
@@ -163,8 +181,9 @@ public class ProfileTest {
         bind(R.id.lyEmail, "kim.lee@greenfield.example", "kim.lee@greenfield.example");
         assertEquals("kim.lee@greenfield.example", text(shown(), R.id.tvEmail));
         UserDao.getInStance().doLogout();
-        assertEquals(MainActivity.class.getName(), Users.logIn("kim.lee@greenfield.example", Backend.PASSWORD).getComponent().getClassName());
-        info = shown();
+        Intent main = Users.logIn("kim.lee@greenfield.example", Backend.PASSWORD);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        info = loggedIn(main);
         bind(R.id.lyEmail, Users.KIM, Users.KIM);
     }
 
@@ -178,8 +197,9 @@ public class ProfileTest {
     public void aChangedPasswordLogsOutAndOnlyTheNewOneLogsIn() {
         assertEquals(LoginActivity.class.getName(), changePassword(Backend.PASSWORD, "kim2024!").getComponent().getClassName());
         assertNull(UserDao.getInStance().getWholeAccessToken());
-        assertEquals(MainActivity.class.getName(), Users.logIn(Users.KIM, "kim2024!").getComponent().getClassName());
-        info = shown();
+        Intent main = Users.logIn(Users.KIM, "kim2024!");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        info = loggedIn(main);
         changePassword("kim2024!", Backend.PASSWORD);
     }
 
@@ -202,7 +222,7 @@ public class ProfileTest {
     @Test
     public void aPictureFromTheAlbumIsCroppedUploadedAndBecomesThePortrait() throws Exception {
         File picture = new File(info.getCacheDir(), "album.png");
-        Bitmap blue = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        Bitmap blue = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             blue.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -227,5 +247,10 @@ public class ProfileTest {
             new UserServiceImpl(info).getUserInfo("en", false).subscribe(r -> photo[0] = r.getUserInfo().getPhoto());
             return photo[0] != null && !photo[0].isEmpty();
         });
+        // the portrait is the crop the upload stored: the square of the window, at the picture's
+        // resolution, not the 160 x 120 picture
+        Bitmap portrait = BitmapFactory.decodeStream(new URL(photo[0]).openStream());
+        assertEquals(120, portrait.getWidth());
+        assertEquals(120, portrait.getHeight());
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.draradex.solarmanpro.activity.LanguageSetActivity;
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PersonalSettingActivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.activity.PreferenceSettingActivity;
 import com.draradex.solarmanpro.activity.SupportedLanguageListActivity;
 import com.draradex.solarmanpro.activity.WebViewActivity;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private MainActivity main;
+    private java.util.List<TabView> tabs;
     private MineFragment mine;
 
     @Before
@@ -44,7 +49,7 @@ public class SettingsTest {
         UserDao.getInStance().doLogout();
         main = Users.open(MainActivity.class, Users.logIn(Users.KIM, Backend.PASSWORD));
         // Kim's role has no management tab: Mine is the fifth and last
-        java.util.List<TabView> tabs = Backend.views(main.getWindow().getDecorView(), TabView.class);
+        tabs = Backend.views(main.getWindow().getDecorView(), TabView.class);
         tabs.get(tabs.size() - 1).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -72,19 +77,42 @@ public class SettingsTest {
         return pref;
     }
 
+    /** Ticks the unit of that row on the preference screen and saves it. */
+    private static void chooseUnit(PreferenceSettingActivity pref, int row) {
+        ListView units = pref.findViewById(R.id.lvTemp);
+        units.performItemClick(units.getChildAt(row), row, row);
+        Users.tap(pref, R.id.tvComplete);
+        Backend.waitFor(pref::isFinishing);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void theChosenTemperatureUnitIsKeptByTheBackend() {
+    public void theChosenTemperatureUnitIsKeptByTheBackendAndTurnsTheWeatherToFahrenheit() {
         tapMine(R.id.lySet);
         PersonalSettingActivity settings = Users.open(PersonalSettingActivity.class, Backend.nextStartedActivity());
         Users.tap(settings, R.id.lyPreference);
         Intent started = Backend.nextStartedActivity();
         final PreferenceSettingActivity pref = preferences(started);
-        ListView units = pref.findViewById(R.id.lvTemp);
-        assertEquals(0, units.getCheckedItemPosition());
-        units.performItemClick(units.getChildAt(1), 1, 1);
-        Users.tap(pref, R.id.tvComplete);
-        Backend.waitFor(pref::isFinishing);
-        assertEquals(1, ((ListView) preferences(started).findViewById(R.id.lvTemp)).getCheckedItemPosition());
+        assertEquals(0, ((ListView) pref.findViewById(R.id.lvTemp)).getCheckedItemPosition());
+        chooseUnit(pref, 1);
+        PreferenceSettingActivity again = preferences(started);
+        assertEquals(1, ((ListView) again.findViewById(R.id.lvTemp)).getCheckedItemPosition());
+
+        // an alerting plant's weather, 13 °C today at Nanjing Factory B, shows in °F
+        tabs.get(0).performClick();
+        Users.tap(main, R.id.rlAlertPlant);
+        View plants = Users.open(PlantListActivity.class, Backend.nextStartedActivity()).getWindow().getDecorView();
+        Backend.waitFor(() -> Users.row(plants, R.id.tvName, "Nanjing Factory B") != null);
+        Users.tap(Users.row(plants, R.id.tvName, "Nanjing Factory B"));
+        final PlantMainNewActivity plant = Users.open(PlantMainNewActivity.class, Backend.nextStartedActivity());
+        Backend.waitFor(() -> text(plant, R.id.tvTemp).length() > 0);
+        assertEquals("55.4", text(plant, R.id.tvTemp));
+        assertEquals(plant.getString(R.string.unit_temp_f), text(plant, R.id.tvTempUnit));
+        // back to °C, as kim logs in elsewhere
+        chooseUnit(again, 0);
     }
 
     @Test

@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.LoginActivity;
+import com.draradex.solarmanpro.dialog.ServicePrivacyAgreementDialog;
 import com.sunbeatsolar.business.R;
 
 import org.robolectric.Robolectric;
@@ -18,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,14 +77,25 @@ public final class Users {
         return code[0];
     }
 
-    /** Logs in on the login screen and gives the intent of the screen that login starts. */
-    public static Intent logIn(String account, String password) {
+    /**
+     * Logs in on the login screen and gives the intent of the screen that login starts; on the
+     * account's first login (the backend says its agreement is not read yet) the agreement is asked
+     * for and accepted.
+     */
+    public static Intent logIn(String account, String password, boolean first) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etAccount, account);
         type(login, R.id.etPsw, password);
         tap(login, R.id.btnLogin);
-        acceptAgreement();
+        if (first) {
+            acceptAgreement();
+        }
         return Backend.nextStartedActivity();
+    }
+
+    /** Logs in with an account whose agreement is read. */
+    public static Intent logIn(String account, String password) {
+        return logIn(account, password, false);
     }
 
     /**
@@ -91,18 +107,64 @@ public final class Users {
         activity.findViewById(id).performClick();
     }
 
-    /** Accepts the service agreement if it is asked for. */
+    /** Accepts the service agreement, which must be asked for. */
     public static void acceptAgreement() {
-        Backend.waitFor(() -> agreement() != null
-                || Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        if (agreement() != null) {
-            agreement().performClick();
-        }
+        agreement(com.draradex.rxwidget.R.id.btnPositive).performClick();
     }
 
-    private static View agreement() {
+    /** The button of the service agreement's dialog, which must show before the login goes on. */
+    public static View agreement(int button) {
+        Backend.waitFor(() -> agreement() != null
+                || Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        if (agreement() == null) {
+            throw new AssertionError("the login went on without asking for the agreement");
+        }
+        return agreement().findViewById(button);
+    }
+
+    private static Dialog agreement() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.findViewById(com.draradex.rxwidget.R.id.btnPositive) : null;
+        return d instanceof ServicePrivacyAgreementDialog && d.isShowing() ? d : null;
+    }
+
+    /** The texts of the views of that id under the view, in layout order. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (TextView t : Backend.views(root, TextView.class)) {
+            if (t.getId() == id) {
+                texts.add(t.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * The row whose view of that id shows the text: a list's item, else the nearest clickable
+     * view; null while none does.
+     */
+    public static View row(View root, int id, String text) {
+        for (TextView t : Backend.views(root, TextView.class)) {
+            if (t.getId() == id && text.contentEquals(t.getText())) {
+                View row = t;
+                while (!row.isClickable() && !(row.getParent() instanceof AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row as a user does. */
+    public static void tap(View row) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
