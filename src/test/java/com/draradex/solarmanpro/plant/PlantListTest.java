@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +33,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
 import com.draradex.solarmanpro.okhttp.retBean.AreaInfoByLatLonRetBean;
 import com.draradex.solarmanpro.view.ListConditionFilterTabView;
+import com.draradex.solarmanpro.view.ListConditionFilterView;
 import com.draradex.solarmanpro.widget.FilterTabItemView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
@@ -273,14 +274,68 @@ public class PlantListTest {
         }
     }
 
+    @Test
+    public void theSortTheNormalizedModeAndTheStatusAndCapacityFiltersOrderAndNarrowTheList() {
+        Activity list = openList();
+        list.findViewById(R.id.lySort).performClick();
+        choose(list.getString(R.string.plant_list_sort_text2));
+        Backend.waitFor(() -> String.join(",", rows(list).keySet()).matches(".*Nanjing Factory B.*Munich Home C.*Hangzhou Rooftop A.*"));
+
+        // the normalized rows give today's full-load hours, the fewest first
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.lyMode).performClick();
+        choose(list.getString(R.string.plant_list_mode_text2));
+        assertEquals(list.getString(R.string.plant_list_mode_tips_dialog_title),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.tvTitle)).getText().toString());
+        assertEquals(list.getString(R.string.plant_list_sort_text11), ((TextView) list.findViewById(R.id.tvSort)).getText().toString());
+        Backend.waitFor(() -> rows(list).values().iterator().next().findViewById(R.id.tvFullHours) != null);
+        double last = 0;
+        for (View row : rows(list).values()) {
+            double hours = Double.parseDouble(((TextView) row.findViewById(R.id.tvFullHours)).getText().toString().split(" ")[0]);
+            assertTrue(hours + " after " + last, hours >= last);
+            last = hours;
+        }
+
+        // the plants with an open alert, of 100 to 600 kWp; a minimum over the maximum is refused
+        openFilters(list);
+        filter(list.findViewById(R.id.lyFilterList), 2, list.getString(R.string.plant_list_filter_alert_text2));
+        ((EditText) list.findViewById(R.id.etCapacityMin)).setText("600");
+        ((EditText) list.findViewById(R.id.etCapacityMax)).setText("100");
+        list.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(list.getString(R.string.plant_list_filter_capacity_text3), ShadowToast.getTextOfLatestToast());
+        ((EditText) list.findViewById(R.id.etCapacityMin)).setText("100");
+        ((EditText) list.findViewById(R.id.etCapacityMax)).setText("600");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.tvConfirm).performClick();
+        Backend.waitFor(() -> !rows(list).containsKey("Hangzhou Rooftop A"));
+        assertTrue(rows(list).containsKey("Nanjing Factory B"));
+        assertFalse(rows(list).containsKey("Munich Home C"));
+    }
+
+    /** Taps the option with that name on the filter card of that type. */
+    static void filter(View cards, int type, String option) {
+        for (ListConditionFilterView card : Backend.views(cards, ListConditionFilterView.class)) {
+            for (TextView tag : Backend.views(card, TextView.class)) {
+                if (card.getCurType() == type && tag.getText().toString().equals(option)) {
+                    tag.performClick();
+                }
+            }
+        }
+    }
+
     /** Taps More on the plant's page and the entry with that name. */
     static void more(Activity plant, String entry) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         plant.findViewById(R.id.btnMore).performClick();
-        GridView grid = Backend.views(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), GridView.class).get(0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (Backend.views(grid.getAdapter().getView(i, null, grid), TextView.class).get(0).getText().toString().equals(entry)) {
-                grid.performItemClick(null, i, i);
+        choose(entry);
+    }
+
+    /** Taps the entry with that name in the list or grid of the popup last shown. */
+    static void choose(String entry) {
+        AdapterView<?> entries = Backend.views(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), AdapterView.class).get(0);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (Backend.views(entries.getAdapter().getView(i, null, entries), TextView.class).get(0).getText().toString().equals(entry)) {
+                entries.performItemClick(null, i, i);
                 return;
             }
         }
