@@ -1,9 +1,11 @@
 package com.draradex.solarmanpro.plant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,11 +20,14 @@ import com.draradex.solarmanpro.fragment.PlantAlertFragment;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.fragment.PlantDetailFragment;
 import com.draradex.solarmanpro.fragment.PlantInformationFragment;
+import com.draradex.solarmanpro.fragment.PlantMaintainFragment;
+import com.draradex.solarmanpro.fragment.PlantPlanFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
 import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
 import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
 import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
+import com.draradex.solarmanpro.widget.TextSizeChangeView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -34,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,17 +62,22 @@ public class PlantTabsTest {
 
     /** Taps the tab of the page and gives the texts it shows under that id. */
     static List<String> texts(PlantMainNewActivity page, Class<? extends Fragment> type, int id) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : Backend.views(tab(page, type), TextView.class)) {
+            if (t.getId() == id && t.isShown()) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Taps the tab of the page and gives the page. */
+    static View tab(PlantMainNewActivity page, Class<? extends Fragment> type) {
         LinearLayout tabs = page.findViewById(R.id.lyTabs);
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 tabs.getChildAt(page.getSupportFragmentManager().getFragments().indexOf(f)).performClick();
-                List<String> out = new ArrayList<>();
-                for (TextView t : Backend.views(f.getView(), TextView.class)) {
-                    if (t.getId() == id && t.isShown()) {
-                        out.add(t.getText().toString());
-                    }
-                }
-                return out;
+                return f.getView();
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
@@ -135,5 +147,51 @@ public class PlantTabsTest {
         // "Current", the page's first range: the alert raised hours ago and not yet over
         PlantMainNewActivity page = PlantDetailTest.open("7002");
         Backend.waitFor(() -> texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("Grid overvoltage"));
+    }
+
+    @Test
+    public void theAlertPageTakesATimeRangeAndALevelFilter() {
+        // the alert that ended a day ago is among the last three days', a warning and no fault
+        PlantMainNewActivity page = PlantDetailTest.open("7001");
+        View alerts = tab(page, PlantAlertFragment.class);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        alerts.findViewById(R.id.lyTimeRange).performClick();
+        PlantListTest.choose(page.getString(R.string.alert_time_range_text3));
+        Backend.waitFor(() -> texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("String 2 low current"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        alerts.findViewById(R.id.lyFilter).performClick();
+        View filters = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PlantListTest.filter(filters, 2, page.getString(R.string.plant_alert_list_filter_level_text4));
+        filters.findViewById(R.id.tvConfirm).performClick();
+        Backend.waitFor(() -> !texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("String 2 low current"));
+    }
+
+    @Test
+    public void theDevicePageShowsTheTypeAndStatusPicked() {
+        // Munich's data logger and inverter are offline
+        PlantMainNewActivity page = PlantDetailTest.open("7003");
+        Backend.waitFor(() -> texts(page, PlantChildDeviceFragment.class, R.id.tvName).contains("Inverter 0121"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (TextSizeChangeView type : Backend.views(tab(page, PlantChildDeviceFragment.class), TextSizeChangeView.class)) {
+            if (Backend.views(type, TextView.class).get(0).getText().toString().equals(page.getString(R.string.device_type_text18))) {
+                type.performClick();
+            }
+        }
+        Backend.waitFor(() -> texts(page, PlantChildDeviceFragment.class, R.id.tvName).contains("Data logger 0021"));
+        assertFalse(texts(page, PlantChildDeviceFragment.class, R.id.tvName).contains("Inverter 0121"));
+        for (String status : List.of(page.getString(R.string.device_status_2), page.getString(R.string.device_status_4))) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            tab(page, PlantChildDeviceFragment.class).findViewById(R.id.tvStatusChange).performClick();
+            PlantListTest.choose(status);
+            Backend.waitFor(() -> texts(page, PlantChildDeviceFragment.class, R.id.tvName).contains("Data logger 0021") == status.equals(page.getString(R.string.device_status_4)));
+        }
+    }
+
+    @Test
+    public void thePlanAndMaintenancePagesListThePlantsPlanAndRecord() {
+        PlantMainNewActivity page = PlantDetailTest.open("7001");
+        Backend.waitFor(() -> texts(page, PlantPlanFragment.class, R.id.tvName).contains("Quarterly inspection"));
+        Backend.waitFor(() -> texts(page, PlantMaintainFragment.class, R.id.tvName).contains("Inverter firmware update"));
+        assertTrue(texts(page, PlantMaintainFragment.class, R.id.tvObject).stream().anyMatch(t -> t.contains("2107000101")));
     }
 }
