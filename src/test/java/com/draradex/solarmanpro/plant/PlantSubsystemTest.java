@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A subsystem picked on the plant's device page opens its own page. */
+/** A subsystem picked on the plant's device page opens its own page, with its devices and alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantSubsystemTest {
     @Before
@@ -53,5 +53,12 @@ public class PlantSubsystemTest {
         // the second tab: its devices
         ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildAt(1).performClick();
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvName).contains("Inverter 0102"));
+        // the third: its alerts, of the last three days the one that ended a day ago
+        ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildAt(2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        sub.findViewById(R.id.lyTimeRange).performClick();
+        PlantListTest.choose(sub.getString(R.string.alert_time_range_text3));
+        Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvAlertName).contains("String 2 low current"));
+        assertEquals("Hangzhou Rooftop A", PlantDetailTest.shown(sub, R.id.tvPlant).get(0));
     }
 }
