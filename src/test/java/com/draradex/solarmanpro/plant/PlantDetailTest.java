@@ -24,10 +24,12 @@ import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.activity.PlantSettingActivity;
 import com.draradex.solarmanpro.activity.PlantTagsEditMainActivity;
+import com.draradex.solarmanpro.activity.TagAddMainActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
 import com.draradex.solarmanpro.okhttp.requestBean.GetPlantListReqBean;
+import com.draradex.solarmanpro.okhttp.serviceImpl.TagServiceImpl;
 import com.draradex.solarmanpro.view.GroupMemberHeadItemView;
 import com.draradex.solarmanpro.view.PlantRelationItemView;
 import com.draradex.solarmanpro.widget.SubTextView;
@@ -132,6 +134,33 @@ public class PlantDetailTest {
         PlantMainNewActivity again = open("7002");
         Backend.waitFor(() -> tags(again).contains("Under warranty"));
         assertTrue(tags(again).contains("Industrial"));
+    }
+
+    @Test
+    public void aTagCreatedFromTheEditorShowsOnThePlant() {
+        PlantMainNewActivity page = open("7001");
+        page.findViewById(R.id.lyTags).performClick();
+        PlantTagsEditMainActivity editor = Robolectric.buildActivity(PlantTagsEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> Backend.views(editor.findViewById(R.id.flPlantTag), TagItemView.class).size() >= 2);
+        for (TagItemView tag : Backend.views(editor.findViewById(R.id.flPlantTag), TagItemView.class)) {
+            if (Backend.views(tag, SubTextView.class).get(0).getText().toString().equals("\uff0b")) {
+                tag.performClick();
+            }
+        }
+        Intent toAdd = Backend.nextStartedActivity();
+        Activity add = Robolectric.buildActivity(TagAddMainActivity.class, toAdd).setup().get();
+        ((EditText) add.findViewById(R.id.etName)).setText("Roof survey");
+        add.findViewById(R.id.tvComplete).performClick();
+        Backend.waitFor(add::isFinishing);
+        Shadows.shadowOf(editor).receiveResult(toAdd, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+        Backend.waitFor(() -> tags(page).contains("Roof survey"));
+        assertTrue(tags(page).contains("Key account"));
+
+        // the tag made here goes again, and with it from the plant
+        boolean[] deleted = {false};
+        new TagServiceImpl(editor).deleteTag(List.of(Long.valueOf(Shadows.shadowOf(add).getResultIntent().getStringExtra("tagId"))), false)
+                .subscribe(done -> deleted[0] = true);
+        Backend.waitFor(() -> deleted[0]);
     }
 
     @Test
