@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.PlantPictureEditMainActivity;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.activity.PlantPictureListActivity;
+import com.draradex.solarmanpro.activity.PlantPictureShowActivity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.PlantInformationFragment;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -28,11 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-/** A picture picked from the album, titled and saved, shows among the plant's pictures. */
+/** A picture picked from the album, titled and saved, shows among the plant's pictures, and is retitled and deleted from its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantPictureTest {
     @Before
@@ -50,10 +57,11 @@ public class PlantPictureTest {
     }
 
     @Test
-    public void aPictureFromTheAlbumShowsAmongThePlantsPictures() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantPictureListActivity.class);
-        intent.putExtra("plantId", "7002");
-        Activity list = Robolectric.buildActivity(PlantPictureListActivity.class, intent).setup().get();
+    public void aPictureFromTheAlbumShowsAmongThePlantsPicturesIsRetitledAndDeleted() throws Exception {
+        PlantMainNewActivity page = PlantDetailTest.open("7002");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PlantTabsTest.tab(page, PlantInformationFragment.class).findViewById(R.id.tvPicInfo).performClick();
+        Activity list = Robolectric.buildActivity(PlantPictureListActivity.class, Backend.nextStartedActivity()).setup().visible().get();
         RecyclerView pictures = list.findViewById(R.id.rcvPic);
         Backend.waitFor(() -> list.findViewById(R.id.tvNoPic).isShown()
                 || pictures.getAdapter() != null && pictures.getAdapter().getItemCount() > 0);
@@ -79,5 +87,47 @@ public class PlantPictureTest {
         edit.findViewById(R.id.tvSave).performClick();
         Backend.waitFor(edit::isFinishing);
         Backend.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == before + 1);
+
+        // shown by itself, retitled from its menu
+        Backend.waitFor(() -> titles(pictures).contains("South roof"));
+        for (TextView t : Backend.views(pictures, TextView.class)) {
+            if (t.getText().toString().equals("South roof")) {
+                ((View) t.getParent()).performClick();
+            }
+        }
+        Activity show = Robolectric.buildActivity(PlantPictureShowActivity.class, Backend.nextStartedActivity()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        show.findViewById(R.id.btnMore).performClick();
+        PlantListTest.choose(show.getString(R.string.plant_picture_show_more_pop_text1));
+        Intent toEdit = Backend.nextStartedActivity();
+        Activity retitle = Robolectric.buildActivity(PlantPictureEditMainActivity.class, toEdit).setup().get();
+        assertEquals("South roof", ((EditText) retitle.findViewById(R.id.etTitle)).getText().toString());
+        ((EditText) retitle.findViewById(R.id.etTitle)).setText("South roof, east");
+        retitle.findViewById(R.id.tvSave).performClick();
+        Backend.waitFor(retitle::isFinishing);
+        Shadows.shadowOf(show).receiveResult(toEdit, Shadows.shadowOf(retitle).getResultCode(), Shadows.shadowOf(retitle).getResultIntent());
+        assertEquals("South roof, east", ((TextView) show.findViewById(com.draradex.rxwidget.R.id.tvTitle)).getText().toString());
+
+        Backend.waitFor(() -> titles(pictures).contains("South roof, east"));
+
+        // and deleted again
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        show.findViewById(R.id.btnMore).performClick();
+        PlantListTest.choose(show.getString(R.string.plant_picture_show_more_pop_text2));
+        ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
+        Backend.waitFor(show::isFinishing);
+        Backend.waitFor(() -> !titles(pictures).contains("South roof, east"));
     }
+
+    /** The titles of the pictures the grid shows. */
+    private static List<String> titles(RecyclerView pictures) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : Backend.views(pictures, TextView.class)) {
+            if (t.isShown()) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
 }
