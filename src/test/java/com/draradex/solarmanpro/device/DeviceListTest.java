@@ -13,10 +13,12 @@ import com.draradex.solarmanpro.activity.DeviceListActivity;
 import com.draradex.solarmanpro.activity.DeviceMainNewActivity;
 import com.draradex.solarmanpro.activity.DeviceSearchActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.PlantDeviceListActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.help.DeviceHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
+import com.yingzhen.tab.TabView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device library: the list, its state filter, the search by SN, and a row opening the device. */
+/** The device library: the list, its state filter, the search by SN, and a row opening the device; and the plants' devices by type. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private MainActivity main;
@@ -139,5 +141,31 @@ public class DeviceListTest {
 
         DeviceSearchActivity again = Robolectric.buildActivity(DeviceSearchActivity.class, search.getIntent()).setup().get();
         assertTrue(texts(again.findViewById(R.id.lvList)).contains("2107000111"));
+    }
+
+    @Test
+    public void theBusinessTabsDevicesListThePlantsDevicesByType() {
+        Backend.views(main.getWindow().getDecorView(), TabView.class).get(1).performClick();
+        ShadowLooper.idleMainLooper();
+        for (TextView item : Backend.views(main.getWindow().getDecorView(), TextView.class)) {
+            if (item.getText().toString().equals(main.getString(R.string.business_operation_fragment_text3)) && item.isShown()) {
+                ((View) item.getParent()).performClick();
+            }
+        }
+        PlantDeviceListActivity list = Robolectric.buildActivity(PlantDeviceListActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> Backend.views(list.findViewById(R.id.tabLayout), TextView.class).size() > 1);
+        // each type's devices load when its tab is picked: the data loggers of the three plants, the inverters
+        pickTab(list, list.getString(R.string.device_type_text18));
+        Backend.waitFor(() -> texts(list.findViewById(R.id.deviceViewpager)).containsAll(List.of("Data logger 0001", "Data logger 0011", "Data logger 0021")));
+        pickTab(list, list.getString(R.string.device_type_text1));
+        Backend.waitFor(() -> texts(list.findViewById(R.id.deviceViewpager)).contains("Inverter 0101"));
+    }
+
+    private static void pickTab(PlantDeviceListActivity list, String type) {
+        for (TextView tab : Backend.views(list.findViewById(R.id.tabLayout), TextView.class)) {
+            if (tab.getText().toString().equals(type)) {
+                tab.performClick();
+            }
+        }
     }
 }
