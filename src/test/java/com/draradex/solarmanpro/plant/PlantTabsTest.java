@@ -71,8 +71,9 @@ public class PlantTabsTest {
         return out;
     }
 
-    /** Taps the tab of the page and gives the page. */
+    /** Taps the tab of the page and gives the page, once the pager holds it. */
     static View tab(PlantMainNewActivity page, Class<? extends Fragment> type) {
+        Backend.waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         LinearLayout tabs = page.findViewById(R.id.lyTabs);
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
