@@ -64,21 +64,35 @@ public class DeviceHandlers {
             return o;
         });
         r.get(D + "/{deviceId}/stats/day", q -> {
-            JSONObject d = s.need("devices", q.var("deviceId"));
-            List<JSONObject> detail = new ArrayList<>();
+            // a series for each parameter of the device at the points of its day curve: the power,
+            // the energy of the day and in all up to then, else the parameter's stored reading
+            List<JSONObject> one = one(q);
             LocalDate day = Store.day(q.q("day"));
-            for (JSONObject p : stats.dayCurve(Arrays.asList(d), day)) {
-                JSONObject v = new JSONObject(true);
-                v.put("collectionTime", p.get("dateTime"));
-                v.put("value", p.get("generationPower"));
-                detail.add(v);
+            long start = stats.dayStart(one, day);
+            double energy = stats.daily(one, "generation", "value", day.toString());
+            double before = stats.energy(one, "0000", day.minusDays(1).toString());
+            JSONArray params = one.get(0).getJSONArray("params");
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : params == null ? new JSONArray() : params) {
+                JSONObject f = (JSONObject) o;
+                List<JSONObject> detail = new ArrayList<>();
+                for (JSONObject p : stats.dayCurve(one, day)) {
+                    double done = energy * Stats.doneFraction((p.getLongValue("dateTime") - start) / 3600.0);
+                    JSONObject v = new JSONObject(true);
+                    v.put("collectionTime", p.get("dateTime"));
+                    v.put("value", "generationPower".equals(f.get("key")) ? p.get("generationPower")
+                            : "dailyPowerGeneration".equals(f.get("key")) ? Stats.round(done)
+                            : "totalPowerGeneration".equals(f.get("key")) ? Stats.round(before + done) : f.get("value"));
+                    detail.add(v);
+                }
+                JSONObject series = new JSONObject(true);
+                series.put("name", f.get("name"));
+                series.put("storageName", f.get("key"));
+                series.put("unit", f.get("unit"));
+                series.put("detailList", detail);
+                out.add(series);
             }
-            JSONObject series = new JSONObject(true);
-            series.put("name", "generationPower");
-            series.put("storageName", "generationPower");
-            series.put("unit", "W");
-            series.put("detailList", detail);
-            return Store.common(Arrays.asList(series));
+            return Store.common(out);
         });
         r.get(D + "/{deviceId}/stats/month", q -> records(stats.buckets(one(q), q.qi("year", 2000), q.qi("month", 1), 0, 0)));
         r.get(D + "/{deviceId}/stats/year", q -> records(stats.buckets(one(q), q.qi("year", 2000), 0, 0, 0)));

@@ -239,28 +239,25 @@ public class PlantHandlers {
             o.put("children", children);
             return o;
         });
-        r.get("maintain-s/system/layout/{systemId}/stats/daily", q -> layout(q, LocalDate.now().toString(), LocalDate.now().toString()));
-        r.get("maintain-s/system/layout/{systemId}/stats/month", q -> layout(q, q.q("collectionDay", ""), q.q("collectionDay", "")));
+        r.get("maintain-s/system/layout/{systemId}/stats/daily", q -> {
+            // the day at the plant at the asked collectionTime (s)
+            String day = stats.dayAt(generators(q.var("systemId")), Store.toLong(q.q("collectionTime"))).toString();
+            return layout(q, day, day);
+        });
+        r.get("maintain-s/system/layout/{systemId}/stats/month", q -> {
+            // the day as the app sends it, yyyyMMdd
+            String day = Store.day(q.q("collectionDay")).toString();
+            return layout(q, day, day);
+        });
         r.get("maintain-s/system/layout/{systemId}/stats/year", q -> {
             String m = String.format("%s-%02d", q.q("year"), q.qi("month", 1));
             return layout(q, m, m);
         });
         r.get("maintain-s/system/layout/{systemId}/stats/total", q -> layout(q, q.q("year", "0000"), q.q("year", "9999")));
-        r.get("maintain-s/history/power/{systemId}/record", q -> {
-            List<JSONObject> gen = generators(q.var("systemId"));
-            LocalDate day = LocalDate.of(q.qi("year", 2000), q.qi("month", 1), q.qi("day", 1));
-            JSONObject o = Stats.history(new ArrayList<>(), capacity(q.var("systemId")));
-            o.put("records", stats.dayCurve(gen, day));
-            double energy = stats.dayEnergy(gen, day.toString());
-            double cap = capacity(q.var("systemId"));
-            o.getJSONObject("statistics").put("generationValue", energy);
-            o.getJSONObject("statistics").put("fullPowerHoursDay", cap > 0 ? Stats.round(energy / cap) : 0);
-            return o;
-        });
-        r.get("maintain-s/history/power/{systemId}/stats/month", q -> Stats.history(stats.buckets(generators(q.var("systemId")), q.qi("year", 2000), q.qi("month", 1), 0, 0), capacity(q.var("systemId"))));
-        r.get("maintain-s/history/power/{systemId}/stats/year", q -> Stats.history(stats.buckets(generators(q.var("systemId")), q.qi("year", 2000), 0, 0, 0), capacity(q.var("systemId"))));
-        r.get("maintain-s/history/power/{systemId}/stats/total", q -> Stats.history(stats.buckets(generators(q.var("systemId")), 0, 0,
-                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear())), capacity(q.var("systemId"))));
+        r.get("maintain-s/history/power/{systemId}/record", q -> dayHistory(q.var("systemId"), q));
+        r.get("maintain-s/history/power/{systemId}/stats/month", q -> history(q.var("systemId"), q.qi("year", 2000), q.qi("month", 1), q));
+        r.get("maintain-s/history/power/{systemId}/stats/year", q -> history(q.var("systemId"), q.qi("year", 2000), 0, q));
+        r.get("maintain-s/history/power/{systemId}/stats/total", q -> history(q.var("systemId"), 0, 0, q));
         r.get("maintain-s/history/power/{plantId}/generation-plan/year", q -> Store.common(plan(Arrays.asList(plant(q)), q.qi("year", LocalDate.now().getYear()))));
         r.get("maintain-s/history/power/{plantId}/generation-plan/total", q -> Store.common(plan(Arrays.asList(plant(q)), 0)));
         r.post(ST + "/assignment/member", q -> {
@@ -283,15 +280,10 @@ public class PlantHandlers {
         });
         r.get(ST + "/{plantId}/queryRelated/users", q -> relations(q, "userRelIds"));
         r.get(ST + "/{plantId}/queryRelated/businesses", q -> relations(q, "businessRelIds"));
-        r.get("maintain-s/history/batteryPower/{plantId}/stats/daily", q -> {
-            List<JSONObject> gen = stats.generators(plant(q).get("id"), null);
-            JSONObject o = Stats.history(stats.dayCurve(gen, LocalDate.of(q.qi("year", 2000), q.qi("month", 1), q.qi("day", 1))), capacity(q.var("plantId")));
-            return o;
-        });
-        r.get("maintain-s/history/batteryPower/{plantId}/stats/month", q -> Stats.history(stats.buckets(stats.generators(plant(q).get("id"), null), q.qi("year", 2000), q.qi("month", 1), 0, 0), capacity(q.var("plantId"))));
-        r.get("maintain-s/history/batteryPower/{plantId}/stats/year", q -> Stats.history(stats.buckets(stats.generators(plant(q).get("id"), null), q.qi("year", 2000), 0, 0, 0), capacity(q.var("plantId"))));
-        r.get("maintain-s/history/batteryPower/{plantId}/stats/total", q -> Stats.history(stats.buckets(stats.generators(plant(q).get("id"), null), 0, 0,
-                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear())), capacity(q.var("plantId"))));
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/daily", q -> dayHistory(q.var("plantId"), q));
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/month", q -> history(q.var("plantId"), q.qi("year", 2000), q.qi("month", 1), q));
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/year", q -> history(q.var("plantId"), q.qi("year", 2000), 0, q));
+        r.get("maintain-s/history/batteryPower/{plantId}/stats/total", q -> history(q.var("plantId"), 0, 0, q));
         r.get(PS + "/{plantId}/batter/micro", q -> {
             // the relays and micro-inverters of the plant's storage devices
             List<JSONObject> storage = s.where("devices", d -> Store.same(d.get("plantId"), plant(q).get("id")) && "battery".equals(d.getString("listType")));
@@ -576,6 +568,28 @@ public class PlantHandlers {
         return stats.generators(s.need("plants", id).get("id"), null);
     }
 
+    /** The devices behind a plant id or a system id. */
+    private List<JSONObject> own(String id) {
+        if (s.find("systems", id) != null) {
+            return s.where("devices", "systemId", id);
+        }
+        return s.where("devices", "plantId", s.need("plants", id).get("id"));
+    }
+
+    /** The flows of a plant or a system over the asked day (year, month, day): its points and totals. */
+    private JSONObject dayHistory(String id, Req q) {
+        JSONObject f = stats.flows(own(id), LocalDate.of(q.qi("year", 2000), q.qi("month", 1), q.qi("day", 1)));
+        JSONObject o = Stats.history(Arrays.asList(f.getJSONObject("totals")), capacity(id));
+        o.put("records", f.get("records"));
+        return o;
+    }
+
+    /** The flows of a plant or a system by day of a month, by month of a year, or by year (startYear..endYear). */
+    private JSONObject history(String id, int year, int month, Req q) {
+        int now = LocalDate.now().getYear();
+        return Stats.history(stats.flowBuckets(own(id), year, month, q.qi("startYear", now), q.qi("endYear", now)), capacity(id));
+    }
+
     private double capacity(String id) {
         JSONObject p = s.find("plants", id);
         JSONObject sys = s.find("systems", id);
@@ -646,13 +660,15 @@ public class PlantHandlers {
         return o;
     }
 
+    /** Each generator's energy over the days from..to, and its power at the asked collectionTime (s), else now. */
     private Object layout(Req q, String from, String to) {
         List<JSONObject> out = new ArrayList<>();
+        long time = Store.toLong(q.q("collectionTime"));
         for (JSONObject d : generators(q.var("systemId"))) {
             JSONObject o = new JSONObject(true);
             o.put("deviceId", d.get("id"));
-            o.put("collectionTime", devices.collectionTime(d));
-            o.put("generationPower", Stats.round(stats.power(Arrays.asList(d)) * 1000));
+            o.put("collectionTime", time > 0 ? time : devices.collectionTime(d));
+            o.put("generationPower", time > 0 ? stats.powerAt(Arrays.asList(d), time) : Stats.round(stats.power(Arrays.asList(d)) * 1000));
             o.put("generationValue", stats.energy(Arrays.asList(d), from, to));
             out.add(o);
         }

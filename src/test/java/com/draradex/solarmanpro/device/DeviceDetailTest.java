@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.draradex.solarmanpro.activity.DeviceEditMainActivity;
 import com.draradex.solarmanpro.activity.DeviceMainNewActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.bean.chart.ChartBarDataEntity;
 import com.draradex.solarmanpro.constant.DeviceType;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.DeviceHistoryFragment;
@@ -30,6 +32,7 @@ import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceDetailReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
 import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -108,7 +111,7 @@ public class DeviceDetailTest {
     }
 
     @Test
-    public void theHistoryTabChartsTheDaysPowerAndTheMonthsEnergyOfTheDevice() {
+    public void theHistoryTabChartsTheDaysPowerAndASecondParameterAndTheMonthsEnergyOfTheDevice() {
         final DeviceMainNewActivity d = fromLibrary("9002", "2107000101", DeviceType.INVERTER);
         tab(d, 1);
         DeviceHistoryFragment history = null;
@@ -119,6 +122,23 @@ public class DeviceDetailTest {
         Backend.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() > 0);
         assertTrue(chart.getData().getDataSets().get(0).getEntryCount() > 0);
         assertTrue(texts(history.getView()).contains("AC output power"));
+        // a second parameter picked from the legend draws its own line: the inverter's grid voltage
+        ShadowLooper.idleMainLooper();
+        history.getView().findViewById(R.id.tvChooseParameter).performClick();
+        for (Dialog legends : ShadowDialog.getShownDialogs()) {
+            for (TextView tag : Backend.views(legends.getWindow().getDecorView(), TextView.class)) {
+                if ("Grid voltage".equals(tag.getText().toString())) {
+                    tag.performClick();
+                    legends.findViewById(R.id.tvOk).performClick();
+                }
+            }
+        }
+        Backend.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 2);
+        ILineDataSet volts = chart.getData().getDataSets().get(1);
+        assertEquals(chart.getData().getDataSets().get(0).getEntryCount(), volts.getEntryCount());
+        for (int i = 0; i < volts.getEntryCount(); i++) {
+            assertEquals(231.4, ((ChartBarDataEntity) volts.getEntryForIndex(i).getData()).getValue(), 0.01);
+        }
         // last month (whole days of data): a bar a day of the energy
         ShadowLooper.idleMainLooper();
         history.getView().findViewById(R.id.rBtn2).performClick();

@@ -83,8 +83,8 @@ public class DeviceListTest {
         DeviceListActivity list = openList();
         final ListView lv = rows(list.findViewById(R.id.lvDevice));
         Backend.waitFor(() -> lv.getAdapter().getCount() > 1);
-        // the seed's eleven devices, after the pull header
-        assertEquals(12, lv.getAdapter().getCount());
+        // the seed's fourteen devices, after the pull header
+        assertEquals(15, lv.getAdapter().getCount());
         int row = texts(lv).indexOf("2107000101");
         assertTrue(row > 0);
         int position = 0;
@@ -107,7 +107,7 @@ public class DeviceListTest {
     public void filteringByTheOfflineStateKeepsOnlyTheOfflineDevices() {
         DeviceListActivity list = openList();
         final ListView lv = rows(list.findViewById(R.id.lvDevice));
-        Backend.waitFor(() -> lv.getAdapter().getCount() == 12);
+        Backend.waitFor(() -> lv.getAdapter().getCount() == 15);
         list.findViewById(R.id.lyFilter).performClick();
         ShadowLooper.idleMainLooper();
         TagFlowLayout states = Backend.views(list.findViewById(R.id.lyFilterList), TagFlowLayout.class).get(0);
@@ -119,7 +119,7 @@ public class DeviceListTest {
         }
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.tvConfirm).performClick();
-        Backend.waitFor(() -> lv.getAdapter().getCount() == 3);
+        Backend.waitFor(() -> lv.getAdapter().getCount() == 5);
         List<String> shown = texts(lv);
         assertTrue(shown.contains("2306000021"));
         assertTrue(shown.contains("2107000121"));

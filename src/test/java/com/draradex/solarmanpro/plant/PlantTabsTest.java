@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.PlantInformationActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
+import com.draradex.solarmanpro.activity.PlantSystemLayoutActivity;
+import com.draradex.solarmanpro.bean.PlantSystemLayoutItemEntity;
+import com.draradex.solarmanpro.bean.chart.ChartBarDataEntity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantAlertFragment;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
@@ -21,8 +28,15 @@ import com.draradex.solarmanpro.fragment.PlantInformationFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
 import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
 import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
+import com.draradex.solarmanpro.view.PlantDetailProductionHistoryView;
+import com.draradex.solarmanpro.view.PlantDetailSelfUseHistoryView;
+import com.draradex.solarmanpro.view.PlantDetailStorageSelfUseHistoryView;
+import com.draradex.solarmanpro.view.SystemLayoutView;
 import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
+import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.XEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -34,9 +48,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
+
+import standin.backend.BackendServer;
 
 /** The pages of a plant: its figures and chart, its devices, its information and its people. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +112,6 @@ public class PlantTabsTest {
         Backend.waitFor(() -> texts(page, PlantDetailFragment.class, R.id.tvSunrise).contains("06:48"));
         // and today's weather by name
         assertNotEquals(page.getString(R.string.weather_helper_text1), texts(page, PlantDetailFragment.class, R.id.tvWeather).get(0));
-        MultipleDataLineChart today = page.findViewById(R.id.myLineChartView);
-        Backend.waitFor(() -> today.getData() != null);
         // the plan card's rate line gives each month's production over its plan, in percent
         CombinedLineBarChart plan = Backend.views(Backend.views(page.getWindow().getDecorView(),
                 PlantDetailPlanProductionHistoryView.class).get(0), CombinedLineBarChart.class).get(0);
@@ -105,9 +127,6 @@ public class PlantTabsTest {
         Backend.waitFor(() -> texts(page, PlantChildDeviceFragment.class, R.id.tvName).size() == 2);
         assertEquals("[Inverter 0101, Inverter 0102]", texts(page, PlantChildDeviceFragment.class, R.id.tvName).toString());
         assertTrue(texts(page, PlantChildDeviceFragment.class, R.id.tvPower).get(0).matches("[0-9.]+ k?W"));
-
-        // the layout page draws the inverters, its scale in W
-        Backend.waitFor(() -> texts(page, PlantSystemLayoutFragment.class, R.id.tvMax).stream().anyMatch(t -> t.matches("\\d+ W")));
 
         Backend.waitFor(() -> texts(page, PlantInformationFragment.class, R.id.tvAddr).contains("88 Wensan Road, Hangzhou"));
         // run by the business that made it
@@ -128,6 +147,186 @@ public class PlantTabsTest {
         assertTrue(String.valueOf(hours), hours >= 9120 && hours < 9144);
 
         Backend.waitFor(() -> texts(page, PlantRelationFragment.class, R.id.tvTitle).containsAll(List.of("Alex Morgan", "Lin Wei", "Maria Keller")));
+    }
+
+    @Test
+    public void theProductionChartGivesTheSeedsProductionOfADayAMonthAYearAndInAll() {
+        PlantMainNewActivity page = PlantDetailTest.open("7001");
+        View card = Backend.views(page.getWindow().getDecorView(), PlantDetailProductionHistoryView.class).get(0);
+        TextView date = card.findViewById(R.id.tvDate);
+        // a whole day (two days back, whatever the hour at the plant)
+        back(card, 2);
+        assertKWh(seed("generation", "value", day(date), day(date), 9002, 9003), kWh(card, R.id.tvItem1));
+        // the month before, whole days
+        click(card, R.id.rBtn2);
+        back(card, 1);
+        LocalDate month = LocalDate.parse(date.getText() + "/01", DAY);
+        assertKWh(seed("generation", "value", month, month.plusMonths(1).minusDays(1), 9002, 9003), kWh(card, R.id.tvItem1));
+        // the year and all the days, today's up to now: from the days before to today as a whole
+        click(card, R.id.rBtn3);
+        LocalDate year = LocalDate.of(Integer.parseInt(date.getText().toString()), 12, 31);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        assertBetween(seed("generation", "value", year.withDayOfYear(1), year.isBefore(yesterday) ? year : yesterday, 9002, 9003),
+                seed("generation", "value", year.withDayOfYear(1), year, 9002, 9003), kWh(card, R.id.tvItem1));
+        click(card, R.id.rBtn4);
+        assertBetween(seed("generation", "value", LocalDate.MIN, yesterday, 9002, 9003),
+                seed("generation", "value", LocalDate.MIN, LocalDate.now(), 9002, 9003), kWh(card, R.id.tvItem1));
+    }
+
+    @Test
+    public void theSelfUseChartSplitsTheSeedsProductionAndConsumptionOfADay() {
+        PlantMainNewActivity page = PlantDetailTest.open("7002");
+        View card = Backend.views(page.getWindow().getDecorView(), PlantDetailSelfUseHistoryView.class).get(0);
+        back(card, 2);
+        LocalDate day = day(card.findViewById(R.id.tvDate));
+        double made = seed("generation", "value", day, day, 9012, 9013);
+        double used = seed("consumption", "value", day, day, 9014);
+        assertKWh(made, kWh(card, R.id.tvPowerGen));
+        assertKWh(used, kWh(card, R.id.tvElectricityCon));
+        // what is made is used on site or fed in; what is used comes from production or is bought
+        assertKWh(made, kWh(card, R.id.tvValue1, R.id.tvValue2));
+        assertKWh(used, kWh(card, R.id.tvValue3, R.id.tvValue4));
+        assertKWh(kWh(card, R.id.tvValue1), kWh(card, R.id.tvValue3));
+        assertTrue(kWh(card, R.id.tvValue2) > 0 && kWh(card, R.id.tvValue4) > 0);
+    }
+
+    @Test
+    public void theStorageChartGivesTheSeedsBatteryChargeAndDischargeOfADay() {
+        // the day of the plant's last data, 30 hours ago
+        PlantMainNewActivity page = PlantDetailTest.open("7003");
+        View card = Backend.views(page.getWindow().getDecorView(), PlantDetailStorageSelfUseHistoryView.class).get(0);
+        Backend.settle();
+        LocalDate day = day(card.findViewById(R.id.tvDate));
+        double made = seed("generation", "value", day, day, 9022);
+        double used = seed("consumption", "value", day, day, 9024);
+        assertKWh(seed("battery", "charge", day, day, 9023), kWh(card, R.id.tvValue3));
+        assertKWh(seed("battery", "discharge", day, day, 9023), kWh(card, R.id.tvValue6));
+        assertKWh(made, kWh(card, R.id.tvPowerGen));
+        assertKWh(used, kWh(card, R.id.tvElectricityCon));
+        // production: used, fed in, charged; consumption: from production, bought, discharged
+        assertKWh(made, kWh(card, R.id.tvValue1, R.id.tvValue2, R.id.tvValue3));
+        assertKWh(used, kWh(card, R.id.tvValue4, R.id.tvValue5, R.id.tvValue6));
+        assertKWh(kWh(card, R.id.tvValue1), kWh(card, R.id.tvValue4));
+    }
+
+    @Test
+    public void theLayoutPageGivesEachInvertersEnergyOfTheChosenDayAndPowerAtTheChosenTime() {
+        PlantMainNewActivity page = PlantDetailTest.open("7001");
+        // the Layout tab's history button
+        texts(page, PlantSystemLayoutFragment.class, R.id.tvLayout);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlantSystemLayoutFragment) {
+                click(f.getView(), R.id.lyLayout);
+            }
+        }
+        PlantSystemLayoutActivity layout = Robolectric.buildActivity(PlantSystemLayoutActivity.class, Backend.nextStartedActivity()).setup().get();
+        View screen = layout.getWindow().getDecorView();
+        // by month, the month before: a day's bar
+        click(screen, R.id.rBtn2);
+        back(screen, 1);
+        MultipleDataBarChart bars = layout.findViewById(R.id.myBarChartView);
+        Entry bar = bars.getData().getDataSets().get(0).getEntryForIndex(bars.getData().getDataSets().get(0).getEntryCount() / 2);
+        tap(bars, bar);
+        LocalDate day = LocalDate.parse(((ChartBarDataEntity) bar.getData()).getDateStr(), DAY);
+        assertEquals(seed("generation", "value", day, day, 9002), cell(layout, "2107000101"), 0.01);
+        assertEquals(seed("generation", "value", day, day, 9003), cell(layout, "2107000102"), 0.01);
+        // by day, a day of that month: the power at the sun's peak, shared as the day's energy
+        click(screen, R.id.rBtn1);
+        day = day(layout.findViewById(R.id.tvDate));
+        MultipleDataLineChart line = layout.findViewById(R.id.myLineChartView);
+        Entry peak = line.getData().getDataSets().get(0).getEntryForIndex(0);
+        for (int i = 0; i < line.getData().getDataSets().get(0).getEntryCount(); i++) {
+            Entry e = line.getData().getDataSets().get(0).getEntryForIndex(i);
+            peak = e.getVal() > peak.getVal() ? e : peak;
+        }
+        tap(line, peak);
+        double power = ((ChartBarDataEntity) peak.getData()).getValue();
+        double first = seed("generation", "value", day, day, 9002);
+        double all = seed("generation", "value", day, day, 9002, 9003);
+        assertTrue(power > 0);
+        assertEquals(power * first / all, cell(layout, "2107000101"), 0.1);
+        assertEquals(power * (all - first) / all, cell(layout, "2107000102"), 0.1);
+    }
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    private static JSONObject seed;
+
+    /** The sum under the key of the seed's daily rows of the devices in the collection over the days from..to. */
+    static double seed(String collection, String key, LocalDate from, LocalDate to, int... devices) {
+        try {
+            seed = seed != null ? seed : JSON.parseObject(new String(Files.readAllBytes(Paths.get(BackendServer.SEED)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        double sum = 0;
+        for (Object o : seed.getJSONArray(collection)) {
+            JSONObject row = (JSONObject) o;
+            LocalDate day = LocalDate.now().minusDays(row.getIntValue("daysAgo"));
+            if (IntStream.of(devices).anyMatch(d -> d == row.getIntValue("deviceId")) && !day.isBefore(from) && !day.isAfter(to)) {
+                sum += row.getDoubleValue(key);
+            }
+        }
+        return sum;
+    }
+
+    /** The day a chart's date text (yyyy/MM/dd) shows. */
+    static LocalDate day(TextView date) {
+        return LocalDate.parse(date.getText(), DAY);
+    }
+
+    /** Taps the view's button and lets the screen take the answer. */
+    static void click(View screen, int button) {
+        Backend.settle();
+        screen.findViewById(button).performClick();
+        Backend.settle();
+    }
+
+    /** Steps the chart's date back by the days (each answer in before the next step). */
+    static void back(View screen, int days) {
+        Backend.settle();
+        for (int i = 0; i < days; i++) {
+            click(screen, R.id.btnLeft);
+        }
+    }
+
+    /** The energy (kWh) the texts show in all ("12.5 kWh", "1.2 MWh"). */
+    static double kWh(View card, int... texts) {
+        double sum = 0;
+        for (int id : texts) {
+            String[] shown = ((TextView) card.findViewById(id)).getText().toString().split(" ");
+            sum += Double.parseDouble(shown[0]) * ("MWh".equals(shown[1]) ? 1000 : 1);
+        }
+        return sum;
+    }
+
+    /** The energy shown is the one expected, to its last digit (and the shares' rounding). */
+    static void assertKWh(double expected, double shown) {
+        assertEquals(expected, shown, Math.max(expected >= 1000 ? 10 : 0.02, expected / 1000));
+    }
+
+    static void assertBetween(double low, double high, double shown) {
+        assertTrue(low + " <= " + shown + " <= " + high, shown > low - 10 && shown < high + 10);
+    }
+
+    /** Taps the chart where it draws the entry. */
+    static void tap(Chart<?> chart, Entry e) {
+        List<XEntry> x = chart.getData().getXVals();
+        float at = (e.getXIndex() - x.get(0).getIndex()) / (float) (x.get(x.size() - 1).getIndex() - x.get(0).getIndex()) * chart.getWidth();
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at, 1, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at, 1, 0));
+        Backend.settle();
+    }
+
+    /** The value the layout shows on the cell of the device. */
+    @SuppressWarnings("unchecked")
+    static double cell(Activity layout, String sn) {
+        SystemLayoutView view = Backend.views(layout.getWindow().getDecorView(), SystemLayoutView.class).get(0);
+        for (PlantSystemLayoutItemEntity e : (List<PlantSystemLayoutItemEntity>) ReflectionHelpers.getField(view, "entities")) {
+            if (sn.equals(e.getSn())) {
+                return Double.parseDouble(e.getValue());
+            }
+        }
+        throw new AssertionError("no cell " + sn);
     }
 
     @Test
