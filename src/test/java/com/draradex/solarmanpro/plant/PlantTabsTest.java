@@ -192,10 +192,10 @@ public class PlantTabsTest {
 
     @Test
     public void theStorageChartGivesTheSeedsBatteryChargeAndDischargeOfADay() {
-        // the day of the plant's last data, 30 hours ago
         PlantMainNewActivity page = PlantDetailTest.open("7003");
         View card = Backend.views(page.getWindow().getDecorView(), PlantDetailStorageSelfUseHistoryView.class).get(0);
-        Backend.settle();
+        // the day before that of the plant's last data (30 hours ago): a whole day at any hour
+        back(card, 1);
         LocalDate day = day(card.findViewById(R.id.tvDate));
         double made = seed("generation", "value", day, day, 9022);
         double used = seed("consumption", "value", day, day, 9024);
