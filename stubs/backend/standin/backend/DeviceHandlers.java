@@ -109,7 +109,8 @@ public class DeviceHandlers {
                 JSONObject o = new JSONObject(true);
                 o.put("stationId", p.get("id"));
                 o.put("stationName", p.get("name"));
-                o.put("applyStatus", "WATCH");
+                // the caller's business sees the plant (its own, or shared with it); else it may apply
+                o.put("applyStatus", new PlantHandlers(s).holds(p, q.orgId()) ? "WATCH" : "APPLY");
                 list.add(o);
             }
             JSONObject o = new JSONObject();

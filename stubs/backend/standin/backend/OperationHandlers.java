@@ -39,7 +39,7 @@ public class OperationHandlers {
         r.post(OP + "/status/counting", q -> {
             Map<String, Integer> net = new LinkedHashMap<>();
             Map<String, Integer> alert = new LinkedHashMap<>();
-            List<JSONObject> l = Store.map(plants.list(q.json(), q.userId()), p -> plants.item(p, q.userId()));
+            List<JSONObject> l = Store.map(plants.list(q.json(), q.userId(), q.orgId()), p -> plants.item(p, q.userId(), q.orgId()));
             for (JSONObject p : l) {
                 net.merge(p.getString("networkStatus"), 1, Integer::sum);
                 alert.merge(p.getString("warningStatus"), 1, Integer::sum);
@@ -82,7 +82,7 @@ public class OperationHandlers {
             return o;
         });
         r.post(OP + "/generation/summary", q -> {
-            List<JSONObject> ps = plants.list(q.json(), q.userId());
+            List<JSONObject> ps = plants.list(q.json(), q.userId(), q.orgId());
             List<JSONObject> gen = generators(ps);
             LocalDate today = LocalDate.now();
             double cap = 0;
@@ -103,13 +103,13 @@ public class OperationHandlers {
         r.get("maintain-s/communicate/getSolution/{resultCode}", q -> Store.common(s.where("commSolutions", "resultCode", q.var("resultCode"))));
         r.post(HP + "/stats/year", q -> powerHistory(q, q.qi("year", LocalDate.now().getYear()), 0));
         r.post(HP + "/stats/month", q -> powerHistory(q, q.qi("year", LocalDate.now().getYear()), q.qi("month", 1)));
-        r.post(HP + "/generation-plan/total", q -> Store.common(plants.plan(plants.list(q.json(), q.userId()), 0)));
-        r.post(HP + "/generation-plan/year", q -> Store.common(plants.plan(plants.list(q.json(), q.userId()), q.qi("year", LocalDate.now().getYear()))));
+        r.post(HP + "/generation-plan/total", q -> Store.common(plants.plan(plants.list(q.json(), q.userId(), q.orgId()), 0)));
+        r.post(HP + "/generation-plan/year", q -> Store.common(plants.plan(plants.list(q.json(), q.userId(), q.orgId()), q.qi("year", LocalDate.now().getYear()))));
         r.get(OS + "/{year}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), 0)));
         r.get(OS + "/{year}/{month}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), Integer.parseInt(q.var("month")))));
         r.get("workOrder-s/backlog/statistics", q -> {
             Map<String, JSONObject> byStatus = new LinkedHashMap<>();
-            for (JSONObject o : s.all("orders")) {
+            for (JSONObject o : s.where("orders", o -> orders.ofBusiness(o, q.orgId()))) {
                 for (String kind : OrderHandlers.pending(o, q.userId())) {
                     JSONObject c = byStatus.computeIfAbsent(kind, k -> {
                         JSONObject n = new JSONObject(true);
@@ -143,8 +143,8 @@ public class OperationHandlers {
         r.post(HP + "/rank", q -> {
             String from = period(q);
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject p : plants.list(q.json(), q.userId())) {
-                JSONObject i = plants.item(p, q.userId());
+            for (JSONObject p : plants.list(q.json(), q.userId(), q.orgId())) {
+                JSONObject i = plants.item(p, q.userId(), q.orgId());
                 double e = stats.energy(stats.generators(p.get("id"), null), from, from);
                 double cap = p.getDoubleValue("installedCapacity");
                 JSONObject o = new JSONObject(true);
@@ -155,8 +155,8 @@ public class OperationHandlers {
                 o.put("fullPowerHours", cap > 0 ? Stats.round(e / cap) : 0);
                 o.put("fullPowerHoursDay", o.get("fullPowerHours"));
                 o.put("pr", cap > 0 ? Stats.pr(e / cap, days(q)) : 0);
-                o.put("entityRel", p.get("entityRel"));
-                o.put("roleCode", p.get("roleCode"));
+                o.put("entityRel", i.get("entityRel"));
+                o.put("roleCode", i.get("roleCode"));
                 out.add(o);
             }
             Store.sort(out, q.q("sortBy", "fullPowerHours").replace("Day", ""), q.q("direction", "DESC"));
@@ -164,7 +164,7 @@ public class OperationHandlers {
         });
         r.post(OP + "/capacity/ranking", q -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject i : Store.map(plants.list(q.json(), q.userId()), p -> plants.item(p, q.userId()))) {
+            for (JSONObject i : Store.map(plants.list(q.json(), q.userId(), q.orgId()), p -> plants.item(p, q.userId(), q.orgId()))) {
                 JSONObject o = new JSONObject(true);
                 o.put("powerStationId", i.get("id"));
                 o.put("stationName", i.get("name"));
@@ -256,7 +256,7 @@ public class OperationHandlers {
     }
 
     private JSONObject powerHistory(Req q, int year, int month) {
-        List<JSONObject> items = stats.buckets(generators(plants.list(q.json(), q.userId())), year, month, 0, 0);
+        List<JSONObject> items = stats.buckets(generators(plants.list(q.json(), q.userId(), q.orgId())), year, month, 0, 0);
         JSONObject h = Stats.history(items, 0);
         JSONObject o = new JSONObject(true);
         o.put("items", items);

@@ -13,9 +13,11 @@ import java.util.List;
  */
 public class OrderHandlers {
     private final Store s;
+    private final PlantHandlers plants;
 
     OrderHandlers(Store s) {
         this.s = s;
+        this.plants = new PlantHandlers(s);
     }
 
     void register(Router r) {
@@ -35,7 +37,7 @@ public class OrderHandlers {
             // status: which of the user's backlogs (pending); workorderStatus: the order's own
             Object kind = f.get("status");
             Object status = f.get("workorderStatus");
-            List<JSONObject> l = s.where("orders", o -> !pending(o, q.userId()).isEmpty()
+            List<JSONObject> l = s.where("orders", o -> ofBusiness(o, q.orgId()) && !pending(o, q.userId()).isEmpty()
                     && (Store.empty(kind) || pending(o, q.userId()).contains(kind))
                     && (Store.empty(status) || Store.same(status, o.get("status")))
                     && (f.get("timeoutFlag") == null || f.getIntValue("timeoutFlag") == (overTime(o) ? 1 : 0))
@@ -84,6 +86,12 @@ public class OrderHandlers {
             }
         }
         return false;
+    }
+
+    /** Whether the order is the business's work: it is on a plant the business holds (its own, or one shared with it). */
+    boolean ofBusiness(JSONObject o, String orgId) {
+        JSONObject p = s.find("plants", o.get("stationId"));
+        return p != null && plants.holds(p, orgId);
     }
 
     /**

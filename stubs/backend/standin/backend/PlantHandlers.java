@@ -32,8 +32,8 @@ public class PlantHandlers {
     }
 
     void register(Router r) {
-        r.post(OP + "/search", q -> Store.page(Store.map(list(q.json(), q.userId()), p -> item(p, q.userId())), q));
-        r.post(OP + "/stationView/search", q -> Store.common(Store.map(list(q.json(), q.userId()), p -> item(p, q.userId()))));
+        r.post(OP + "/search", q -> Store.page(Store.map(list(q.json(), q.userId(), q.orgId()), p -> item(p, q.userId(), q.orgId())), q));
+        r.post(OP + "/stationView/search", q -> Store.common(Store.map(list(q.json(), q.userId(), q.orgId()), p -> item(p, q.userId(), q.orgId()))));
         r.post(ST + "/follow", q -> follow(q, true));
         r.delete(ST + "/follow", q -> follow(q, false));
         r.get(ST + "/{plantId}/follow", q -> Store.common(String.valueOf(ids(plant(q), "followers").contains(q.userId()))));
@@ -51,11 +51,11 @@ public class PlantHandlers {
             return null;
         });
         r.get(SYS + "/{systemId}", q -> realTime(q.var("systemId")));
-        r.get(ST + "/{plantId}", q -> station(plant(q), q.userId()));
+        r.get(ST + "/{plantId}", q -> station(plant(q), q.userId(), q.orgId()));
         r.get(ST + "/{plantId}/detail", q -> {
             JSONObject p = plant(q);
             JSONObject o = new JSONObject(true);
-            o.put("station", station(p, q.userId()));
+            o.put("station", station(p, q.userId(), q.orgId()));
             o.put("finance", p.get("finance"));
             o.put("metering", metering(p));
             o.put("creatorUser", s.find("users", p.get("createdBy")));
@@ -97,7 +97,7 @@ public class PlantHandlers {
         r.delete(ST + "/{plantId}/assignment/member/{userId}", q -> unlink(plant(q), "memberIds", q.var("userId")));
         r.get(ST + "/{plantId}/outRole", q -> {
             // the relation through which the plant came from outside and the codes it grants
-            JSONObject p = plant(q);
+            JSONObject p = station(plant(q), q.userId(), q.orgId());
             JSONObject o = new JSONObject(true);
             o.put("entityRel", p.get("entityRel"));
             o.put("codeValues", p.get("roleCode") == null ? new JSONArray() : p.get("roleCode"));
@@ -215,7 +215,7 @@ public class PlantHandlers {
         });
         r.get(ST + "/{plantId}/summary", q -> {
             JSONObject p = plant(q);
-            JSONObject o = item(p, q.userId());
+            JSONObject o = item(p, q.userId(), q.orgId());
             o.put("businessWarningStatus", o.get("warningStatus"));
             o.put("timeZone", o.get("regionTimezone"));
             List<String> names = new ArrayList<>();
@@ -377,13 +377,28 @@ public class PlantHandlers {
         return out;
     }
 
-    /** The plant's own fields, without the parts other endpoints answer. */
-    JSONObject station(JSONObject p, String userId) {
+    /**
+     * The plant's own fields, without the parts other endpoints answer; a plant shared with the
+     * business carries the relation and the codes of its role.
+     */
+    JSONObject station(JSONObject p, String userId, String orgId) {
         JSONObject o = (JSONObject) p.clone();
         for (String k : new String[]{"finance", "metering", "followers", "memberIds", "userRelIds", "businessRelIds"}) {
             o.remove(k);
         }
         o.put("following", ids(p, "followers").contains(userId));
+        JSONObject rel = relation(p, orgId);
+        if (rel != null) {
+            // shared by a business (the app's source type 1), which the outer tips name
+            JSONObject e = new JSONObject(true);
+            e.put("id", rel.get("id"));
+            e.put("roleId", rel.get("roleId"));
+            e.put("sourceEntityType", 1);
+            e.put("organization", s.find("orgs", p.get("creatorOrganizationId")));
+            o.put("entityRel", e);
+            JSONObject role = s.find("roles", rel.get("roleId"));
+            o.put("roleCode", role == null ? null : role.get("codeList"));
+        }
         // the app reads these dates in seconds; the seed gives them in ms
         return Store.seconds(o, "startOperatingTime", "gridConnectedTime", "createdDate");
     }
@@ -397,8 +412,8 @@ public class PlantHandlers {
     }
 
     /** A plant as the lists show it: its fields plus status, power and energy from its devices. */
-    JSONObject item(JSONObject p, String userId) {
-        JSONObject o = station(p, userId);
+    JSONObject item(JSONObject p, String userId, String orgId) {
+        JSONObject o = station(p, userId, orgId);
         List<JSONObject> own = s.where("devices", "plantId", p.get("id"));
         List<JSONObject> gen = stats.generators(p.get("id"), null);
         o.put("networkStatus", networkStatus(own));
@@ -435,15 +450,15 @@ public class PlantHandlers {
         return own.isEmpty() ? "NO_DEVICE" : offline == 0 ? "NORMAL" : offline == own.size() ? "ALL_OFFLINE" : "PARTIAL_OFFLINE";
     }
 
-    /** Plants matching a GetPlantListReqBean (also the dashboards' GetPlantCountInfoReqBean). */
-    List<JSONObject> list(JSONObject f, String userId) {
+    /** The business's plants matching a GetPlantListReqBean (also the dashboards' GetPlantCountInfoReqBean). */
+    List<JSONObject> list(JSONObject f, String userId, String orgId) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : s.all("plants")) {
-            JSONObject i = item(p, userId);
+            JSONObject i = item(p, userId, orgId);
             JSONObject region = p.getJSONObject("region") == null ? new JSONObject() : p.getJSONObject("region");
             JSONObject fr = f.getJSONObject("region") == null ? new JSONObject() : f.getJSONObject("region");
             JSONObject ext = f.getJSONObject("externalRelationship") == null ? new JSONObject() : f.getJSONObject("externalRelationship");
-            boolean ok = Store.like(p, f.getString("name"), "name")
+            boolean ok = holds(p, orgId) && Store.like(p, f.getString("name"), "name")
                     && (Store.empty(f.get("following")) || f.getBooleanValue("following") == i.getBooleanValue("following"))
                     && (Store.empty(f.get("networkStatus")) || Store.same(f.get("networkStatus"), i.get("networkStatus")))
                     && (Store.empty(f.get("warningStatus")) || Store.same(f.get("warningStatus"), i.get("warningStatus")))
@@ -464,6 +479,22 @@ public class PlantHandlers {
             }
         }
         return out;
+    }
+
+    /** Whether the business sees the plant: it made it, or another business shared it with it. */
+    boolean holds(JSONObject p, String orgId) {
+        return Store.same(p.get("creatorOrganizationId"), orgId) || relation(p, orgId) != null;
+    }
+
+    /** The relation through which another business shared the plant with this one, if any. */
+    JSONObject relation(JSONObject p, String orgId) {
+        for (String id : ids(p, "businessRelIds")) {
+            JSONObject rel = s.find("relations", id);
+            if (rel != null && Store.same(rel.get("targetEntityId"), orgId) && !Store.same(p.get("creatorOrganizationId"), orgId)) {
+                return rel;
+            }
+        }
+        return null;
     }
 
     private static boolean matchesRegion(JSONObject region, JSONObject filter) {
@@ -606,7 +637,7 @@ public class PlantHandlers {
         o.put("currency", fin == null ? null : fin.get("currency"));
         List<JSONObject> own = s.where("devices", "plantId", p.get("id"));
         o.put("networkStatus", networkStatus(own));
-        o.put("warningStatus", item(p, null).get("warningStatus"));
+        o.put("warningStatus", item(p, null, null).get("warningStatus"));
         o.put("lastUpdateTime", lastUpdate(own));
         o.put("timezone", p.getJSONObject("region") == null ? null : p.getJSONObject("region").get("timezone"));
         o.put("type", p.get("type"));
@@ -615,7 +646,7 @@ public class PlantHandlers {
 
     /** Device counts by kind, alert counts and the plant's figures. */
     private JSONObject summary(JSONObject p, String systemId) {
-        JSONObject o = item(p, null);
+        JSONObject o = item(p, null, null);
         String[][] kinds = {{"collectorCount", "collector"}, {"inverterCount", "inverter"}, {"meterCount", "meter"},
                 {"batteryCount", "battery"}, {"combinerBoxCount", "combinerBox"}, {"dtuCount", "DTU"}, {"epmCount", "epm"},
                 {"hybridPowerCount", "hybridPower"}, {"microInverterCount", "microInverter"}, {"smartMeterCount", "smartMeter"},

@@ -64,13 +64,13 @@ public class AssociationTest {
         Backend.settle();
     }
 
-    static <T extends Activity> T open(Class<T> type) {
+    public static <T extends Activity> T open(Class<T> type) {
         Intent intent = Backend.nextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static ListView list(Activity activity, int id) {
+    public static ListView list(Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
@@ -98,14 +98,14 @@ public class AssociationTest {
     }
 
     /** The "+" of a relation list, then a choice of the pop: 0 an existing one, 1 a new one. */
-    static void add(Activity relationList, int choice) {
+    public static void add(Activity relationList, int choice) {
         relationList.findViewById(R.id.btnAdd).performClick();
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ListView) pop.findViewById(R.id.lvList)).performItemClick(null, choice, choice);
         pop.findViewById(R.id.tvConfirm).performClick();
     }
 
-    static void search(Activity activity, String key, int listId) {
+    public static void search(Activity activity, String key, int listId) {
         ((EditText) activity.findViewById(R.id.etSearch)).setText(key);
         activity.findViewById(R.id.tvSearch).performClick();
         Backend.waitFor(() -> list(activity, listId).getAdapter().getCount() > 1);

@@ -3,6 +3,7 @@ package com.draradex.solarmanpro.user;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The task tab's pending work: the counts by status and the list behind each, searched by name and
  * filtered by timeout.
- * Kim (seed) is copied on work order 11002, "Replace inverter fan", and handles none.
+ * Kim (seed) is copied on work order 11002, "Replace inverter fan", of Nanjing Factory B (a plant
+ * shared with her business), and handles none; 11004, waiting to be picked, is of Munich Home C,
+ * which her business does not hold, and so is not hers to handle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
@@ -78,10 +82,18 @@ public class TaskTest {
     }
 
     @Test
-    public void theCopiedCountLeadsToItsWorkOrdersNarrowedByNameAndTimeout() {
+    public void onlyHerBusinesssOrdersCountAndTheCopiedOneLeadsToItsListNarrowedByNameAndTimeout() {
         Backend.waitFor(() -> main.findViewById(R.id.tvCopy2Me) != null
                 && "1".contentEquals(((TextView) main.findViewById(R.id.tvCopy2Me)).getText()));
-        assertEquals("0", ((TextView) main.findViewById(R.id.tvProcessing)).getText().toString());
+        for (int count : new int[]{R.id.tvWait, R.id.tvProcessing, R.id.tvProcessed, R.id.tvMyStart}) {
+            assertEquals("0", ((TextView) main.findViewById(count)).getText().toString());
+        }
+        Users.tap(main, R.id.lyPending);
+        PendingThingListActivity toHandle = Users.open(PendingThingListActivity.class, Backend.nextStartedActivity());
+        // its first load starts 200 ms after it opens
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Backend.waitFor(() -> Backend.views(toHandle.getWindow().getDecorView(), PullToRefreshListView.class).stream().noneMatch(PullToRefreshListView::isRefreshing));
+        assertEquals(new ArrayList<String>(), names(toHandle));
         Users.tap(main, R.id.lyCopy2Me);
         Intent started = Backend.nextStartedActivity();
         final PendingThingListActivity pending = Users.open(PendingThingListActivity.class, started);
