@@ -183,7 +183,12 @@ public class Stats {
     /** The flows' totals over the days first..last (up to today). */
     private JSONObject flowTotals(List<JSONObject> devices, LocalDate first, LocalDate last) {
         JSONObject sum = new JSONObject(true);
+        Set<String> days = days(devices);
         for (LocalDate d = first; !d.isAfter(last) && !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
+            if (!days.contains(d.toString())) {
+                // no figure of the devices that day: nothing flows
+                continue;
+            }
             JSONObject t = flows(devices, d).getJSONObject("totals");
             for (String k : t.keySet()) {
                 sum.put(k, sum.getDoubleValue(k) + t.getDoubleValue(k));
@@ -193,6 +198,18 @@ public class Stats {
             sum.put(k, round(sum.getDoubleValue(k)));
         }
         return sum;
+    }
+
+    /** The days on which the devices have a daily figure (generation, consumption or battery). */
+    private Set<String> days(List<JSONObject> devices) {
+        Set<String> ids = ids(devices);
+        Set<String> out = new HashSet<>();
+        for (String collection : new String[]{"generation", "consumption", "battery"}) {
+            for (JSONObject g : s.where(collection, g -> ids.contains(g.getString("deviceId")))) {
+                out.add(g.getString("day"));
+            }
+        }
+        return out;
     }
 
     /** Share of the night's (before 06:00 and after 18:00) discharge done by the given hour. */

@@ -129,6 +129,8 @@ public class MessageTest {
 
     @Test
     public void anOrderMessageSaysWhatHappenedToTheOrder() {
+        // kim's main screen has its answers before she is logged out (a late one would ask to log in again)
+        Backend.settle();
         UserDao.getInStance().doLogout();
         MessageOrderListActivity.startFrom(Users.open(MainActivity.class, Users.logIn(Backend.ACCOUNT, Backend.PASSWORD)));
         MessageOrderListActivity list = Users.open(MessageOrderListActivity.class, Backend.nextStartedActivity());
