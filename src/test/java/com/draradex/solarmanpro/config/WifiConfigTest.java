@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.draradex.configlib.activity.GrowattConfigFirstActivity;
+import com.draradex.configlib.activity.GrowattConfigSecActivity;
 import com.draradex.configlib.activity.SmartLinkFirstActivity;
+import com.draradex.configlib.activity.SmartLinkReloadActivity;
+import com.draradex.configlib.activity.SmartLinkResultKuaiShanActivity;
 import com.draradex.configlib.activity.SmartLinkResultUnknowActivity;
 import com.draradex.configlib.activity.SmartLinkSecActivity;
 import com.draradex.configlib.activity.SmartLinkSuccessActivity;
@@ -110,6 +116,11 @@ public class WifiConfigTest {
         ((TextView) input.findViewById(R.id.etSsid)).setText("Plant-Router");
         ((TextView) input.findViewById(R.id.etPwd)).setText(pwd);
         input.findViewById(R.id.btnNext).performClick();
+        return configured();
+    }
+
+    /** The configuring screen, once it has given its result. */
+    private static ConfigActivity configured() {
         final ConfigActivity config = next(ConfigActivity.class);
         Backend.waitFor(() -> config.findViewById(com.draradex.configlib.R.id.btnFinish).getVisibility() == View.VISIBLE);
         return config;
@@ -127,6 +138,12 @@ public class WifiConfigTest {
         return ((TextView) screen.findViewById(com.draradex.configlib.R.id.tvStatus)).getText().toString();
     }
 
+    /** The configuring screen says that the logger joined the router, and the logger did. */
+    private void assertJoined(ConfigActivity config, String sn) {
+        assertEquals(config.getString(com.draradex.configlib.R.string.configlib_configing_success, sn, "Plant-Router"), status(config));
+        assertEquals("Plant-Router", logger.getJoinedSsid());
+    }
+
     @Test
     public void smartLinkJoinsTheLoggerToTheRouterAndEndsOnTheSuccessScreen() throws IOException {
         smartLinkSend("router-pass");
@@ -137,12 +154,34 @@ public class WifiConfigTest {
     }
 
     @Test
-    public void smartLinkWithAWrongPasswordGetsNoAnswerAndAsksWhatTheLoggersLightShows() throws IOException {
+    public void smartLinkWithAWrongPasswordAsksWhatTheLoggersLightShowsAndAFastBlinkLeadsToApMode() throws IOException {
         smartLinkSend("wrong-pass");
         SmartLinkResultUnknowActivity unknown = next(SmartLinkResultUnknowActivity.class);
         assertNull(logger.getJoinedSsid());
         assertEquals("wrong-pass", unknown.getIntent().getStringExtra("routerPwd"));
-        assertTrue(unknown.findViewById(com.draradex.configlib.R.id.lyKuaishan).isShown());
+        unknown.findViewById(com.draradex.configlib.R.id.lyKuaishan).performClick();
+        // the fast blink's help: its link to configuring again, in AP mode
+        TextView tip = next(SmartLinkResultKuaiShanActivity.class).findViewById(com.draradex.configlib.R.id.tvTip);
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        next(SmartLinkReloadActivity.class).findViewById(CONFIGLIB_NEXT).performClick();
+        ConfigActivity config = apConfig("router-pass");
+        assertJoined(config, "2306000021");
+    }
+
+    @Test
+    public void aGrowattTypeLoggerIsConfiguredThroughItsOwnHotspotScreens() throws IOException {
+        logger("2306000041");
+        scan("2306000041");
+        configureAgain();
+        GrowattConfigFirstActivity first = next(GrowattConfigFirstActivity.class);
+        assertTrue(((TextView) first.findViewById(com.draradex.configlib.R.id.tvTip)).getText().toString().contains("2306000041"));
+        first.findViewById(CONFIGLIB_NEXT).performClick();
+        GrowattConfigSecActivity router = next(GrowattConfigSecActivity.class);
+        ((TextView) router.findViewById(com.draradex.configlib.R.id.etSsid)).setText("Plant-Router");
+        ((TextView) router.findViewById(com.draradex.configlib.R.id.etPwd)).setText("router-pass");
+        router.findViewById(CONFIGLIB_NEXT).performClick();
+        ConfigActivity config = configured();
+        assertJoined(config, "2306000041");
     }
 
     @Test
@@ -152,8 +191,7 @@ public class WifiConfigTest {
         scan("2306000031");
         configureAgain();
         ConfigActivity config = apConfig("router-pass");
-        assertEquals(config.getString(com.draradex.configlib.R.string.configlib_configing_success, "2306000031", "Plant-Router"), status(config));
-        assertEquals("Plant-Router", logger.getJoinedSsid());
+        assertJoined(config, "2306000031");
         config.findViewById(com.draradex.configlib.R.id.btnFinish).performClick();
         assertEquals(MainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
     }

@@ -28,6 +28,7 @@ import com.draradex.solarmanpro.okhttp.requestBean.AddCollectorReqBean;
 import com.draradex.solarmanpro.okhttp.requestBean.EditPlantDeviceReqBean;
 import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceDetailReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
+import com.draradex.solarmanpro.user.Users;
 import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
 import com.sunbeatsolar.business.R;
@@ -175,6 +176,19 @@ public class DeviceDetailTest {
         Intent plant = Backend.nextStartedActivity();
         assertEquals(PlantMainNewActivity.class.getName(), plant.getComponent().getClassName());
         assertEquals("7001", plant.getStringExtra("plantId"));
+    }
+
+    @Test
+    public void aDeviceOfAPlantOfAnotherBusinessAsksForAuthorizationInsteadOfOpeningIt() {
+        UserDao.getInStance().doLogout();
+        main = Users.open(MainActivity.class, Users.logIn(Users.KIM, Backend.PASSWORD));
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen started on its own
+        }
+        DeviceMainNewActivity d = fromLibrary("9002", "2107000101", DeviceType.INVERTER);
+        more(d, R.string.device_main_more_pop_text3);
+        DeviceListTest.showing(d.getString(R.string.device_system_authorize_dialog_text3, "Hangzhou Rooftop A"));
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

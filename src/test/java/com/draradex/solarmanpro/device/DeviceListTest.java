@@ -3,6 +3,7 @@ package com.draradex.solarmanpro.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -69,6 +71,18 @@ public class DeviceListTest {
         return out;
     }
 
+    /** Waits for a dialog showing that text (later dialogs, such as a finished progress, may have come after it), and gives it. */
+    static Dialog showing(String text) {
+        Dialog[] found = new Dialog[1];
+        Backend.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                found[0] = d.isShowing() && texts(d.getWindow().getDecorView()).contains(text) ? d : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private DeviceListActivity openList() {
         DeviceListActivity.startFrom(main);
         return Robolectric.buildActivity(DeviceListActivity.class, Backend.nextStartedActivity()).setup().get();
@@ -83,8 +97,8 @@ public class DeviceListTest {
         DeviceListActivity list = openList();
         final ListView lv = rows(list.findViewById(R.id.lvDevice));
         Backend.waitFor(() -> lv.getAdapter().getCount() > 1);
-        // the seed's eleven devices, after the pull header
-        assertEquals(12, lv.getAdapter().getCount());
+        // the seed's thirteen devices, after the pull header
+        assertEquals(14, lv.getAdapter().getCount());
         int row = texts(lv).indexOf("2107000101");
         assertTrue(row > 0);
         int position = 0;
@@ -107,7 +121,7 @@ public class DeviceListTest {
     public void filteringByTheOfflineStateKeepsOnlyTheOfflineDevices() {
         DeviceListActivity list = openList();
         final ListView lv = rows(list.findViewById(R.id.lvDevice));
-        Backend.waitFor(() -> lv.getAdapter().getCount() == 12);
+        Backend.waitFor(() -> lv.getAdapter().getCount() == 14);
         list.findViewById(R.id.lyFilter).performClick();
         ShadowLooper.idleMainLooper();
         TagFlowLayout states = Backend.views(list.findViewById(R.id.lyFilterList), TagFlowLayout.class).get(0);

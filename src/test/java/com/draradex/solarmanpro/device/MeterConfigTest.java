@@ -1,5 +1,6 @@
 package com.draradex.solarmanpro.device;
 
+import static com.draradex.solarmanpro.device.DeviceListTest.showing;
 import static com.draradex.solarmanpro.device.DeviceListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.MeterConfigMainActivity;
+import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.bean.device.MeterConfigBean;
 import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.draradex.solarmanpro.okhttp.requestBean.MeterConfigReqBean;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** A three-phase meter's CT configuration, opened as a plant's device list opens it. */
+/** A meter's CT configuration, opened as a plant's device list opens it, and the plant page's reminder that leads there. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterConfigTest {
     private MainActivity main;
@@ -52,6 +54,29 @@ public class MeterConfigTest {
         final MeterConfigMainActivity config = Robolectric.buildActivity(MeterConfigMainActivity.class, Backend.nextStartedActivity()).setup().get();
         Backend.waitFor(() -> ((ViewGroup) config.findViewById(R.id.lyConfigList)).getChildCount() == 2);
         return config;
+    }
+
+    @Test
+    public void aPlantWithAMeterNotYetConfiguredRemindsOfItAndLeadsToItsCts() {
+        PlantMainNewActivity.startFrom(main, "7002", "Nanjing Factory B");
+        final PlantMainNewActivity page = Robolectric.buildActivity(PlantMainNewActivity.class, Backend.nextStartedActivity()).setup().get();
+        showing(page.getString(R.string.plant_main_meter_config_tips_dialog_title))
+                .findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
+        // the Devices tab, its meters: Meter 0211, not configured
+        Backend.waitFor(() -> texts(page.getWindow().getDecorView()).contains("2208000211"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.device_meter_config_type_1)));
+        ShadowLooper.idleMainLooper();
+        for (TextView config : Backend.views(page.getWindow().getDecorView(), TextView.class)) {
+            if (config.getId() == R.id.tvConfig && config.isShown()) {
+                config.performClick();
+            }
+        }
+        final MeterConfigMainActivity config = Robolectric.buildActivity(MeterConfigMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        // single phase, the meter's two CTs at the positions its specification gives
+        Backend.waitFor(() -> ((ViewGroup) config.findViewById(R.id.lyConfigList)).getChildCount() == 2);
+        ViewGroup rows = config.findViewById(R.id.lyConfigList);
+        assertTrue(texts(rows.getChildAt(0)).contains(config.getString(R.string.meter_system_position_3)));
+        assertTrue(texts(rows.getChildAt(1)).contains(config.getString(R.string.meter_system_position_2)));
     }
 
     @Test
