@@ -142,6 +142,8 @@ public class PlantHandlers {
                 JSONObject add = (JSONObject) o;
                 devices.attachGateway(p, add.getString("sn"), add.get("replaceId"),
                         add.getBooleanValue("autoDiscovery") ? null : add.getJSONArray("subDeviceIds"));
+                // the logger keeps the way it was added: one for picked devices is offered under "Add device"
+                devices.bySn(add.getString("sn")).put("autoDiscovery", add.getBooleanValue("autoDiscovery"));
             }
             return null;
         });
