@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,9 +70,14 @@ public class MeterConfigTest {
         Backend.waitFor(() -> texts(page.getWindow().getDecorView()).contains("2208000211"));
         assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.device_meter_config_type_1)));
         ShadowLooper.idleMainLooper();
-        for (TextView config : Backend.views(page.getWindow().getDecorView(), TextView.class)) {
-            if (config.getId() == R.id.tvConfig && config.isShown()) {
-                config.performClick();
+        // the configure button of that meter's row (the plant's other meter is configured)
+        for (TextView sn : Backend.views(page.getWindow().getDecorView(), TextView.class)) {
+            if ("2208000211".contentEquals(sn.getText())) {
+                View row = sn;
+                while (row.findViewById(R.id.tvConfig) == null) {
+                    row = (View) row.getParent();
+                }
+                row.findViewById(R.id.tvConfig).performClick();
             }
         }
         final MeterConfigMainActivity config = Robolectric.buildActivity(MeterConfigMainActivity.class, Backend.nextStartedActivity()).setup().get();
