@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,8 +22,10 @@ import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.PlantInformationActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.activity.PlantSystemLayoutActivity;
+import com.draradex.solarmanpro.activity.TabListSelectActivity;
 import com.draradex.solarmanpro.bean.PlantSystemLayoutItemEntity;
 import com.draradex.solarmanpro.bean.chart.ChartBarDataEntity;
+import com.draradex.solarmanpro.constant.PlantMainPageType;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantAlertFragment;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
@@ -31,6 +35,7 @@ import com.draradex.solarmanpro.fragment.PlantMaintainFragment;
 import com.draradex.solarmanpro.fragment.PlantPlanFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
 import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
+import com.draradex.solarmanpro.user.Users;
 import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailProductionHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailSelfUseHistoryView;
@@ -106,6 +111,25 @@ public class PlantTabsTest {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The tab picker marks the tab the page shows, and the page turns to the tab picked there. */
+    @Test
+    public void theTabPickerMarksTheCurrentTabAndThePageTurnsToThePickedOne() {
+        PlantMainNewActivity page = PlantDetailTest.open("7001");
+        ViewPager2 pager = page.findViewById(R.id.customViewPager);
+        Users.tap(page, R.id.ivTabs);
+        Intent started = Backend.nextStartedActivity();
+        TabListSelectActivity picker = Users.open(TabListSelectActivity.class, started);
+        List<TextView> tabs = Backend.views(picker.findViewById(R.id.flowLayout), TextView.class);
+        assertEquals(page.getString(PlantMainPageType.DETAIL.getTypeValueRes()), tabs.get(0).getText().toString());
+        assertTrue(tabs.get(0).isSelected());
+        assertEquals(1, tabs.stream().filter(View::isSelected).count());
+        TextView layout = tabs.stream().filter(t -> page.getString(PlantMainPageType.LAYOUT.getTypeValueRes()).contentEquals(t.getText())).findFirst().get();
+        layout.performClick();
+        assertTrue(picker.isFinishing());
+        Users.returnResult(page, started, picker);
+        Backend.waitFor(() -> pager.getCurrentItem() == tabs.indexOf(layout));
     }
 
     @Test
