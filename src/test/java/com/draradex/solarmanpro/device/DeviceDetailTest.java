@@ -214,6 +214,8 @@ public class DeviceDetailTest {
 
     @Test
     public void aDeviceOfAPlantOfAnotherBusinessAsksForAuthorizationInsteadOfOpeningIt() {
+        // the screens of the login before have their answers before the logout (a late one would ask to log in again)
+        Backend.settle();
         UserDao.getInStance().doLogout();
         main = Users.open(MainActivity.class, Users.logIn(Users.KIM, Backend.PASSWORD));
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -378,7 +378,8 @@ public class PlantTabsTest {
         // the alert that ended a day ago is among the last three days', a warning and no fault
         PlantMainNewActivity page = PlantDetailTest.open("7001");
         View alerts = tab(page, PlantAlertFragment.class);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the page's first list is in before the range changes
+        Backend.settle();
         alerts.findViewById(R.id.lyTimeRange).performClick();
         PlantListTest.choose(page.getString(R.string.alert_time_range_text3));
         Backend.waitFor(() -> texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("String 2 low current"));

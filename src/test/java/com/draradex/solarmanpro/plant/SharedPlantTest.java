@@ -124,6 +124,7 @@ public class SharedPlantTest {
         assertFalse(PlantListTest.rows(plants()).containsKey("Nanjing Factory B"));
 
         // undone as Sunrise links Greenfield EPC to the plant again (other tests hold on to that link)
+        Backend.settle();
         UserDao.getInStance().doLogout();
         Backend.logIn(Backend.PASSWORD);
         PlantAssociatedBusinessListActivity.startFromByCreate(main, "7002");
@@ -160,6 +161,7 @@ public class SharedPlantTest {
     public void aDevicesPlantIsViewableToItsBusinessAndOpenToAnApplicationFromAnother() {
         // Munich Home C's data logger: not shared with Greenfield EPC
         assertEquals(List.of("Munich Home C: " + main.getString(R.string.device_system_apply_text2)), systems("9021"));
+        Backend.settle();
         UserDao.getInStance().doLogout();
         Backend.logIn(Backend.PASSWORD);
         assertEquals(List.of("Munich Home C: " + main.getString(R.string.device_system_apply_text1)), systems("9021"));

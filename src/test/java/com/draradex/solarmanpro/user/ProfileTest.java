@@ -180,6 +180,7 @@ public class ProfileTest {
     public void aNewEmailIsBoundWithItsCodeAndLogsIn() {
         bind(R.id.lyEmail, "kim.lee@greenfield.example", "kim.lee@greenfield.example");
         assertEquals("kim.lee@greenfield.example", text(shown(), R.id.tvEmail));
+        Backend.settle();
         UserDao.getInStance().doLogout();
         Intent main = Users.logIn("kim.lee@greenfield.example", Backend.PASSWORD);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
