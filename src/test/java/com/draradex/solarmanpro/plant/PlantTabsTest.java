@@ -328,6 +328,8 @@ public class PlantTabsTest {
 
     /** The energy (kWh) the texts show in all ("12.5 kWh", "1.2 MWh"). */
     static double kWh(View card, int... texts) {
+        // a view whose answer is still on its way shows "--"
+        Backend.waitFor(() -> IntStream.of(texts).noneMatch(id -> "--".contentEquals(((TextView) card.findViewById(id)).getText())));
         double sum = 0;
         for (int id : texts) {
             String[] shown = ((TextView) card.findViewById(id)).getText().toString().split(" ");
