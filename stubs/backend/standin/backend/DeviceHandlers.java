@@ -17,11 +17,13 @@ public class DeviceHandlers {
     private final Store s;
     private final Devices devices;
     private final Stats stats;
+    private final PlantHandlers plants;
 
     DeviceHandlers(Store s) {
         this.s = s;
         this.devices = new Devices(s);
         this.stats = new Stats(s);
+        this.plants = new PlantHandlers(s);
     }
 
     void register(Router r) {
@@ -124,7 +126,7 @@ public class DeviceHandlers {
                 o.put("stationId", p.get("id"));
                 o.put("stationName", p.get("name"));
                 // the caller's business sees the plant (its own, or shared with it); else it may apply
-                o.put("applyStatus", new PlantHandlers(s).holds(p, q.orgId()) ? "WATCH" : "APPLY");
+                o.put("applyStatus", plants.holds(p, q.orgId()) ? "WATCH" : "APPLY");
                 list.add(o);
             }
             JSONObject o = new JSONObject();
