@@ -154,8 +154,9 @@ public class BusinessTabTest {
                     plan.getData().getLineData().getDataSets().get(0).getEntryForXIndex(m).getVal(), 1);
         }
         // a tap on the faults opens the alert list of faults
-        textAfterLoad(operation, R.id.tvLevelFault);
-        // today's alerts are those active today: the warning raised yesterday and still open too
+        // today's alerts are those active today (each count reads 0 until the answer is in): the
+        // seed's one fault, and the warning raised yesterday and still open too
+        Backend.waitFor(() -> "1".equals(text(operation, R.id.tvLevelFault)));
         assertEquals("1", text(operation, R.id.tvLevelWarn));
         operation.findViewById(R.id.lyLevelFault).performClick();
         Intent alerts = Backend.nextStartedActivity();
