@@ -84,7 +84,7 @@ public class OperationHandlers {
         r.post(OP + "/generation/summary", q -> {
             List<JSONObject> ps = plants.list(q.json(), q.userId(), q.orgId());
             List<JSONObject> gen = generators(ps);
-            LocalDate today = LocalDate.now();
+            LocalDate today = LocalDate.now(zone(q));
             double cap = 0;
             for (JSONObject p : ps) {
                 cap += p.getDoubleValue("installedCapacity");
@@ -105,8 +105,8 @@ public class OperationHandlers {
         r.post(HP + "/stats/month", q -> powerHistory(q, q.qi("year", LocalDate.now().getYear()), q.qi("month", 1)));
         r.post(HP + "/generation-plan/total", q -> Store.common(plants.plan(plants.list(q.json(), q.userId(), q.orgId()), 0)));
         r.post(HP + "/generation-plan/year", q -> Store.common(plants.plan(plants.list(q.json(), q.userId(), q.orgId()), q.qi("year", LocalDate.now().getYear()))));
-        r.get(OS + "/{year}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), 0)));
-        r.get(OS + "/{year}/{month}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), Integer.parseInt(q.var("month")))));
+        r.get(OS + "/{year}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), 0, zone(q))));
+        r.get(OS + "/{year}/{month}/increased-count", q -> Store.common(increased(Integer.parseInt(q.var("year")), Integer.parseInt(q.var("month")), zone(q))));
         r.get("workOrder-s/backlog/statistics", q -> {
             Map<String, JSONObject> byStatus = new LinkedHashMap<>();
             for (JSONObject o : s.where("orders", o -> orders.ofBusiness(o, q.orgId()))) {
@@ -279,8 +279,14 @@ public class OperationHandlers {
         return !Store.empty(q.q("day")) ? 1 : !Store.empty(q.q("month")) ? 30 : 365;
     }
 
-    /** Orders created per month of a year, or per day of a month. */
-    private List<JSONObject> increased(int year, int month) {
+    /** The business's time zone, in which the app asks for its days, months and years; else this machine's. */
+    private ZoneId zone(Req q) {
+        JSONObject org = s.find("orgs", q.orgId());
+        return org == null || Store.empty(org.get("timezone")) ? ZoneId.systemDefault() : ZoneId.of(org.getString("timezone"));
+    }
+
+    /** Orders created per month of a year, or per day of a month (cut in the zone). */
+    private List<JSONObject> increased(int year, int month, ZoneId zone) {
         int n = month > 0 ? LocalDate.of(year, month, 1).lengthOfMonth() : 12;
         List<JSONObject> out = new ArrayList<>();
         for (int i = 1; i <= n; i++) {
@@ -290,7 +296,7 @@ public class OperationHandlers {
             out.add(c);
         }
         for (JSONObject o : s.all("orders")) {
-            LocalDate d = Instant.ofEpochMilli(o.getLongValue("createdDate")).atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate d = Instant.ofEpochMilli(o.getLongValue("createdDate")).atZone(zone).toLocalDate();
             if (d.getYear() == year && (month == 0 || d.getMonthValue() == month)) {
                 JSONObject c = out.get((month > 0 ? d.getDayOfMonth() : d.getMonthValue()) - 1);
                 c.put("count", c.getIntValue("count") + 1);
