@@ -27,6 +27,7 @@ import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.draradex.solarmanpro.okhttp.retBean.PlantAlertListRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantListRetBean;
+import com.draradex.solarmanpro.okhttp.retBean.PlantRankRetBean;
 import com.draradex.solarmanpro.view.BusinessOperaMyFocusView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.draradex.solarmanpro.constant.DeviceStatus;
@@ -41,6 +42,7 @@ import com.draradex.solarmanpro.view.BusinessOperaPowerNormalizedView;
 import com.draradex.solarmanpro.view.BusinessOperaProductionHistoryView;
 import com.draradex.solarmanpro.view.BusinessOperaProductionOverView;
 import com.draradex.solarmanpro.view.BusinessSystemOrderTrendView;
+import com.draradex.solarmanpro.view.BusinessSystemUndoneOrderTimeoutView;
 import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.widget.CustomClickableRoundProgressBar;
 import com.draradex.solarmanpro.widget.TextSizeChangeView;
@@ -54,8 +56,12 @@ import androidx.fragment.app.Fragment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import standin.backend.BackendServer;
 
@@ -179,10 +185,16 @@ public class BusinessTabTest {
         for (int i = 0; i < states.length; i++) {
             assertEquals(counts[i], text(system, states[i]));
         }
-        // the open order ten hours (and the seconds since the backend started) past its deadline,
-        // in hours; the done one ten hours early on a sixty-hour plan, in percent
-        Backend.waitFor(() -> Backend.views(system, TextView.class).stream().anyMatch(t -> t.getText().toString().matches("10(\\.\\d+)?")));
-        assertTrue(Backend.views(system, TextView.class).stream().anyMatch(t -> "-16.67".equals(t.getText().toString())));
+        // the open order past its deadline (ten hours before the backend started) by the hours
+        // since the deadline its row shows; the done one ten hours early on a sixty-hour plan, in
+        // percent (each list has its own answer)
+        BusinessSystemUndoneOrderTimeoutView undone = card(page(BusinessSystemFragment.class), BusinessSystemUndoneOrderTimeoutView.class);
+        Backend.waitFor(() -> AssociationTest.shows(undone, "Replace inverter fan"));
+        String deadline = text(row(undone, "Replace inverter fan"), R.id.tvTime).split("–")[1];
+        double overdue = Backend.hoursAgo(deadline, "yyyy/MM/dd HH:mm", java.util.TimeZone.getDefault());
+        assertTrue(overdue > 10);
+        assertEquals(overdue, Double.parseDouble(text(row(undone, "Replace inverter fan"), R.id.tvRightItem)), 0.03);
+        Backend.waitFor(() -> AssociationTest.shows(system, "-16.67"));
         // and each order's planned period
         String time = "\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d";
         assertTrue(Backend.views(system, TextView.class).stream().anyMatch(t -> t.getText().toString().matches(time + " – " + time)));
@@ -236,7 +248,8 @@ public class BusinessTabTest {
         ListView plants = ((PullToRefreshListView) followed.findViewById(R.id.lvPlant)).getRefreshableView();
         Backend.waitFor(() -> names(plants).equals(Arrays.asList("Hangzhou Rooftop A")));
 
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the page's answers are in before the star asks again (a late one would land over it)
+        Backend.settle();
         rows.getChildAt(0).findViewById(R.id.ivAttention).performClick();
         Backend.waitFor(() -> names(rows).isEmpty());
         ServiceFactory.instancePlantService().addAttentionPlant(Arrays.asList(7001L)).toBlocking().first();
@@ -252,11 +265,13 @@ public class BusinessTabTest {
         BusinessOperaFullHoursView hours = card(operation, BusinessOperaFullHoursView.class);
         ListView focus = Backend.views(card(operation, BusinessOperaMyFocusView.class), ListView.class).get(0);
         Backend.waitFor(() -> AssociationTest.showsStart(hours, "Munich Home C") && names(focus).size() == 1);
+        // each tap once the answers before it are in (a late one would land over the new)
+        Backend.settle();
         assertEquals(R.mipmap.btn_attention_gray, star(hours, "Munich Home C"));
         row(hours, "Munich Home C").findViewById(R.id.ivAttention).performClick();
         Backend.waitFor(() -> names(focus).equals(Arrays.asList("Hangzhou Rooftop A", "Munich Home C")));
         Backend.waitFor(() -> star(hours, "Munich Home C") == R.mipmap.btn_attention_selected);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle();
         row(hours, "Munich Home C").findViewById(R.id.ivAttention).performClick();
         Backend.waitFor(() -> names(focus).equals(Arrays.asList("Hangzhou Rooftop A")));
         Backend.waitFor(() -> star(hours, "Munich Home C") == R.mipmap.btn_attention_gray);
@@ -292,36 +307,71 @@ public class BusinessTabTest {
         return Backend.views(page.getView(), type).get(0);
     }
 
-    private static String firstName(View card) {
-        return Backend.views(card, TextView.class).stream().filter(t -> t.getId() == R.id.tvName).findFirst().get().getText().toString();
-    }
-
     @Test
     public void theCardsSwitchesAskTheBackendAgain() {
         BusinessOperationFragment operation = page(BusinessOperationFragment.class);
-        // the full-hours ranking, lowest first, then highest first
+        // the page's first answers are in before a switch asks again (a late one would land over it)
+        Backend.settle();
+        // the full-hours ranking of the day before yesterday (over in every zone; today's hours are
+        // none at night), lowest first, then highest first
         BusinessOperaFullHoursView hours = card(operation, BusinessOperaFullHoursView.class);
-        Backend.waitFor(() -> AssociationTest.showsStart(hours, "Munich Home C"));
-        assertFalse("Hangzhou Rooftop A".equals(firstName(hours)));
+        for (int day = 0; day < 2; day++) {
+            hours.findViewById(R.id.btnLeft).performClick();
+            Backend.settle();
+        }
+        List<Double> shown = fullHours(hours);
+        List<Double> highestFirst = new ArrayList<>(shown);
+        highestFirst.sort(Collections.reverseOrder());
+        List<Double> lowestFirst = new ArrayList<>(highestFirst);
+        Collections.reverse(lowestFirst);
+        assertEquals(lowestFirst, shown);
+        assertFalse(lowestFirst.equals(highestFirst));
         hours.findViewById(R.id.rBtn2).performClick();
-        Backend.waitFor(() -> "Hangzhou Rooftop A".equals(firstName(hours)));
+        Backend.waitFor(() -> fullHours(hours).equals(highestFirst));
 
-        // the production of the year is the overview's
-        String year = textAfterLoad(operation.getView(), R.id.tvYearProduction);
+        // the production of the year is the overview's, both asked at once: to the shown precision
+        // and what the plants (at most their capacity) make in the minute the answers may straddle
         BusinessOperaProductionHistoryView history = card(operation, BusinessOperaProductionHistoryView.class);
         history.findViewById(R.id.rBtn2).performClick();
-        Backend.waitFor(() -> text(history, R.id.tvTotal).endsWith(": " + year));
+        operation.gotoRefresh();
+        Backend.settle();
+        double[] year = kwh(text(operation.getView(), R.id.tvYearProduction));
+        double[] ofHistory = kwh(text(history, R.id.tvTotal));
+        double capacity = 0;
+        for (Object p : seed().getJSONArray("plants")) {
+            capacity += ((JSONObject) p).getDoubleValue("installedCapacity");
+        }
+        assertEquals(year[0], ofHistory[0], Math.max(year[1], ofHistory[1]) + capacity / 60);
 
-        // the new work orders of the year: all but the seed's made before this year
+        // the new work orders of the year, in the business's zone: all but the seed's made before it
+        ZoneId zone = ZoneId.of(seed().getJSONArray("orgs").getJSONObject(0).getString("timezone"));
         JSONArray orders = seed().getJSONArray("orders");
         int thisYear = number(textAfterLoad(page(BusinessSystemFragment.class).getView(), R.id.tvTotal));
         for (int i = 0; i < orders.size(); i++) {
-            thisYear -= LocalDateTime.now().minusHours(orders.getJSONObject(i).getLongValue("hoursAgo")).getYear() < LocalDateTime.now().getYear() ? 1 : 0;
+            thisYear -= ZonedDateTime.now(zone).minusHours(orders.getJSONObject(i).getLongValue("hoursAgo")).getYear() < ZonedDateTime.now(zone).getYear() ? 1 : 0;
         }
         BusinessSystemOrderTrendView trend = card(page(BusinessSystemFragment.class), BusinessSystemOrderTrendView.class);
         trend.findViewById(R.id.rBtn2).performClick();
         String total = trend.getResources().getString(R.string.business_system_order_trend_view_text5) + thisYear;
         Backend.waitFor(() -> text(trend, R.id.tvTotal).equals(total));
+    }
+
+    /** The full-power hours of a ranking card's rows, in their order. */
+    private static List<Double> fullHours(View card) {
+        ListView list = Backend.views(card, ListView.class).get(0);
+        List<Double> hours = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            hours.add(Double.valueOf(((PlantRankRetBean.CommonBean) list.getAdapter().getItem(i)).getFullPowerHours()));
+        }
+        return hours;
+    }
+
+    /** An energy as the cards show it ("12.34 MWh"): {kWh, the precision shown (in kWh)}. */
+    private static double[] kwh(String shown) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\d.]+) ?([kMGT])Wh").matcher(shown);
+        assertTrue(shown, m.find());
+        double unit = Math.pow(1000, "kMGT".indexOf(m.group(2)));
+        return new double[]{Double.parseDouble(m.group(1)) * unit, unit / 100};
     }
 
     static JSONObject seed() {
