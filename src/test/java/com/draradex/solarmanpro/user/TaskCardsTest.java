@@ -19,6 +19,7 @@ import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.BusinessFragment;
 import com.draradex.solarmanpro.okhttp.ServiceFactory;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -65,8 +66,11 @@ public class TaskCardsTest {
         Intent started = Backend.nextStartedActivity();
         assertEquals(PlantListActivity.class.getName(), started.getComponent().getClassName());
         Activity list = Users.open(PlantListActivity.class, started);
+        // the list refreshes until its answer is in (an empty list until then)
+        final PullToRefreshListView plants = list.findViewById(R.id.lvPlant);
+        Backend.waitFor(() -> !plants.isRefreshing());
         Backend.settle();
-        return Users.texts(list.findViewById(R.id.lvPlant), R.id.tvName);
+        return Users.texts(plants, R.id.tvName);
     }
 
     @Test

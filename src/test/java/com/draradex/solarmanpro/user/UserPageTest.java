@@ -14,6 +14,7 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.UserMainActivity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
@@ -79,7 +80,10 @@ public class UserPageTest {
 
         Users.tap(page, R.id.lyPlantList);
         Activity plants = Users.open(PlantListActivity.class, Backend.nextStartedActivity());
+        // the list refreshes until its answer is in
+        final PullToRefreshListView rows = plants.findViewById(R.id.lvPlant);
+        Backend.waitFor(() -> !rows.isRefreshing());
         Backend.settle();
-        assertEquals(Arrays.asList("Hangzhou Rooftop A", "Munich Home C"), Users.texts(plants.findViewById(R.id.lvPlant), R.id.tvName));
+        assertEquals(Arrays.asList("Hangzhou Rooftop A", "Munich Home C"), Users.texts(rows, R.id.tvName));
     }
 }
