@@ -108,7 +108,8 @@ public class SettingsTest {
         Backend.waitFor(() -> Users.row(plants, R.id.tvName, "Nanjing Factory B") != null);
         Users.tap(Users.row(plants, R.id.tvName, "Nanjing Factory B"));
         final PlantMainNewActivity plant = Users.open(PlantMainNewActivity.class, Backend.nextStartedActivity());
-        Backend.waitFor(() -> text(plant, R.id.tvTemp).length() > 0);
+        // the weather card is there once the plant's answer is in, its temperature once the weather's
+        Backend.waitFor(() -> plant.findViewById(R.id.tvTemp) != null && text(plant, R.id.tvTemp).length() > 0);
         assertEquals("55.4", text(plant, R.id.tvTemp));
         assertEquals(plant.getString(R.string.unit_temp_f), text(plant, R.id.tvTempUnit));
         // back to °C, as kim logs in elsewhere
