@@ -129,7 +129,10 @@ public class MessageTest {
 
     @Test
     public void anOrderMessageSaysWhatHappenedToTheOrder() {
-        // kim's main screen has its answers before she is logged out (a late one would ask to log in again)
+        // kim's main screen has its answers before she is logged out: one asked later fails, and the task
+        // tab without its plant counts (the last it asks for) asks for the location, a screen that the
+        // login below would take for the one it starts
+        Backend.waitFor(() -> ((TextView) main.findViewById(R.id.tvAlertPlant)).length() > 0);
         Backend.settle();
         UserDao.getInStance().doLogout();
         MessageOrderListActivity.startFrom(Users.open(MainActivity.class, Users.logIn(Backend.ACCOUNT, Backend.PASSWORD)));
