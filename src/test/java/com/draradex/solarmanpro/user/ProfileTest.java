@@ -31,7 +31,7 @@ import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.cropimage.CropImageActivity;
 import com.draradex.solarmanpro.cropimage.LikeQQCropView;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.okhttp.serviceImpl.UserServiceImpl;
+import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
@@ -243,9 +243,10 @@ public class ProfileTest {
         Users.tap(cropper, R.id.tvCrop);
         Users.returnResult(info, crop, cropper);
 
+        // asked one at a time, so that no question is left open for the next test
         final String[] photo = new String[1];
         Backend.waitFor(() -> {
-            new UserServiceImpl(info).getUserInfo("en", false).subscribe(r -> photo[0] = r.getUserInfo().getPhoto());
+            photo[0] = ServiceFactory.instanceUserService().getUserInfo("en").toBlocking().first().getUserInfo().getPhoto();
             return photo[0] != null && !photo[0].isEmpty();
         });
         // the portrait is the crop the upload stored: the square of the window, at the picture's
