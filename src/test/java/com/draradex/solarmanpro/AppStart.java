@@ -48,8 +48,7 @@ public class AppStart {
         next = Backend.nextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         // What the first tab asks the backend for comes back before the picture is taken.
-        long end = System.currentTimeMillis() + 2000;
-        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        Backend.settle();
         save(main, "3-main.png");
     }
 
