@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.PlantInformationActivity;
@@ -62,17 +61,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
-
-import standin.backend.BackendServer;
 
 /** The pages of a plant: its figures and chart, its devices, its information and its people. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,7 +164,7 @@ public class PlantTabsTest {
                 texts(page, PlantInformationFragment.class, R.id.tvCreator).get(0));
         assertEquals(page.getString(R.string.plant_production_status_1),
                 texts(page, PlantInformationFragment.class, R.id.tvStartStatus).get(0));
-        // its details give the day it was made, 9120 hours ago at the plant
+        // its details give the day it was made, 9120 hours before the stand-in started, at the plant
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof PlantInformationFragment) {
                 f.getView().findViewById(R.id.tvBasicInfo).performClick();
@@ -180,8 +173,10 @@ public class PlantTabsTest {
         PlantInformationActivity info = Robolectric.buildActivity(PlantInformationActivity.class, Backend.nextStartedActivity()).setup().get();
         TextView created = info.findViewById(R.id.tvCreateDate);
         Backend.waitFor(() -> created.getText().length() > 2);
-        double hours = Backend.hoursAgo(created.getText(), "yyyy/MM/dd", java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-        assertTrue(String.valueOf(hours), hours >= 9120 && hours < 9144);
+        java.text.SimpleDateFormat shanghai = new java.text.SimpleDateFormat("yyyy/MM/dd");
+        shanghai.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        // (Hangzhou Rooftop A is the seed's first plant)
+        assertEquals(shanghai.format(standIn().getJSONArray("plants").getJSONObject(0).getLongValue("createdDate")), created.getText().toString());
 
         Backend.waitFor(() -> texts(page, PlantRelationFragment.class, R.id.tvTitle).containsAll(List.of("Alex Morgan", "Lin Wei", "Maria Keller")));
     }
@@ -286,19 +281,22 @@ public class PlantTabsTest {
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
-    private static JSONObject seed;
 
-    /** The sum under the key of the seed's daily rows of the devices in the collection over the days from..to. */
+    /**
+     * The stand-in's data: its seed, with the times made absolute when it started (the days of
+     * daysAgo counted from that day, which a long run may have left behind).
+     */
+    static JSONObject standIn() {
+        Object server = ReflectionHelpers.getStaticField(Backend.class, "server");
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "data");
+    }
+
+    /** The sum under the key of the stand-in's daily rows of the devices in the collection over the days from..to. */
     static double seed(String collection, String key, LocalDate from, LocalDate to, int... devices) {
-        try {
-            seed = seed != null ? seed : JSON.parseObject(new String(Files.readAllBytes(Paths.get(BackendServer.SEED)), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
         double sum = 0;
-        for (Object o : seed.getJSONArray(collection)) {
+        for (Object o : standIn().getJSONArray(collection)) {
             JSONObject row = (JSONObject) o;
-            LocalDate day = LocalDate.now().minusDays(row.getIntValue("daysAgo"));
+            LocalDate day = LocalDate.parse(row.getString("day"));
             if (IntStream.of(devices).anyMatch(d -> d == row.getIntValue("deviceId")) && !day.isBefore(from) && !day.isAfter(to)) {
                 sum += row.getDoubleValue(key);
             }
