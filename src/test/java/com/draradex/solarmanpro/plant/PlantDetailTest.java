@@ -131,7 +131,8 @@ public class PlantDetailTest {
                 tag.performClick();
             }
         }
-        Backend.waitFor(() -> Backend.views(editor.findViewById(R.id.flPlantTag), TagItemView.class).size() >= 2);
+        // the plant's tags in the editor: Industrial and the add button until the answer adds the one picked
+        Backend.waitFor(() -> Backend.views(editor.findViewById(R.id.flPlantTag), TagItemView.class).size() == 3);
         PlantMainNewActivity again = open("7002");
         Backend.waitFor(() -> tags(again).contains("Under warranty"));
         assertTrue(tags(again).contains("Industrial"));
