@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
 import java.util.TimeZone;
@@ -108,6 +109,9 @@ public class AlertTest {
     @Test
     public void theAlertsPlantIsNavigatedToWithTheOneMapApp() {
         AlertMainNewNewActivity detail = overvoltage();
+        // The plant's place comes with the plant's information, after the alert: until then a
+        // tap does nothing.
+        Backend.waitFor(() -> ReflectionHelpers.getField(detail, "plantLocationBean") != null);
         PlantDetailTest.allowLocating();
         PlantDetailTest.installMapApp("com.autonavi.minimap");
         detail.findViewById(R.id.lyNav).performClick();
