@@ -193,15 +193,16 @@ public class AlertTest {
     public void theChartMarksTheAlertFromTheTimeItWasRaised() {
         AlertMainNewNewActivity detail = overvoltage();
         DistributionHorizontalChartView chart = Backend.views(detail.getWindow().getDecorView(), DistributionHorizontalChartView.class).get(0);
-        Backend.waitFor(() -> chart.getOriginalTimes() != null && chart.getOriginalTimes().length > 0);
-        // The alert time on screen, in seconds of its day: the first mark is the next quarter hour.
+        Backend.waitFor(() -> chart.getOriginalTimes() != null);
+        // The alert time on screen, in seconds of its day: the marks are the quarter hours from
+        // the next one on, within that day (none when it was raised in the day's last quarter hour).
         Matcher shown = Pattern.compile("\\d{2}:\\d{2}:\\d{2}").matcher(((TextView) detail.findViewById(R.id.tvDate)).getText());
         assertTrue(shown.find());
-        long raised = LocalTime.parse(shown.group()).toSecondOfDay();
+        long first = (LocalTime.parse(shown.group()).toSecondOfDay() + 899) / 900 * 900;
         long[] marks = chart.getOriginalTimes();
-        assertEquals((raised + 899) / 900 * 900, marks[0]);
-        for (int i = 1; i < marks.length; i++) {
-            assertEquals(900, marks[i] - marks[i - 1]);
+        assertEquals(first < 86400, marks.length > 0);
+        for (int i = 0; i < marks.length; i++) {
+            assertEquals(first + 900 * i, marks[i]);
         }
         // Above it, the device's first parameter through that day, with its unit.
         TextView unit = detail.findViewById(R.id.tvUnit1);
