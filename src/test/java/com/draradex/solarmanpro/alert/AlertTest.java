@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
 import java.util.TimeZone;
@@ -108,6 +109,9 @@ public class AlertTest {
     @Test
     public void theAlertsPlantIsNavigatedToWithTheOneMapApp() {
         AlertMainNewNewActivity detail = overvoltage();
+        // The plant's place comes with the plant's information, after the alert: until then a
+        // tap does nothing.
+        Backend.waitFor(() -> ReflectionHelpers.getField(detail, "plantLocationBean") != null);
         PlantDetailTest.allowLocating();
         PlantDetailTest.installMapApp("com.autonavi.minimap");
         detail.findViewById(R.id.lyNav).performClick();
@@ -189,15 +193,16 @@ public class AlertTest {
     public void theChartMarksTheAlertFromTheTimeItWasRaised() {
         AlertMainNewNewActivity detail = overvoltage();
         DistributionHorizontalChartView chart = Backend.views(detail.getWindow().getDecorView(), DistributionHorizontalChartView.class).get(0);
-        Backend.waitFor(() -> chart.getOriginalTimes() != null && chart.getOriginalTimes().length > 0);
-        // The alert time on screen, in seconds of its day: the first mark is the next quarter hour.
+        Backend.waitFor(() -> chart.getOriginalTimes() != null);
+        // The alert time on screen, in seconds of its day: the marks are the quarter hours from
+        // the next one on, within that day (none when it was raised in the day's last quarter hour).
         Matcher shown = Pattern.compile("\\d{2}:\\d{2}:\\d{2}").matcher(((TextView) detail.findViewById(R.id.tvDate)).getText());
         assertTrue(shown.find());
-        long raised = LocalTime.parse(shown.group()).toSecondOfDay();
+        long first = (LocalTime.parse(shown.group()).toSecondOfDay() + 899) / 900 * 900;
         long[] marks = chart.getOriginalTimes();
-        assertEquals((raised + 899) / 900 * 900, marks[0]);
-        for (int i = 1; i < marks.length; i++) {
-            assertEquals(900, marks[i] - marks[i - 1]);
+        assertEquals(first < 86400, marks.length > 0);
+        for (int i = 0; i < marks.length; i++) {
+            assertEquals(first + 900 * i, marks[i]);
         }
         // Above it, the device's first parameter through that day, with its unit.
         TextView unit = detail.findViewById(R.id.tvUnit1);
