@@ -184,8 +184,9 @@ public class CollectorTest {
         Backend.views(check.findViewById(R.id.lyCheckList), CommQualityCheckNextActionView.class).get(0).findViewById(R.id.tvNextAction).performClick();
         Intent started = Backend.nextStartedActivity();
         DeviceAddMethodActivity method = open(DeviceAddMethodActivity.class, started);
-        // the screen sets its switch once the logger's devices are in: switched after that
-        Backend.settle();
+        // the screen sets its switch once the logger's devices are in (its progress shows until
+        // then): switched after that
+        Backend.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getOwnerActivity() == method && !d.isShowing()));
         method.findViewById(R.id.swAuto).performClick();
         pick(method, "2107000131");
         Users.returnResult(check, started, method);
