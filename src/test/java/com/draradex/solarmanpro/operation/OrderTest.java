@@ -173,6 +173,8 @@ public class OrderTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PlantMainNewActivity.startFrom(from, "7001", "Hangzhou Rooftop A");
         PlantMainNewActivity plant = Robolectric.buildActivity(PlantMainNewActivity.class, Backend.nextStartedActivity()).setup().get();
+        // the tabs are built once the plant's answer is in
+        Backend.waitFor(() -> tab(plant) != null);
         android.view.ViewGroup tabs = plant.findViewById(R.id.lyTabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (Backend.views(tabs.getChildAt(i), android.widget.TextView.class).get(0).getText().toString().equals(plant.getString(PlantMainPageType.ORDER.getTypeValueRes()))) {
