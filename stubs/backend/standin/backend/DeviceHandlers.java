@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,7 +68,7 @@ public class DeviceHandlers {
         });
         r.get(D + "/{deviceId}/stats/day", q -> {
             // a series for each parameter of the device at the points of its day curve: the power,
-            // the energy of the day and in all up to then, else the parameter's stored reading
+            // the energy of the day and in all up to then, else the parameter's reading at that power
             List<JSONObject> one = one(q);
             LocalDate day = Store.day(q.q("day"));
             long start = stats.dayStart(one, day);
@@ -84,7 +85,8 @@ public class DeviceHandlers {
                     v.put("collectionTime", p.get("dateTime"));
                     v.put("value", "generationPower".equals(f.get("key")) ? p.get("generationPower")
                             : "dailyPowerGeneration".equals(f.get("key")) ? Stats.round(done)
-                            : "totalPowerGeneration".equals(f.get("key")) ? Stats.round(before + done) : f.get("value"));
+                            : "totalPowerGeneration".equals(f.get("key")) ? Stats.round(before + done)
+                            : reading(one.get(0), f, p.getLongValue("dateTime"), p.getDoubleValue("generationPower"), day));
                     detail.add(v);
                 }
                 JSONObject series = new JSONObject(true);
@@ -246,6 +248,39 @@ public class DeviceHandlers {
             return stats.totalEnergy(Arrays.asList(d));
         }
         return field.get("value");
+    }
+
+    /**
+     * A parameter's reading at a time (s) of the device's day with that power (W): the stored value
+     * is the reading at the device's rated output (installedCapacity). With less output the grid
+     * voltage falls back by up to 2% (the rise that export gives at the connection) and the
+     * temperature falls back to the ambient of the plant's weather (without one, it stays); at
+     * night, and for a device offline from its last data on, nothing is put out.
+     */
+    private Object reading(JSONObject d, JSONObject f, long time, double power, LocalDate day) {
+        double rated = d.getDoubleValue("installedCapacity") * 1000;
+        double load = rated <= 0 || !d.getBooleanValue("online") && time >= devices.collectionTime(d) ? 0 : Math.min(power / rated, 1);
+        if ("gridVoltage".equals(f.get("key"))) {
+            return Stats.round(f.getDoubleValue("value") * (0.98 + 0.02 * load));
+        }
+        if ("temperature".equals(f.get("key"))) {
+            JSONObject w = weather(d, day);
+            double ambient = w == null ? f.getDoubleValue("value") : w.getDoubleValue("temp");
+            return Stats.round(ambient + (f.getDoubleValue("value") - ambient) * load);
+        }
+        return f.get("value");
+    }
+
+    /** The weather record of the device's plant's region (its country, province or city) nearest the day. */
+    private JSONObject weather(JSONObject d, LocalDate day) {
+        JSONObject p = s.find("plants", d.get("plantId"));
+        JSONObject region = p == null || p.getJSONObject("region") == null ? new JSONObject() : p.getJSONObject("region");
+        JSONObject best = null;
+        for (JSONObject w : s.where("weather", w -> region.values().stream().anyMatch(a -> Store.same(a, w.get("areaId"))))) {
+            long off = Math.abs(ChronoUnit.DAYS.between(day, LocalDate.parse(w.getString("day"))));
+            best = best == null || off < Math.abs(ChronoUnit.DAYS.between(day, LocalDate.parse(best.getString("day")))) ? w : best;
+        }
+        return best;
     }
 
     /** GetDeviceListReqBean: type, state, plant and a search text. */
