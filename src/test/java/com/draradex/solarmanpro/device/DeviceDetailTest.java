@@ -137,10 +137,16 @@ public class DeviceDetailTest {
             }
         }
         Backend.waitFor(() -> chart.getData() != null && chart.getData().getDataSetCount() == 2);
+        // two days back (a whole day at any hour): wherever the inverter puts out power its voltage reads above the night's
+        dayBefore(history, chart);
+        dayBefore(history, chart);
+        ILineDataSet power = chart.getData().getDataSets().get(0);
         ILineDataSet volts = chart.getData().getDataSets().get(1);
-        assertEquals(chart.getData().getDataSets().get(0).getEntryCount(), volts.getEntryCount());
+        assertEquals(96, power.getEntryCount());
+        assertEquals(power.getEntryCount(), volts.getEntryCount());
+        assertTrue(reading(power, 48) > 0);
         for (int i = 0; i < volts.getEntryCount(); i++) {
-            assertEquals(231.4, ((ChartBarDataEntity) volts.getEntryForIndex(i).getData()).getValue(), 0.01);
+            assertEquals(reading(power, i) > 0, reading(volts, i) > reading(volts, 0));
         }
         // last month (whole days of data): a bar a day of the energy
         ShadowLooper.idleMainLooper();
@@ -150,6 +156,20 @@ public class DeviceDetailTest {
         final MultipleDataBarChart bars = history.getView().findViewById(R.id.myBarChartView);
         Backend.waitFor(() -> energy(bars) > 0);
         assertTrue(texts(history.getView()).contains("Daily production"));
+    }
+
+    /** Steps the day chart back a day, and waits for that day's answer (its points start at its 00:00). */
+    private static void dayBefore(DeviceHistoryFragment history, MultipleDataLineChart chart) {
+        final Object shown = chart.getData();
+        ShadowLooper.idleMainLooper();
+        history.getView().findViewById(R.id.btnLeft).performClick();
+        Backend.waitFor(() -> chart.getData() != null && chart.getData() != shown && chart.getData().getDataSetCount() == 2
+                && chart.getData().getDataSets().get(0).getEntryCount() > 0 && chart.getData().getDataSets().get(0).getEntryForIndex(0).getXIndex() == 0);
+    }
+
+    /** The value (in the parameter's unit) of a day chart's point. */
+    private static float reading(ILineDataSet set, int i) {
+        return ((ChartBarDataEntity) set.getEntryForIndex(i).getData()).getValue();
     }
 
     private static float energy(MultipleDataBarChart bars) {
