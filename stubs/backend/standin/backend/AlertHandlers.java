@@ -18,15 +18,17 @@ public class AlertHandlers {
     private static final String A = "maintain-s/alert";
     private final Store s;
     private final Devices devices;
+    private final PlantHandlers plants;
 
     AlertHandlers(Store s) {
         this.s = s;
         this.devices = new Devices(s);
+        this.plants = new PlantHandlers(s);
     }
 
     void register(Router r) {
-        r.post(A + "/station/list", q -> Store.page(Store.map(list(q.json()), this::view), q));
-        r.post(A + "/device/list", q -> Store.page(Store.map(list(q.json()), this::view), q));
+        r.post(A + "/station/list", q -> Store.page(Store.map(list(q.json(), q.orgId()), this::view), q));
+        r.post(A + "/device/list", q -> Store.page(Store.map(list(q.json(), q.orgId()), this::view), q));
         r.post(A + "/station/detail", q -> detail(q.json()));
         r.post(A + "/device/detail", q -> {
             JSONObject a = detail(q.json());
@@ -75,15 +77,21 @@ public class AlertHandlers {
         return o;
     }
 
-    /** GetPlantAlertListReqBean / GetDeviceAlertListReqBean filters. */
-    List<JSONObject> list(JSONObject f) {
+    /** Whether the alert is the business's: it is on a plant the business holds (its own, or one shared with it). */
+    boolean ofBusiness(JSONObject a, String orgId) {
+        JSONObject p = s.find("plants", a.get("plantId"));
+        return p != null && plants.holds(p, orgId);
+    }
+
+    /** The business's alerts matching GetPlantAlertListReqBean / GetDeviceAlertListReqBean filters. */
+    List<JSONObject> list(JSONObject f, String orgId) {
         JSONArray plants = f.getJSONArray("plantIdList");
         JSONArray deviceIds = f.getJSONArray("deviceIdList");
         JSONArray levels = f.getJSONArray("levelList");
         JSONArray influences = f.getJSONArray("influenceList");
         long start = Store.millis(f.get("startTime"));
         long end = Store.millis(f.get("endTime"));
-        return s.where("alerts", a -> (Store.empty(f.get("plantId")) || Store.same(f.get("plantId"), a.get("plantId")))
+        return s.where("alerts", a -> ofBusiness(a, orgId) && (Store.empty(f.get("plantId")) || Store.same(f.get("plantId"), a.get("plantId")))
                 && (plants == null || plants.isEmpty() || plants.contains(a.getLong("plantId")) || plants.contains(a.getString("plantId")))
                 && (deviceIds == null || deviceIds.isEmpty() || deviceIds.stream().anyMatch(id -> Store.same(id, a.get("deviceId"))))
                 && (levels == null || levels.isEmpty() || levels.contains(a.getInteger("level")))

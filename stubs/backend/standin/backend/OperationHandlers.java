@@ -26,6 +26,7 @@ public class OperationHandlers {
     private final OrderHandlers orders;
     private final Stats stats;
     private final Devices devices;
+    private final AlertHandlers alerts;
 
     OperationHandlers(Store s) {
         this.s = s;
@@ -33,6 +34,7 @@ public class OperationHandlers {
         this.orders = new OrderHandlers(s);
         this.stats = new Stats(s);
         this.devices = new Devices(s);
+        this.alerts = new AlertHandlers(s);
     }
 
     void register(Router r) {
@@ -55,11 +57,11 @@ public class OperationHandlers {
             return o;
         });
         r.post(OP + "/alert/summary", q -> {
-            // GetPlantCountAlertInfoReqBean: the alerts active during a time span (as the alert list takes them), else those still open
+            // GetPlantCountAlertInfoReqBean: the business's alerts active during a time span (as the alert list takes them), else those still open
             JSONObject f = q.json();
             long from = Store.millis(f.get("startTime"));
             long to = Store.millis(f.get("endTime"));
-            List<JSONObject> open = s.where("alerts", a -> (from == 0 && to == 0 ? Alerts.open(a) : Alerts.open(a) || a.getLongValue("endDate") >= from)
+            List<JSONObject> open = s.where("alerts", a -> alerts.ofBusiness(a, q.orgId()) && (from == 0 && to == 0 ? Alerts.open(a) : Alerts.open(a) || a.getLongValue("endDate") >= from)
                     && (to == 0 || a.getLongValue("createdDate") <= to));
             JSONObject level = new JSONObject(true);
             level.put("tips", Alerts.count(open, 0));

@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.AssociateAlreadyExistedBusinessActivity;
 import com.draradex.solarmanpro.activity.AuthorizeSystemListActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.PlantAlertListActivity;
 import com.draradex.solarmanpro.activity.PlantAssociatedBusinessListActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
@@ -27,6 +28,8 @@ import com.draradex.solarmanpro.activity.PlantOuterTipsActivity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.business.AssociationTest;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.fragment.BusinessOperationFragment;
+import com.draradex.solarmanpro.okhttp.retBean.PlantAlertListRetBean;
 import com.draradex.solarmanpro.user.Users;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
@@ -49,9 +52,9 @@ import java.util.Map;
 
 /**
  * A plant that Sunrise Solar Services shared with Kim's business, Greenfield EPC (relation 6002 on
- * Nanjing Factory B, role "EPC partner"), as Kim sees it: her plant list holds her business's plants
- * only, the plant's page names who shared it, and she releases it; and a device's plant offered for
- * viewing or for an application as the caller's business holds it or not.
+ * Nanjing Factory B, role "EPC partner"), as Kim sees it: her plant list and alerts hold her business's
+ * plants' only, the plant's page names who shared it, and she releases it; and a device's plant offered
+ * for viewing or for an application as the caller's business holds it or not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPlantTest {
@@ -111,6 +114,26 @@ public class SharedPlantTest {
             granted.add(Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.ic_gou_gray);
         }
         assertEquals(List.of(true, true, false, false, true, true, true, false, false), granted);
+    }
+
+    @Test
+    public void kimsAlertCardAndAlertListHoldTheAlertsOfHerBusinesssPlantsOnly() {
+        Backend.views(main.getWindow().getDecorView(), TabView.class).get(1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View operation = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BusinessOperationFragment).findFirst().get().getView();
+        // Nanjing Factory B's fault; Munich Home C's open warning is not Greenfield EPC's
+        Backend.waitFor(() -> "1".contentEquals(((TextView) operation.findViewById(R.id.tvLevelFault)).getText()));
+        assertEquals("0", ((TextView) operation.findViewById(R.id.tvLevelWarn)).getText().toString());
+        operation.findViewById(R.id.lyItem2).performClick();
+        PlantAlertListActivity list = AssociationTest.open(PlantAlertListActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lvAlert)).getRefreshableView();
+        Backend.waitFor(() -> rows.getAdapter().getCount() > 1);
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i < rows.getAdapter().getCount(); i++) {
+            shown.add(((PlantAlertListRetBean.DataBean) rows.getAdapter().getItem(i)).getStationName());
+        }
+        assertEquals(List.of("Nanjing Factory B"), shown);
     }
 
     @Test
