@@ -134,14 +134,14 @@ public class DeviceHandlers {
             return o;
         });
         r.post(D + "/auto-associate-station", q -> {
-            // the device's plant opens at once for its own business; another business must authorize
+            // the device's plant opens at once for a business that holds it (its own, or shared with it); another must authorize
             JSONObject body = q.json();
             JSONObject d = s.need("devices", body.get("deviceId"));
             JSONObject p = s.need("plants", body.get("plantId"));
             if (!Store.same(d.get("plantId"), p.get("id"))) {
                 throw ApiError.bad("DEVICE_NOT_IN_STATION");
             }
-            if (!Store.same(p.get("creatorOrganizationId"), q.orgId())) {
+            if (!plants.holds(p, q.orgId())) {
                 throw ApiError.bad("STATION_NEED_AUTH");
             }
             return null;

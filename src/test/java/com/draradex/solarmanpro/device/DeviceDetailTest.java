@@ -213,7 +213,7 @@ public class DeviceDetailTest {
     }
 
     @Test
-    public void aDeviceOfAPlantOfAnotherBusinessAsksForAuthorizationInsteadOfOpeningIt() {
+    public void aDeviceOfAPlantOfAnotherBusinessAsksForAuthorizationUnlessThePlantIsSharedWithTheUsers() {
         // the screens of the login before have their answers before the logout (a late one would ask to log in again)
         Backend.settle();
         UserDao.getInStance().doLogout();
@@ -225,6 +225,11 @@ public class DeviceDetailTest {
         more(d, R.string.device_main_more_pop_text3);
         DeviceListTest.showing(d.getString(R.string.device_system_authorize_dialog_text3, "Hangzhou Rooftop A"));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // Nanjing Factory B, which Sunrise shared with Kim's business, opens at once
+        more(fromLibrary("9013", "2107000112", DeviceType.INVERTER), R.string.device_main_more_pop_text3);
+        Intent plant = Backend.nextStartedActivity();
+        assertEquals(PlantMainNewActivity.class.getName(), plant.getComponent().getClassName());
+        assertEquals("7002", plant.getStringExtra("plantId"));
     }
 
     @Test
