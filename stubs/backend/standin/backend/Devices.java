@@ -32,8 +32,7 @@ public class Devices {
 
     /** Time (s, as the app reads it) of the last data: now for a device online, else when it went offline. */
     long collectionTime(JSONObject d) {
-        long now = System.currentTimeMillis() / 300000 * 300;
-        return d.getBooleanValue("online") ? now : now - (long) (d.getDoubleValue("offlineHours") * 3600);
+        return d.getBooleanValue("online") ? System.currentTimeMillis() / 300000 * 300 : d.getLongValue("offlineDate") / 1000;
     }
 
     JSONObject bySn(String sn) {

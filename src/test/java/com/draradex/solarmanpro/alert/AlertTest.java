@@ -151,22 +151,24 @@ public class AlertTest {
     @Test
     public void theOrderScreenPicksAnAlertOfItsPlantOrOfADeviceBySearching() {
         ReactContext react = orderScreen();
-        java.util.Map<String, Object> ofPlant = pickedAlert(react, "7002", null);
+        java.util.Map<String, Object> ofPlant = pickedAlert(react, "7002", null, "overvoltage");
         assertEquals("ALERT", ofPlant.get("type"));
         assertEquals("10001", ofPlant.get("identifier"));
         assertEquals("9013", ofPlant.get("deviceId"));
-        java.util.Map<String, Object> ofDevice = pickedAlert(react, null, "9013");
+        java.util.Map<String, Object> ofDevice = pickedAlert(react, null, "9013", "overvoltage");
         assertEquals("ALERT", ofDevice.get("type"));
         assertEquals("10001", ofDevice.get("identifier"));
         assertEquals("9013", ofDevice.get("deviceId"));
         assertEquals("Grid overvoltage", ofDevice.get("name"));
+        // the offline logger's alert, raised when its data stopped: the search ends a minute after its last data
+        assertEquals("10003", pickedAlert(react, null, "9021", "offline").get("identifier"));
     }
 
-    /** The overvoltage alert picked from the alert search the order screen opens; what reached JS. */
-    private static java.util.Map<String, Object> pickedAlert(ReactContext react, String plantId, String deviceId) {
+    /** The one alert the search for the text finds, picked from the alert search the order screen opens; what reached JS. */
+    private static java.util.Map<String, Object> pickedAlert(ReactContext react, String plantId, String deviceId, String text) {
         navigation(react).naviToAlertList(plantId, deviceId);
         AlertSearchActivity search = Robolectric.buildActivity(AlertSearchActivity.class, Backend.nextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.etSearch)).setText("overvoltage");
+        ((EditText) search.findViewById(R.id.etSearch)).setText(text);
         search.findViewById(R.id.tvSearch).performClick();
         ListView lv = ((PullToRefreshListView) search.findViewById(R.id.lvList)).getRefreshableView();
         Backend.waitFor(() -> lv.getAdapter().getCount() == 2 && lv.getAdapter().getItem(1) instanceof PlantAlertListRetBean.DataBean);
