@@ -30,6 +30,7 @@ import com.draradex.solarmanpro.activity.PlantAssociatedMemberListActivity;
 import com.draradex.solarmanpro.activity.PlantAssociatedUserListActivity;
 import com.draradex.solarmanpro.bean.ListConditionFilterEntity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
@@ -129,6 +130,8 @@ public class AssociationTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
         businesses.pause().resume();
         Backend.waitFor(() -> shows(businesses.get().getWindow().getDecorView(), "Greenfield EPC"));
+        // undone: the plant would be Greenfield EPC's for the tests after
+        ServiceFactory.instancePlantService().deleteRelateBusiness("7001", "6002").toBlocking().first();
     }
 
     @Test
