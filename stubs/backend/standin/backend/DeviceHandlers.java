@@ -99,7 +99,7 @@ public class DeviceHandlers {
         r.get(D + "/{deviceId}/stats/month", q -> records(stats.buckets(one(q), q.qi("year", 2000), q.qi("month", 1), 0, 0)));
         r.get(D + "/{deviceId}/stats/year", q -> records(stats.buckets(one(q), q.qi("year", 2000), 0, 0, 0)));
         r.get(D + "/{deviceId}/stats/total", q -> records(stats.buckets(one(q), 0, 0,
-                q.qi("startYear", LocalDate.now().getYear()), q.qi("endYear", LocalDate.now().getYear()))));
+                q.qi("startYear", stats.today(one(q)).getYear()), q.qi("endYear", stats.today(one(q)).getYear()))));
         r.get(D + "/params", q -> {
             for (JSONObject d : s.where("devices", "productId", q.q("productId"))) {
                 if (d.getJSONArray("params") != null) {
@@ -240,7 +240,7 @@ public class DeviceHandlers {
             return Stats.round(stats.power(Arrays.asList(d)) * 1000);
         }
         if ("dailyPowerGeneration".equals(field.getString("key"))) {
-            return stats.dayEnergy(Arrays.asList(d), LocalDate.now().toString());
+            return stats.dayEnergy(Arrays.asList(d), stats.today(Arrays.asList(d)).toString());
         }
         if ("totalPowerGeneration".equals(field.getString("key"))) {
             return stats.totalEnergy(Arrays.asList(d));

@@ -2,7 +2,6 @@ package standin.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +79,7 @@ public class Devices {
             List<JSONObject> one = Arrays.asList(d);
             // power in W (the app's unit), capacity in kWp
             o.put("generationPower", Stats.round(stats.power(one) * 1000));
-            o.put("dailyPowerGeneration", stats.dayEnergy(one, LocalDate.now().toString()));
+            o.put("dailyPowerGeneration", stats.dayEnergy(one, stats.today(one).toString()));
             o.put("generation", o.get("dailyPowerGeneration"));
             o.put("generationCapacity", d.getDoubleValue("installedCapacity") > 0 ? Stats.round(o.getDoubleValue("generationPower") / 1000 / d.getDoubleValue("installedCapacity")) : 0);
         }

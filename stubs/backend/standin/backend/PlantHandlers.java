@@ -260,7 +260,7 @@ public class PlantHandlers {
         r.get("maintain-s/history/power/{systemId}/stats/month", q -> history(q.var("systemId"), q.qi("year", 2000), q.qi("month", 1), q));
         r.get("maintain-s/history/power/{systemId}/stats/year", q -> history(q.var("systemId"), q.qi("year", 2000), 0, q));
         r.get("maintain-s/history/power/{systemId}/stats/total", q -> history(q.var("systemId"), 0, 0, q));
-        r.get("maintain-s/history/power/{plantId}/generation-plan/year", q -> Store.common(plan(Arrays.asList(plant(q)), q.qi("year", LocalDate.now().getYear()))));
+        r.get("maintain-s/history/power/{plantId}/generation-plan/year", q -> Store.common(plan(Arrays.asList(plant(q)), q.qi("year", stats.today(stats.generators(plant(q).get("id"), null)).getYear()))));
         r.get("maintain-s/history/power/{plantId}/generation-plan/total", q -> Store.common(plan(Arrays.asList(plant(q)), 0)));
         r.post(ST + "/assignment/member", q -> {
             JSONObject body = q.json();
@@ -414,7 +414,7 @@ public class PlantHandlers {
         o.put("warningStatus", s.where("alerts", a -> Store.same(a.get("plantId"), p.get("id")) && Alerts.open(a)).isEmpty() ? "NORMAL" : "ALERTING");
         // power in W (the app's unit), capacity in kWp
         o.put("generationPower", Stats.round(stats.power(gen) * 1000));
-        o.put("generationValue", stats.dayEnergy(gen, LocalDate.now().toString()));
+        o.put("generationValue", stats.dayEnergy(gen, stats.today(gen).toString()));
         o.put("generationTotal", stats.totalEnergy(gen));
         double cap = p.getDoubleValue("installedCapacity") * 1000;
         o.put("fullPowerHoursDay", cap > 0 ? Stats.round(o.getDoubleValue("generationValue") * 1000 / cap) : 0);
@@ -619,7 +619,7 @@ public class PlantHandlers {
 
     /** The flows of a plant or a system by day of a month, by month of a year, or by year (startYear..endYear). */
     private JSONObject history(String id, int year, int month, Req q) {
-        int now = LocalDate.now().getYear();
+        int now = stats.today(own(id)).getYear();
         return Stats.history(stats.flowBuckets(own(id), year, month, q.qi("startYear", now), q.qi("endYear", now)), capacity(id));
     }
 
@@ -634,7 +634,7 @@ public class PlantHandlers {
         JSONObject sys = s.find("systems", id);
         JSONObject p = sys != null ? s.need("plants", sys.get("plantId")) : s.need("plants", id);
         List<JSONObject> gen = generators(id);
-        LocalDate today = LocalDate.now();
+        LocalDate today = stats.today(gen);
         JSONObject o = new JSONObject(true);
         o.put("id", id);
         o.put("generationPower", Stats.round(stats.power(gen) * 1000));
@@ -718,8 +718,9 @@ public class PlantHandlers {
             gen.addAll(stats.generators(p.get("id"), null));
             monthlyPlan += p.getDoubleValue("planGenerationMonthly");
         }
-        int thisYear = LocalDate.now().getYear();
-        List<JSONObject> out = year > 0 ? stats.buckets(gen, year, 0, 0, 0) : stats.buckets(gen, 0, 0, thisYear - 2, thisYear);
+        // the plan runs over the whole period, the generation up to today
+        int thisYear = stats.today(gen).getYear();
+        List<JSONObject> out = stats.buckets(gen, year, 0, thisYear - 2, thisYear, LocalDate.MAX);
         for (JSONObject b : out) {
             double planned = year > 0 ? monthlyPlan : monthlyPlan * 12;
             b.put("planGenerationValue", Stats.round(planned));

@@ -19,7 +19,8 @@ import java.util.function.BiFunction;
  * inverter ("generation": {deviceId, day, value kWh}), the daily consumption of each meter
  * ("consumption": {deviceId, day, value kWh}) and the daily charge and discharge of each battery
  * ("battery": {deviceId, day, charge, discharge kWh}). The power over a day follows a sun curve
- * between 06:00 and 18:00 whose area is that day's energy; today counts up to the present time.
+ * between 06:00 and 18:00 whose area is that day's energy; today (the day at the device's plant)
+ * counts up to the present time.
  */
 public class Stats {
     /** The energies (kWh) of the flows, as records and statistics carry them. */
@@ -46,9 +47,9 @@ public class Stats {
 
     /** Energy (kWh) of the devices over the days from..to (inclusive, "yyyy-MM-dd" prefixes). */
     double energy(List<JSONObject> devices, String from, String to) {
-        String today = LocalDate.now().toString();
         double sum = 0;
         for (JSONObject d : devices) {
+            String today = today(Arrays.asList(d)).toString();
             for (JSONObject g : s.where("generation", "deviceId", d.get("id"))) {
                 String day = g.getString("day");
                 if (day.compareTo(from) >= 0 && day.compareTo(to + "~") <= 0) {
@@ -64,7 +65,7 @@ public class Stats {
     }
 
     double totalEnergy(List<JSONObject> devices) {
-        return energy(devices, "0000", LocalDate.now().toString());
+        return energy(devices, "0000", today(devices).toString());
     }
 
     /** Present power (kW) of the devices that are online. */
@@ -72,7 +73,7 @@ public class Stats {
         double sum = 0;
         for (JSONObject d : devices) {
             if (d.getBooleanValue("online")) {
-                sum += daily(Arrays.asList(d), "generation", "value", LocalDate.now().toString()) * curve(hourNow(d));
+                sum += daily(Arrays.asList(d), "generation", "value", today(Arrays.asList(d)).toString()) * curve(hourNow(d));
             }
         }
         return round(sum);
@@ -111,7 +112,7 @@ public class Stats {
         double e = daily(devices, "generation", "value", day.toString());
         List<JSONObject> out = new ArrayList<>();
         long start = dayStart(devices, day);
-        double limit = day.equals(LocalDate.now()) ? (devices.isEmpty() ? 24 : hourNow(devices.get(0))) : 24;
+        double limit = day.equals(today(devices)) ? (devices.isEmpty() ? 24 : hourNow(devices.get(0))) : 24;
         for (int m = 0; m < 24 * 60 && m / 60.0 <= limit; m += 15) {
             JSONObject p = new JSONObject(true);
             p.put("dateTime", start + m * 60L);
@@ -144,7 +145,7 @@ public class Stats {
         double use = daily(devices, "consumption", "value", day.toString());
         double charge = daily(devices, "battery", "charge", day.toString());
         double discharge = daily(devices, "battery", "discharge", day.toString());
-        double limit = day.equals(LocalDate.now()) && !gen.isEmpty() ? hourNow(gen.get(0)) : 24;
+        double limit = day.equals(today(gen)) && !gen.isEmpty() ? hourNow(gen.get(0)) : 24;
         long start = dayStart(gen, day);
         List<JSONObject> points = dayCurve(gen, day);
         double grid = 0;
@@ -184,7 +185,7 @@ public class Stats {
     private JSONObject flowTotals(List<JSONObject> devices, LocalDate first, LocalDate last) {
         JSONObject sum = new JSONObject(true);
         Set<String> days = days(devices);
-        for (LocalDate d = first; !d.isAfter(last) && !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
+        for (LocalDate d = first; !d.isAfter(last) && !d.isAfter(today(devices)); d = d.plusDays(1)) {
             if (!days.contains(d.toString())) {
                 // no figure of the devices that day: nothing flows
                 continue;
@@ -242,6 +243,16 @@ public class Stats {
         return now.getHour() + now.getMinute() / 60.0;
     }
 
+    /** The day now at the devices' plants (the latest where their zones differ), else this machine's. */
+    LocalDate today(List<JSONObject> devices) {
+        LocalDate today = LocalDate.now(zone(devices));
+        for (JSONObject d : devices) {
+            LocalDate at = LocalDate.now(zone(Arrays.asList(d)));
+            today = at.isAfter(today) ? at : today;
+        }
+        return today;
+    }
+
     /** The time zone of the (first) device's plant, else this machine's. */
     private ZoneId zone(List<JSONObject> devices) {
         JSONObject p = devices.isEmpty() ? null : s.find("plants", devices.get(0).get("plantId"));
@@ -265,11 +276,17 @@ public class Stats {
     }
 
     /**
-     * Records of one bucket each (the days of a month, the months of a year, or years) with the
-     * energy of the devices: {year, month, day, generationValue}.
+     * Records of one bucket each (the days of a month, the months of a year, or years, up to the
+     * devices' today: none of days to come) with the energy of the devices: {year, month, day,
+     * generationValue}.
      */
     List<JSONObject> buckets(List<JSONObject> devices, int year, int month, int startYear, int endYear) {
-        return buckets(year, month, startYear, endYear, (first, last) -> {
+        return buckets(devices, year, month, startYear, endYear, today(devices));
+    }
+
+    /** Buckets as above, up to the given day. */
+    List<JSONObject> buckets(List<JSONObject> devices, int year, int month, int startYear, int endYear, LocalDate end) {
+        return buckets(year, month, startYear, endYear, end, (first, last) -> {
             JSONObject v = new JSONObject(true);
             v.put("generationValue", energy(devices, first.toString(), last.toString()));
             return v;
@@ -278,23 +295,23 @@ public class Stats {
 
     /** Buckets as above with the totals of the devices' flows (see flows). */
     List<JSONObject> flowBuckets(List<JSONObject> devices, int year, int month, int startYear, int endYear) {
-        return buckets(year, month, startYear, endYear, (first, last) -> flowTotals(devices, first, last));
+        return buckets(year, month, startYear, endYear, today(devices), (first, last) -> flowTotals(devices, first, last));
     }
 
-    private static List<JSONObject> buckets(int year, int month, int startYear, int endYear, BiFunction<LocalDate, LocalDate, JSONObject> values) {
+    private static List<JSONObject> buckets(int year, int month, int startYear, int endYear, LocalDate end, BiFunction<LocalDate, LocalDate, JSONObject> values) {
         List<JSONObject> out = new ArrayList<>();
         if (month > 0) {
             int days = LocalDate.of(year, month, 1).lengthOfMonth();
-            for (int d = 1; d <= days; d++) {
+            for (int d = 1; d <= days && !LocalDate.of(year, month, d).isAfter(end); d++) {
                 out.add(bucket(year, month, d, values.apply(LocalDate.of(year, month, d), LocalDate.of(year, month, d))));
             }
         } else if (year > 0) {
-            for (int m = 1; m <= 12; m++) {
+            for (int m = 1; m <= 12 && !LocalDate.of(year, m, 1).isAfter(end); m++) {
                 LocalDate first = LocalDate.of(year, m, 1);
                 out.add(bucket(year, m, 0, values.apply(first, first.plusMonths(1).minusDays(1))));
             }
         } else {
-            for (int y = startYear; y <= endYear; y++) {
+            for (int y = startYear; y <= Math.min(endYear, end.getYear()); y++) {
                 out.add(bucket(y, 0, 0, values.apply(LocalDate.of(y, 1, 1), LocalDate.of(y, 12, 31))));
             }
         }

@@ -39,13 +39,14 @@ public class Store {
 
     Store(JSONObject data) {
         this.data = data;
+        Stats stats = new Stats(this);
         for (String name : data.keySet()) {
             Object o = data.get(name);
             if (o instanceof JSONArray) {
                 for (Object item : (JSONArray) o) {
                     if (item instanceof JSONObject) {
                         nextId = Math.max(nextId, toLong(((JSONObject) item).get("id")) + 1);
-                        rebase((JSONObject) item);
+                        rebase((JSONObject) item, stats);
                     }
                 }
             }
@@ -54,14 +55,14 @@ public class Store {
 
     /**
      * The seed gives times relative to the start so that its data stays current: "daysAgo" becomes
-     * "day" (yyyy-MM-dd), "hoursAgo" becomes "createdDate" and "<field>HoursAgo" becomes that
-     * field (ms).
+     * "day" (yyyy-MM-dd, counted from today at the plant of the row's device), "hoursAgo" becomes
+     * "createdDate" and "<field>HoursAgo" becomes that field (ms).
      */
-    private static void rebase(JSONObject item) {
+    private void rebase(JSONObject item, Stats stats) {
         long now = System.currentTimeMillis();
         for (String key : new ArrayList<>(item.keySet())) {
             if (key.equals("daysAgo")) {
-                item.put("day", LocalDate.now().minusDays(item.getIntValue(key)).toString());
+                item.put("day", stats.today(where("devices", "id", item.get("deviceId"))).minusDays(item.getIntValue(key)).toString());
             } else if (key.endsWith("oursAgo")) {
                 String field = key.equals("hoursAgo") ? "createdDate" : key.substring(0, key.length() - 8);
                 item.put(field, now - (long) (item.getDoubleValue(key) * 3600000));
