@@ -61,7 +61,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -186,30 +189,32 @@ public class PlantTabsTest {
         PlantMainNewActivity page = PlantDetailTest.open("7001");
         View card = Backend.views(page.getWindow().getDecorView(), PlantDetailProductionHistoryView.class).get(0);
         TextView date = card.findViewById(R.id.tvDate);
-        // a whole day (two days back, whatever the hour at the plant)
-        back(card, 2);
-        assertKWh(seed("generation", "value", day(date), day(date), 9002, 9003), kWh(card, R.id.tvItem1));
-        // the month before, whole days
-        click(card, R.id.rBtn2);
+        // the plant's last whole day, the day before its today, whatever the hour here
         back(card, 1);
+        LocalDate yesterday = LocalDate.now(SHANGHAI).minusDays(1);
+        assertEquals(yesterday, day(date));
+        assertKWh(seed("generation", "value", yesterday, yesterday, 9002, 9003), kWh(card, R.id.tvItem1));
+        // the month, the year and all the days, today's up to now: from the days before to today
+        // as a whole
+        click(card, R.id.rBtn2);
         LocalDate month = LocalDate.parse(date.getText() + "/01", DAY);
-        assertKWh(seed("generation", "value", month, month.plusMonths(1).minusDays(1), 9002, 9003), kWh(card, R.id.tvItem1));
-        // the year and all the days, today's up to now: from the days before to today as a whole
+        assertBetween(seed("generation", "value", month, yesterday, 9002, 9003),
+                seed("generation", "value", month, month.plusMonths(1).minusDays(1), 9002, 9003), kWh(card, R.id.tvItem1));
         click(card, R.id.rBtn3);
         LocalDate year = LocalDate.of(Integer.parseInt(date.getText().toString()), 12, 31);
-        LocalDate yesterday = LocalDate.now().minusDays(1);
         assertBetween(seed("generation", "value", year.withDayOfYear(1), year.isBefore(yesterday) ? year : yesterday, 9002, 9003),
                 seed("generation", "value", year.withDayOfYear(1), year, 9002, 9003), kWh(card, R.id.tvItem1));
         click(card, R.id.rBtn4);
         assertBetween(seed("generation", "value", LocalDate.MIN, yesterday, 9002, 9003),
-                seed("generation", "value", LocalDate.MIN, LocalDate.now(), 9002, 9003), kWh(card, R.id.tvItem1));
+                seed("generation", "value", LocalDate.MIN, LocalDate.MAX, 9002, 9003), kWh(card, R.id.tvItem1));
     }
 
     @Test
     public void theSelfUseChartSplitsTheSeedsProductionAndConsumptionOfADay() {
         PlantMainNewActivity page = PlantDetailTest.open("7002");
         View card = Backend.views(page.getWindow().getDecorView(), PlantDetailSelfUseHistoryView.class).get(0);
-        back(card, 2);
+        // the plant's last whole day
+        back(card, 1);
         LocalDate day = day(card.findViewById(R.id.tvDate));
         double made = seed("generation", "value", day, day, 9012, 9013);
         double used = seed("consumption", "value", day, day, 9014);
@@ -244,19 +249,37 @@ public class PlantTabsTest {
     @Test
     public void theLayoutPageGivesEachInvertersEnergyOfTheChosenDayAndPowerAtTheChosenTime() {
         PlantMainNewActivity page = PlantDetailTest.open("7001");
-        // the Layout tab's history button
-        texts(page, PlantSystemLayoutFragment.class, R.id.tvLayout);
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlantSystemLayoutFragment) {
-                click(f.getView(), R.id.lyLayout);
-            }
-        }
+        // the Layout tab's own map: each inverter's power at the plant's last data, on the sun
+        // curve (06:00-18:00) whose area is the inverter's energy of that day at the plant
+        View tab = tab(page, PlantSystemLayoutFragment.class);
+        Backend.waitFor(() -> !tiles(page).isEmpty());
+        Backend.settle();
+        Fragment map = page.getSupportFragmentManager().getFragments().stream().filter(PlantSystemLayoutFragment.class::isInstance).findFirst().get();
+        ZonedDateTime at = Instant.ofEpochSecond(ReflectionHelpers.<Long>getField(map, "lastUpdateTime")).atZone(SHANGHAI);
+        double hour = at.getHour() + at.getMinute() / 60.0;
+        double sun = hour <= 6 || hour >= 18 ? 0 : Math.PI / 24 * Math.sin(Math.PI * (hour - 6) / 12) * 1000;
+        assertEquals(seed("generation", "value", at.toLocalDate(), at.toLocalDate(), 9002) * sun, cell(page, "2107000101"), 0.01);
+        assertEquals(seed("generation", "value", at.toLocalDate(), at.toLocalDate(), 9003) * sun, cell(page, "2107000102"), 0.01);
+        // its history button
+        click(tab, R.id.lyLayout);
         PlantSystemLayoutActivity layout = Robolectric.buildActivity(PlantSystemLayoutActivity.class, Backend.nextStartedActivity()).setup().get();
         View screen = layout.getWindow().getDecorView();
-        // by month, the month before: a day's bar
+        // by month: the bars end with the plant's today, the last day with records, whose tiles
+        // the view opens with (the inverters' energy so far, in the shares of their day's rows; a
+        // minute may pass between the two answers)
         click(screen, R.id.rBtn2);
-        back(screen, 1);
         MultipleDataBarChart bars = layout.findViewById(R.id.myBarChartView);
+        Backend.waitFor(() -> bars.getData() != null && tiles(layout).stream().anyMatch(t -> t.getUnitKey() == 2));
+        IBarDataSet month = bars.getData().getDataSets().get(0);
+        ChartBarDataEntity last = (ChartBarDataEntity) month.getEntryForIndex(month.getEntryCount() - 1).getData();
+        LocalDate today = LocalDate.now(SHANGHAI);
+        assertEquals(today, LocalDate.parse(last.getDateStr(), DAY));
+        double first = seed("generation", "value", today, today, 9002);
+        double all = seed("generation", "value", today, today, 9002, 9003);
+        assertEquals(last.getValue() * first / all, cell(layout, "2107000101"), 1);
+        assertEquals(last.getValue() * (all - first) / all, cell(layout, "2107000102"), 1);
+        // the month before: a day's bar
+        back(screen, 1);
         Entry bar = bars.getData().getDataSets().get(0).getEntryForIndex(bars.getData().getDataSets().get(0).getEntryCount() / 2);
         tap(bars, bar);
         LocalDate day = LocalDate.parse(((ChartBarDataEntity) bar.getData()).getDateStr(), DAY);
@@ -272,15 +295,18 @@ public class PlantTabsTest {
             peak = e.getVal() > peak.getVal() ? e : peak;
         }
         tap(line, peak);
+        Backend.waitFor(() -> tiles(layout).stream().allMatch(t -> t.getValueNum() > 0));
         double power = ((ChartBarDataEntity) peak.getData()).getValue();
-        double first = seed("generation", "value", day, day, 9002);
-        double all = seed("generation", "value", day, day, 9002, 9003);
+        first = seed("generation", "value", day, day, 9002);
+        all = seed("generation", "value", day, day, 9002, 9003);
         assertTrue(power > 0);
         assertEquals(power * first / all, cell(layout, "2107000101"), 0.1);
         assertEquals(power * (all - first) / all, cell(layout, "2107000102"), 0.1);
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    /** The zone of the seed's plants in China. */
+    private static final ZoneId SHANGHAI = ZoneId.of("Asia/Shanghai");
 
     /**
      * The stand-in's data: its seed, with the times made absolute when it started (the days of
@@ -354,11 +380,15 @@ public class PlantTabsTest {
         Backend.settle();
     }
 
+    /** The cells the layout shows (none before it draws). */
+    static List<PlantSystemLayoutItemEntity> tiles(Activity layout) {
+        List<SystemLayoutView> views = Backend.views(layout.getWindow().getDecorView(), SystemLayoutView.class);
+        return views.isEmpty() ? List.of() : ReflectionHelpers.getField(views.get(0), "entities");
+    }
+
     /** The value the layout shows on the cell of the device. */
-    @SuppressWarnings("unchecked")
     static double cell(Activity layout, String sn) {
-        SystemLayoutView view = Backend.views(layout.getWindow().getDecorView(), SystemLayoutView.class).get(0);
-        for (PlantSystemLayoutItemEntity e : (List<PlantSystemLayoutItemEntity>) ReflectionHelpers.getField(view, "entities")) {
+        for (PlantSystemLayoutItemEntity e : tiles(layout)) {
             if (sn.equals(e.getSn())) {
                 return Double.parseDouble(e.getValue());
             }
