@@ -12,6 +12,7 @@ import com.draradex.solarmanpro.activity.SubsystemMainActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
+import com.draradex.solarmanpro.widget.SubScrollView;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -56,6 +57,9 @@ public class PlantSubsystemTest {
         // the third: its alerts, of the last three days the one that ended a day ago
         ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildAt(2).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // its first list (of the default range) is in before another range is picked: it could land after that one's
+        SubScrollView alerts = sub.findViewById(R.id.mSvAlert);
+        Backend.waitFor(() -> !alerts.isRefreshing());
         sub.findViewById(R.id.lyTimeRange).performClick();
         PlantListTest.choose(sub.getString(R.string.alert_time_range_text3));
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvAlertName).contains("String 2 low current"));
