@@ -50,11 +50,13 @@ public class PushTest {
     @Test
     public void anAlertsPushOpensTheAlertAndAWorkOrdersTheWorkOrderMessages() {
         Intent alert = opened("{\"notifyType\":\"ALERT\",\"alertId\":\"10001\",\"alertName\":\"Grid overvoltage\",\"deviceID\":\"9013\",\"timeZone\":\"Asia/Shanghai\"}");
+        assertEquals(AlertMainNewNewActivity.class.getName(), alert.getComponent().getClassName());
         final AlertMainNewNewActivity detail = Users.open(AlertMainNewNewActivity.class, alert);
         Backend.waitFor(() -> "Nanjing Factory B".contentEquals(((TextView) detail.findViewById(R.id.tvPlant)).getText()));
         assertEquals("Grid overvoltage", ((TextView) detail.findViewById(R.id.tvAlertName)).getText().toString());
 
         Intent order = opened("{\"notifyType\":\"ORDER\",\"orderId\":\"11001\",\"orderStatus\":\"WAIT_HANDLE\"}");
+        assertEquals(MessageOrderListActivity.class.getName(), order.getComponent().getClassName());
         final MessageOrderListActivity messages = Users.open(MessageOrderListActivity.class, order);
         final ListView rows = ((PullToRefreshListView) messages.findViewById(R.id.lvMessage)).getRefreshableView();
         Backend.waitFor(() -> Backend.views(rows, TextView.class).stream()
