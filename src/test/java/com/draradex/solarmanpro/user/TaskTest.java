@@ -33,17 +33,15 @@ import java.util.List;
  * filtered by timeout.
  * Kim (seed) is copied on work order 11002, "Replace inverter fan", of Nanjing Factory B (a plant
  * shared with her business), and handles none; 11004, waiting to be picked, is of Munich Home C,
- * which her business does not hold, and so is not hers to handle.
+ * which her business does not hold, and so is not hers to handle. Alex (seed) made all four orders,
+ * handles 11001 (waiting) and 11002 (in handling) and is copied on none; 11003 was handled by Lin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
-    private MainActivity main;
-
     @Before
     public void setUp() {
         Backend.start();
         UserDao.getInStance().doLogout();
-        main = Users.open(MainActivity.class, Users.logIn(Users.KIM, Backend.PASSWORD));
     }
 
     @After
@@ -81,13 +79,27 @@ public class TaskTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCountsAreTheUsersOrdersByStatus() {
+        MainActivity main = Users.open(MainActivity.class, Backend.logIn(Backend.PASSWORD));
+        // all five counts come in one answer
+        Backend.waitFor(() -> main.findViewById(R.id.tvMyStart) != null && "4".equals(text(main, R.id.tvMyStart)));
+        assertEquals("2", text(main, R.id.tvWait));
+        assertEquals("1", text(main, R.id.tvProcessing));
+        assertEquals("0", text(main, R.id.tvProcessed));
+        assertEquals("0", text(main, R.id.tvCopy2Me));
+    }
+
     @Test
     public void onlyHerBusinesssOrdersCountAndTheCopiedOneLeadsToItsListNarrowedByNameAndTimeout() {
-        Backend.waitFor(() -> main.findViewById(R.id.tvCopy2Me) != null
-                && "1".contentEquals(((TextView) main.findViewById(R.id.tvCopy2Me)).getText()));
-        for (int count : new int[]{R.id.tvWait, R.id.tvProcessing, R.id.tvProcessed, R.id.tvMyStart}) {
-            assertEquals("0", ((TextView) main.findViewById(count)).getText().toString());
-        }
+        MainActivity main = Users.open(MainActivity.class, Users.logIn(Users.KIM, Backend.PASSWORD));
+        Backend.waitFor(() -> main.findViewById(R.id.tvCopy2Me) != null && "1".equals(text(main, R.id.tvCopy2Me)));
+        // in the same answer: 11004 is not hers to handle
+        assertEquals("0", text(main, R.id.tvWait));
         Users.tap(main, R.id.lyPending);
         PendingThingListActivity toHandle = Users.open(PendingThingListActivity.class, Backend.nextStartedActivity());
         // its first load starts 200 ms after it opens
