@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,12 +18,12 @@ import com.draradex.solarmanpro.activity.BusinessInformationNewActivity;
 import com.draradex.solarmanpro.activity.BusinessMainActivity;
 import com.draradex.solarmanpro.activity.GroupMemberMainActivity;
 import com.draradex.solarmanpro.activity.GroupMemberSelectActivity;
-import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.TagListSelectActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.ManagementFragment;
+import com.draradex.solarmanpro.user.Users;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
 
@@ -34,10 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The management tab: its entries, each opening its screen with the org's data, under the permissions. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,18 +118,8 @@ public class ManagementTest {
 
     @Test
     public void aMaintenanceEngineerHasNoManagementTab() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etAccount)).setText("lin@sunrise.example");
-        ((EditText) login.findViewById(R.id.etPsw)).setText(Backend.PASSWORD);
-        login.findViewById(R.id.btnLogin).performClick();
-        // a first login: the privacy policy is accepted
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        Backend.waitFor(() -> app.peekNextStartedActivity() != null || (ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive) != null));
-        if (app.peekNextStartedActivity() == null) {
-            ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.btnPositive).performClick();
-        }
-        MainActivity main = main(Backend.nextStartedActivity());
+        // her first login: the privacy policy is asked for and accepted
+        MainActivity main = main(Users.logIn("lin@sunrise.example", Backend.PASSWORD, true));
         // the engineer holds none of the entries' permissions (D/A/A2, D/D/A2, D/D/A6, D/B/A1)
         assertTrue(AssociationTest.shows(main.getWindow().getDecorView(), main.getString(R.string.main_activity_text1)));
         assertEquals(null, managementTab(main));
