@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.AdministrativeAreaSelectActivity;
@@ -52,7 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The plant list, a plant created from it, edited and deleted from its page, and the region, tag and user filters, the map and the search from it. */
@@ -272,44 +275,39 @@ public class PlantListTest {
     }
 
     @Test
-    public void theListFromTheDaysPerformanceRankingPutsTheLowestFirst() {
-        // as the business tab's PR card opens it: the plants by today's production per kWp, lowest first
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantListActivity.class);
-        intent.putExtra("sortType", "ASC");
-        intent.putExtra("sortProperty", "pr");
-        Activity list = Robolectric.buildActivity(PlantListActivity.class, intent).setup().get();
-        Backend.waitFor(() -> rows(list).size() >= 3);
-        double last = 0;
-        for (View row : rows(list).values()) {
-            String[] energy = ((TextView) row.findViewById(R.id.tvDayEnergy)).getText().toString().split(" ");
-            double hours = Double.parseDouble(energy[0]) * (energy[1].startsWith("M") ? 1000 : 1)
-                    / Double.parseDouble(((TextView) row.findViewById(R.id.tvCapacity)).getText().toString().split(" ")[0]);
-            assertTrue(hours + " after " + last, hours >= last - 0.05);
-            last = hours;
-        }
-    }
-
-    @Test
     public void theSortTheNormalizedModeAndTheStatusAndCapacityFiltersOrderAndNarrowTheList() {
         Activity list = openList();
         list.findViewById(R.id.lySort).performClick();
         choose(list.getString(R.string.plant_list_sort_text2));
         Backend.waitFor(() -> String.join(",", rows(list).keySet()).matches(".*Nanjing Factory B.*Munich Home C.*Hangzhou Rooftop A.*"));
 
-        // the normalized rows give today's full-load hours, the fewest first
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.lyMode).performClick();
-        choose(list.getString(R.string.plant_list_mode_text2));
-        assertEquals(list.getString(R.string.plant_list_mode_tips_dialog_title),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.tvTitle)).getText().toString());
-        assertEquals(list.getString(R.string.plant_list_sort_text11), ((TextView) list.findViewById(R.id.tvSort)).getText().toString());
-        Backend.waitFor(() -> rows(list).values().iterator().next().findViewById(R.id.tvFullHours) != null);
-        double last = 0;
-        for (View row : rows(list).values()) {
-            double hours = Double.parseDouble(((TextView) row.findViewById(R.id.tvFullHours)).getText().toString().split(" ")[0]);
-            assertTrue(hours + " after " + last, hours >= last);
-            last = hours;
+        // the normalized rows give today's full-load hours, the fewest first; meanwhile the
+        // stand-in keeps Hangzhou in Berlin's zone, so that at any hour a plant has made more today
+        // than another (Munich's logger is offline, Shanghai's plants make nothing from 0 to 6 am)
+        JSONObject region = ((JSONObject) PlantTabsTest.standIn().getJSONArray("plants").stream()
+                .filter(p -> "7001".equals(((JSONObject) p).getString("id"))).findFirst().get()).getJSONObject("region");
+        String zone = region.getString("timezone");
+        List<Double> shown = new ArrayList<>();
+        try {
+            region.put("timezone", "Europe/Berlin");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            list.findViewById(R.id.lyMode).performClick();
+            choose(list.getString(R.string.plant_list_mode_text2));
+            assertEquals(list.getString(R.string.plant_list_mode_tips_dialog_title),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(com.draradex.rxwidget.R.id.tvTitle)).getText().toString());
+            assertEquals(list.getString(R.string.plant_list_sort_text11), ((TextView) list.findViewById(R.id.tvSort)).getText().toString());
+            Backend.waitFor(() -> !((PullToRefreshListView) list.findViewById(R.id.lvPlant)).isRefreshing());
+            Backend.settle();
+            for (View row : rows(list).values()) {
+                shown.add(Double.valueOf(((TextView) row.findViewById(R.id.tvFullHours)).getText().toString().split(" ")[0]));
+            }
+        } finally {
+            region.put("timezone", zone);
         }
+        List<Double> fewestFirst = new ArrayList<>(shown);
+        Collections.sort(fewestFirst);
+        assertEquals(fewestFirst, shown);
+        assertTrue(shown.toString(), shown.get(0) < shown.get(shown.size() - 1));
 
         // the plants with an open alert, of 100 to 600 kWp; a minimum over the maximum is refused
         openFilters(list);

@@ -375,7 +375,8 @@ public class PlantTabsTest {
 
     @Test
     public void theAlertPageTakesATimeRangeAndALevelFilter() {
-        // the alert that ended a day ago is among the last three days', a warning and no fault
+        // the alert that ended a day ago is among the last three days', a warning (level 1): the
+        // faults leave it out, the warnings keep it
         PlantMainNewActivity page = PlantDetailTest.open("7001");
         View alerts = tab(page, PlantAlertFragment.class);
         // the page's first list is in before the range changes
@@ -383,12 +384,19 @@ public class PlantTabsTest {
         alerts.findViewById(R.id.lyTimeRange).performClick();
         PlantListTest.choose(page.getString(R.string.alert_time_range_text3));
         Backend.waitFor(() -> texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("String 2 low current"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        alerts.findViewById(R.id.lyFilter).performClick();
-        View filters = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        PlantListTest.filter(filters, 2, page.getString(R.string.plant_alert_list_filter_level_text4));
-        filters.findViewById(R.id.tvConfirm).performClick();
+        level(page, R.string.plant_alert_list_filter_level_text4);
         Backend.waitFor(() -> !texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("String 2 low current"));
+        level(page, R.string.plant_alert_list_filter_level_text3);
+        Backend.waitFor(() -> texts(page, PlantAlertFragment.class, R.id.tvAlertName).contains("String 2 low current"));
+    }
+
+    /** Picks the level on the alert page's filters and confirms. */
+    private static void level(PlantMainNewActivity page, int level) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tab(page, PlantAlertFragment.class).findViewById(R.id.lyFilter).performClick();
+        View filters = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PlantListTest.filter(filters, 2, page.getString(level));
+        filters.findViewById(R.id.tvConfirm).performClick();
     }
 
     @Test
