@@ -278,8 +278,10 @@ public class PlantTabsTest {
         double all = seed("generation", "value", today, today, 9002, 9003);
         assertEquals(last.getValue() * first / all, cell(layout, "2107000101"), 1);
         assertEquals(last.getValue() * (all - first) / all, cell(layout, "2107000102"), 1);
-        // the month before: a day's bar
+        // the month before (its bars in): a day's bar
         back(screen, 1);
+        Backend.waitFor(() -> LocalDate.parse(((ChartBarDataEntity) bars.getData().getDataSets().get(0).getEntryForIndex(0).getData()).getDateStr(), DAY)
+                .equals(today.withDayOfMonth(1).minusMonths(1)));
         Entry bar = bars.getData().getDataSets().get(0).getEntryForIndex(bars.getData().getDataSets().get(0).getEntryCount() / 2);
         tap(bars, bar);
         LocalDate day = LocalDate.parse(((ChartBarDataEntity) bar.getData()).getDateStr(), DAY);
