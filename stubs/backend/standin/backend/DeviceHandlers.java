@@ -74,6 +74,7 @@ public class DeviceHandlers {
             long start = stats.dayStart(one, day);
             double energy = stats.daily(one, "generation", "value", day.toString());
             double before = stats.energy(one, "0000", day.minusDays(1).toString());
+            JSONObject weather = weather(one.get(0), day);
             JSONArray params = one.get(0).getJSONArray("params");
             List<JSONObject> out = new ArrayList<>();
             for (Object o : params == null ? new JSONArray() : params) {
@@ -86,7 +87,7 @@ public class DeviceHandlers {
                     v.put("value", "generationPower".equals(f.get("key")) ? p.get("generationPower")
                             : "dailyPowerGeneration".equals(f.get("key")) ? Stats.round(done)
                             : "totalPowerGeneration".equals(f.get("key")) ? Stats.round(before + done)
-                            : reading(one.get(0), f, p.getLongValue("dateTime"), p.getDoubleValue("generationPower"), day));
+                            : reading(one.get(0), f, p.getLongValue("dateTime"), p.getDoubleValue("generationPower"), weather));
                     detail.add(v);
                 }
                 JSONObject series = new JSONObject(true);
@@ -100,8 +101,11 @@ public class DeviceHandlers {
         });
         r.get(D + "/{deviceId}/stats/month", q -> records(stats.buckets(one(q), q.qi("year", 2000), q.qi("month", 1), 0, 0)));
         r.get(D + "/{deviceId}/stats/year", q -> records(stats.buckets(one(q), q.qi("year", 2000), 0, 0, 0)));
-        r.get(D + "/{deviceId}/stats/total", q -> records(stats.buckets(one(q), 0, 0,
-                q.qi("startYear", stats.today(one(q)).getYear()), q.qi("endYear", stats.today(one(q)).getYear()))));
+        r.get(D + "/{deviceId}/stats/total", q -> {
+            List<JSONObject> one = one(q);
+            int year = stats.today(one).getYear();
+            return records(stats.buckets(one, 0, 0, q.qi("startYear", year), q.qi("endYear", year)));
+        });
         r.get(D + "/params", q -> {
             for (JSONObject d : s.where("devices", "productId", q.q("productId"))) {
                 if (d.getJSONArray("params") != null) {
@@ -251,21 +255,21 @@ public class DeviceHandlers {
     }
 
     /**
-     * A parameter's reading at a time (s) of the device's day with that power (W): the stored value
-     * is the reading at the device's rated output (installedCapacity). With less output the grid
-     * voltage falls back by up to 2% (the rise that export gives at the connection) and the
-     * temperature falls back to the ambient of the plant's weather (without one, it stays); at
+     * A parameter's reading at a time (s) of the device's day with that power (W), under the day's
+     * weather at the plant: the stored value is the reading at the device's rated output
+     * (installedCapacity). With less output the grid voltage falls back by up to 2% (the rise that
+     * export gives at the connection) and the temperature falls back to the weather's ambient
+     * (without one, it stays); at
      * night, and for a device offline from its last data on, nothing is put out.
      */
-    private Object reading(JSONObject d, JSONObject f, long time, double power, LocalDate day) {
+    private Object reading(JSONObject d, JSONObject f, long time, double power, JSONObject weather) {
         double rated = d.getDoubleValue("installedCapacity") * 1000;
         double load = rated <= 0 || !d.getBooleanValue("online") && time >= devices.collectionTime(d) ? 0 : Math.min(power / rated, 1);
         if ("gridVoltage".equals(f.get("key"))) {
             return Stats.round(f.getDoubleValue("value") * (0.98 + 0.02 * load));
         }
         if ("temperature".equals(f.get("key"))) {
-            JSONObject w = weather(d, day);
-            double ambient = w == null ? f.getDoubleValue("value") : w.getDoubleValue("temp");
+            double ambient = weather == null ? f.getDoubleValue("value") : weather.getDoubleValue("temp");
             return Stats.round(ambient + (f.getDoubleValue("value") - ambient) * load);
         }
         return f.get("value");
