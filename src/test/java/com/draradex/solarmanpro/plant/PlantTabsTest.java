@@ -304,6 +304,13 @@ public class PlantTabsTest {
         assertTrue(power > 0);
         assertEquals(power * first / all, cell(layout, "2107000101"), 0.1);
         assertEquals(power * (all - first) / all, cell(layout, "2107000102"), 0.1);
+        // its zoom box: + scales the map up by a tenth, − down by a tenth
+        android.graphics.Matrix zoom = ReflectionHelpers.getField(Backend.views(screen, SystemLayoutView.class).get(0), "matrix");
+        float scale = zoom.mapRadius(1);
+        click(screen, R.id.tvZoomBig);
+        assertEquals(scale * 1.1f, zoom.mapRadius(1), 1e-4);
+        click(screen, R.id.tvZoomSmall);
+        assertEquals(scale * 1.1f * 0.9f, zoom.mapRadius(1), 1e-4);
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
