@@ -216,6 +216,8 @@ public class PlantTabsTest {
         // the plant's last whole day
         back(card, 1);
         LocalDate day = day(card.findViewById(R.id.tvDate));
+        // a past day's label holds for that day
+        assertEquals("Production of the day", ((TextView) card.findViewById(R.id.tvPowerGenLabel)).getText().toString());
         double made = seed("generation", "value", day, day, 9012, 9013);
         double used = seed("consumption", "value", day, day, 9014);
         assertKWh(made, kWh(card, R.id.tvPowerGen));
