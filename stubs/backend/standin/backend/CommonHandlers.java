@@ -44,12 +44,14 @@ public class CommonHandlers {
         });
         r.get("weather-s/weather/realtime/lonlat", q -> {
             JSONObject area = nearest(s.where("areas", a -> a.get("lat") != null), q);
-            return day(area == null ? null : area.getString("id"), LocalDate.now().toString());
+            String areaId = area == null ? null : area.getString("id");
+            return day(areaId, LocalDate.now(s.zone(areaId)).toString());
         });
         r.get("weather-s/weather/searchForecast", q -> {
             String areaId = Store.empty(q.q("regionLevel1")) ? q.q("regionNationId") : q.q("regionLevel1");
-            JSONObject o = (JSONObject) day(areaId, LocalDate.now().toString()).clone();
-            o.put("weatherList", records(areaId, LocalDate.now().toString(), "9999"));
+            String today = LocalDate.now(s.zone(areaId)).toString();
+            JSONObject o = (JSONObject) day(areaId, today).clone();
+            o.put("weatherList", records(areaId, today, "9999"));
             return o;
         });
         r.get("weather-s/weather/record/day", q -> {
@@ -100,15 +102,15 @@ public class CommonHandlers {
                 && w.getString("day").compareTo(from) >= 0 && w.getString("day").compareTo(to) <= 0), "day", "ASC");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject w : l) {
-            // the day as the charts read it: seconds at noon, and year, month, day
+            // the day as the charts read it: seconds at noon at the area, and year, month, day
             LocalDate d = LocalDate.parse(w.getString("day"));
+            ZoneId zone = ZoneId.of(s.need("areas", w.get("areaId")).getString("defaultTimezone"));
             JSONObject o = (JSONObject) w.clone();
-            o.put("datetime", d.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
+            o.put("datetime", d.atTime(12, 0).atZone(zone).toEpochSecond());
             o.put("year", d.getYear());
             o.put("month", d.getMonthValue());
             o.put("day", d.getDayOfMonth());
             // sunrise and sunset (HH:mm at the area) in seconds, as the weather card reads them
-            ZoneId zone = ZoneId.of(s.need("areas", w.get("areaId")).getString("defaultTimezone"));
             for (String k : new String[]{"sunrise", "sunset"}) {
                 o.put(k, d.atTime(LocalTime.parse(w.getString(k))).atZone(zone).toEpochSecond());
             }
@@ -118,7 +120,7 @@ public class CommonHandlers {
     }
 
     /** True when the record's area is the area asked for or one of its parents. */
-    private boolean covers(String recordArea, String areaId) {
+    boolean covers(String recordArea, String areaId) {
         for (JSONObject a = s.find("areas", areaId); a != null; a = s.find("areas", a.get("parentId"))) {
             if (Store.same(a.get("id"), recordArea)) {
                 return true;

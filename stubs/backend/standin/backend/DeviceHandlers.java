@@ -19,12 +19,14 @@ public class DeviceHandlers {
     private final Devices devices;
     private final Stats stats;
     private final PlantHandlers plants;
+    private final CommonHandlers common;
 
     DeviceHandlers(Store s) {
         this.s = s;
         this.devices = new Devices(s);
         this.stats = new Stats(s);
         this.plants = new PlantHandlers(s);
+        this.common = new CommonHandlers(s);
     }
 
     void register(Router r) {
@@ -259,8 +261,8 @@ public class DeviceHandlers {
      * weather at the plant: the stored value is the reading at the device's rated output
      * (installedCapacity). With less output the grid voltage falls back by up to 2% (the rise that
      * export gives at the connection) and the temperature falls back to the weather's ambient
-     * (without one, it stays); at
-     * night, and for a device offline from its last data on, nothing is put out.
+     * (without one, it stays); at night, and for a device offline from its last data on, nothing
+     * is put out.
      */
     private Object reading(JSONObject d, JSONObject f, long time, double power, JSONObject weather) {
         double rated = d.getDoubleValue("installedCapacity") * 1000;
@@ -275,12 +277,16 @@ public class DeviceHandlers {
         return f.get("value");
     }
 
-    /** The weather record of the device's plant's region (its country, province or city) nearest the day. */
+    /**
+     * The weather record of the device's plant's area nearest the day, the area found as the weather
+     * answers find it: the plant's province, else its country, or an area above it.
+     */
     private JSONObject weather(JSONObject d, LocalDate day) {
         JSONObject p = s.find("plants", d.get("plantId"));
         JSONObject region = p == null || p.getJSONObject("region") == null ? new JSONObject() : p.getJSONObject("region");
+        String areaId = Store.empty(region.get("level1")) ? region.getString("nationId") : region.getString("level1");
         JSONObject best = null;
-        for (JSONObject w : s.where("weather", w -> region.values().stream().anyMatch(a -> Store.same(a, w.get("areaId"))))) {
+        for (JSONObject w : s.where("weather", w -> areaId != null && common.covers(w.getString("areaId"), areaId))) {
             long off = Math.abs(ChronoUnit.DAYS.between(day, LocalDate.parse(w.getString("day"))));
             best = best == null || off < Math.abs(ChronoUnit.DAYS.between(day, LocalDate.parse(best.getString("day")))) ? w : best;
         }

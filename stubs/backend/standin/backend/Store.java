@@ -55,14 +55,16 @@ public class Store {
 
     /**
      * The seed gives times relative to the start so that its data stays current: "daysAgo" becomes
-     * "day" (yyyy-MM-dd, counted from today at the plant of the row's device), "hoursAgo" becomes
-     * "createdDate" and "<field>HoursAgo" becomes that field (ms).
+     * "day" (yyyy-MM-dd, counted from today at the plant of the row's device, or at the row's
+     * area), "hoursAgo" becomes "createdDate" and "<field>HoursAgo" becomes that field (ms).
      */
     private void rebase(JSONObject item, Stats stats) {
         long now = System.currentTimeMillis();
         for (String key : new ArrayList<>(item.keySet())) {
             if (key.equals("daysAgo")) {
-                item.put("day", stats.today(where("devices", "id", item.get("deviceId"))).minusDays(item.getIntValue(key)).toString());
+                LocalDate today = item.get("areaId") == null ? stats.today(where("devices", "id", item.get("deviceId")))
+                        : LocalDate.now(zone(item.get("areaId")));
+                item.put("day", today.minusDays(item.getIntValue(key)).toString());
             } else if (key.endsWith("oursAgo")) {
                 String field = key.equals("hoursAgo") ? "createdDate" : key.substring(0, key.length() - 8);
                 item.put(field, now - (long) (item.getDoubleValue(key) * 3600000));
@@ -71,6 +73,12 @@ public class Store {
             }
             item.remove(key);
         }
+    }
+
+    /** The area's zone (its defaultTimezone); this machine's without the area. */
+    ZoneId zone(Object areaId) {
+        JSONObject a = find("areas", areaId);
+        return a == null ? ZoneId.systemDefault() : ZoneId.of(a.getString("defaultTimezone"));
     }
 
     static Store load(Path seed) throws IOException {
