@@ -39,6 +39,7 @@ import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailProductionHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailSelfUseHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailStorageSelfUseHistoryView;
+import com.draradex.solarmanpro.view.PlantDetailWeatherView;
 import com.draradex.solarmanpro.view.SystemLayoutView;
 import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
@@ -68,6 +69,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.IntStream;
 
 /** The pages of a plant: its figures and chart, its devices, its information and its people. */
@@ -143,6 +145,10 @@ public class PlantTabsTest {
         assertTrue(texts(page, PlantDetailFragment.class, R.id.tvTotalProduction).get(0).endsWith("MWh"));
         // the weather card gives the sunrise at the plant
         Backend.waitFor(() -> texts(page, PlantDetailFragment.class, R.id.tvSunrise).contains("06:48"));
+        // on the plant's date and weekday, whatever the date on this machine
+        View weather = Backend.views(tab(page, PlantDetailFragment.class), PlantDetailWeatherView.class).get(0);
+        assertEquals(LocalDate.now(SHANGHAI).format(DateTimeFormatter.ofPattern("MM/dd EEEE", Locale.ENGLISH)),
+                ((TextView) weather.findViewById(R.id.tvDate)).getText() + " " + ((TextView) weather.findViewById(R.id.tvWeek)).getText());
         // and today's weather by name
         assertNotEquals(page.getString(R.string.weather_helper_text1), texts(page, PlantDetailFragment.class, R.id.tvWeather).get(0));
         // the plan card's rate line gives each month's production over its plan, in percent
