@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.draradex.solarmanpro.Backend;
@@ -12,6 +13,7 @@ import com.draradex.solarmanpro.activity.SubsystemMainActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
+import com.draradex.solarmanpro.view.SubsystemDetailProductionHistoryView;
 import com.draradex.solarmanpro.widget.SubScrollView;
 import com.sunbeatsolar.business.R;
 
@@ -51,6 +53,11 @@ public class PlantSubsystemTest {
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemCapacity).contains("120 kWp"));
         assertEquals("Hangzhou Rooftop A", PlantDetailTest.shown(sub, R.id.tvSubsystemName).get(0));
         assertEquals(sub.getString(R.string.subsystem_type_text1), PlantDetailTest.shown(sub, R.id.tvSubsystemType).get(0));
+        // its production card by month: the month's production, then its full-load hours
+        View card = Backend.views(sub.getWindow().getDecorView(), SubsystemDetailProductionHistoryView.class).get(0);
+        card.findViewById(R.id.rBtn2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sub.getString(R.string.subsystem_detail_production_history_view_10), PlantDetailTest.shown(sub, R.id.tvItemLabel2).get(0));
         // the second tab: its devices
         ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildAt(1).performClick();
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvName).contains("Inverter 0102"));
