@@ -64,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -250,16 +251,28 @@ public class PlantTabsTest {
     public void theLayoutPageGivesEachInvertersEnergyOfTheChosenDayAndPowerAtTheChosenTime() {
         PlantMainNewActivity page = PlantDetailTest.open("7001");
         // the Layout tab's own map: each inverter's power at the plant's last data, on the sun
-        // curve (06:00-18:00) whose area is the inverter's energy of that day at the plant
-        View tab = tab(page, PlantSystemLayoutFragment.class);
-        Backend.waitFor(() -> !tiles(page).isEmpty());
-        Backend.settle();
-        Fragment map = page.getSupportFragmentManager().getFragments().stream().filter(PlantSystemLayoutFragment.class::isInstance).findFirst().get();
-        ZonedDateTime at = Instant.ofEpochSecond(ReflectionHelpers.<Long>getField(map, "lastUpdateTime")).atZone(SHANGHAI);
-        double hour = at.getHour() + at.getMinute() / 60.0;
-        double sun = hour <= 6 || hour >= 18 ? 0 : Math.PI / 24 * Math.sin(Math.PI * (hour - 6) / 12) * 1000;
-        assertEquals(seed("generation", "value", at.toLocalDate(), at.toLocalDate(), 9002) * sun, cell(page, "2107000101"), 0.01);
-        assertEquals(seed("generation", "value", at.toLocalDate(), at.toLocalDate(), 9003) * sun, cell(page, "2107000102"), 0.01);
+        // curve (06:00-18:00) whose area is the inverter's energy of that day at the plant;
+        // meanwhile the stand-in keeps Hangzhou in a zone where it is now noon, so that at any
+        // hour the power is above 0 W and tells that day from another
+        JSONObject region = ((JSONObject) standIn().getJSONArray("plants").stream()
+                .filter(p -> "7001".equals(((JSONObject) p).getString("id"))).findFirst().get()).getJSONObject("region");
+        String zone = region.getString("timezone");
+        ZoneOffset noon = ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour());
+        View tab;
+        try {
+            region.put("timezone", noon.getId());
+            tab = tab(page, PlantSystemLayoutFragment.class);
+            Backend.waitFor(() -> !tiles(page).isEmpty());
+            Backend.settle();
+            Fragment map = page.getSupportFragmentManager().getFragments().stream().filter(PlantSystemLayoutFragment.class::isInstance).findFirst().get();
+            ZonedDateTime at = Instant.ofEpochSecond(ReflectionHelpers.<Long>getField(map, "lastUpdateTime")).atZone(noon);
+            double hour = at.getHour() + at.getMinute() / 60.0;
+            double sun = hour <= 6 || hour >= 18 ? 0 : Math.PI / 24 * Math.sin(Math.PI * (hour - 6) / 12) * 1000;
+            assertEquals(seed("generation", "value", at.toLocalDate(), at.toLocalDate(), 9002) * sun, cell(page, "2107000101"), 0.01);
+            assertEquals(seed("generation", "value", at.toLocalDate(), at.toLocalDate(), 9003) * sun, cell(page, "2107000102"), 0.01);
+        } finally {
+            region.put("timezone", zone);
+        }
         // its history button
         click(tab, R.id.lyLayout);
         PlantSystemLayoutActivity layout = Robolectric.buildActivity(PlantSystemLayoutActivity.class, Backend.nextStartedActivity()).setup().get();
