@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -326,7 +327,7 @@ public class PlantTabsTest {
         assertEquals(power * first / all, cell(layout, "2107000101"), 0.1);
         assertEquals(power * (all - first) / all, cell(layout, "2107000102"), 0.1);
         // its zoom box: + scales the map up by a tenth, − down by a tenth
-        android.graphics.Matrix zoom = ReflectionHelpers.getField(Backend.views(screen, SystemLayoutView.class).get(0), "matrix");
+        Matrix zoom = ReflectionHelpers.getField(Backend.views(screen, SystemLayoutView.class).get(0), "matrix");
         float scale = zoom.mapRadius(1);
         click(screen, R.id.tvZoomBig);
         assertEquals(scale * 1.1f, zoom.mapRadius(1), 1e-4);
