@@ -284,8 +284,7 @@ public class PlantListTest {
         // the normalized rows give today's full-load hours, the fewest first; meanwhile the
         // stand-in keeps Hangzhou in Berlin's zone, so that at any hour a plant has made more today
         // than another (Munich's logger is offline, Shanghai's plants make nothing from 0 to 6 am)
-        JSONObject region = ((JSONObject) PlantTabsTest.standIn().getJSONArray("plants").stream()
-                .filter(p -> "7001".equals(((JSONObject) p).getString("id"))).findFirst().get()).getJSONObject("region");
+        JSONObject region = PlantTabsTest.region("7001");
         String zone = region.getString("timezone");
         List<Double> shown = new ArrayList<>();
         try {

@@ -263,8 +263,7 @@ public class PlantTabsTest {
         // curve (06:00-18:00) whose area is the inverter's energy of that day at the plant;
         // meanwhile the stand-in keeps Hangzhou in a zone where it is now noon, so that at any
         // hour the power is above 0 W and tells that day from another
-        JSONObject region = ((JSONObject) standIn().getJSONArray("plants").stream()
-                .filter(p -> "7001".equals(((JSONObject) p).getString("id"))).findFirst().get()).getJSONObject("region");
+        JSONObject region = region("7001");
         String zone = region.getString("timezone");
         ZoneOffset noon = ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour());
         View tab;
@@ -346,6 +345,12 @@ public class PlantTabsTest {
     static JSONObject standIn() {
         Object server = ReflectionHelpers.getStaticField(Backend.class, "server");
         return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "data");
+    }
+
+    /** The region of the stand-in's plant (its time zone is the plant's day). */
+    static JSONObject region(String plantId) {
+        return ((JSONObject) standIn().getJSONArray("plants").stream()
+                .filter(p -> plantId.equals(((JSONObject) p).getString("id"))).findFirst().get()).getJSONObject("region");
     }
 
     /** The sum under the key of the stand-in's daily rows of the devices in the collection over the days from..to. */
