@@ -151,6 +151,7 @@ public class PlantTabsTest {
         View weather = Backend.views(tab(page, PlantDetailFragment.class), PlantDetailWeatherView.class).get(0);
         assertEquals(LocalDate.now(SHANGHAI).format(DateTimeFormatter.ofPattern("MM/dd EEEE", Locale.ENGLISH)),
                 ((TextView) weather.findViewById(R.id.tvDate)).getText() + " " + ((TextView) weather.findViewById(R.id.tvWeek)).getText());
+        assertNotEquals(weather.findViewById(R.id.tvLocation).getRight(), weather.findViewById(R.id.tvDate).getLeft());
         // and today's weather by name
         assertNotEquals(page.getString(R.string.weather_helper_text1), texts(page, PlantDetailFragment.class, R.id.tvWeather).get(0));
         // the plan card's rate line gives each month's production over its plan, in percent
