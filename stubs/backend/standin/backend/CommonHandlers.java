@@ -3,6 +3,7 @@ package standin.backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -51,7 +52,15 @@ public class CommonHandlers {
             String areaId = Store.empty(q.q("regionLevel1")) ? q.q("regionNationId") : q.q("regionLevel1");
             String today = LocalDate.now(s.zone(areaId)).toString();
             JSONObject o = (JSONObject) day(areaId, today).clone();
-            o.put("weatherList", records(areaId, today, "9999"));
+            List<JSONObject> list = records(areaId, today, "9999");
+            for (JSONObject w : list) {
+                // the card gives today's time as that of its last update: noon, or now while noon
+                // is to come (the other answers keep noon, from which the charts read the day)
+                if (LocalDate.of(w.getIntValue("year"), w.getIntValue("month"), w.getIntValue("day")).toString().equals(today)) {
+                    w.put("datetime", Math.min(w.getLongValue("datetime"), Instant.now().getEpochSecond()));
+                }
+            }
+            o.put("weatherList", list);
             return o;
         });
         r.get("weather-s/weather/record/day", q -> {

@@ -65,6 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -72,6 +73,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 /** The pages of a plant: its figures and chart, its devices, its information and its people. */
@@ -151,6 +153,12 @@ public class PlantTabsTest {
         View weather = Backend.views(tab(page, PlantDetailFragment.class), PlantDetailWeatherView.class).get(0);
         assertEquals(LocalDate.now(SHANGHAI).format(DateTimeFormatter.ofPattern("MM/dd EEEE", Locale.ENGLISH)),
                 ((TextView) weather.findViewById(R.id.tvDate)).getText() + " " + ((TextView) weather.findViewById(R.id.tvWeek)).getText());
+        // updated no later than now there, and its rows forecast the three days after
+        LocalDateTime now = LocalDateTime.now(SHANGHAI);
+        String updated = ((TextView) weather.findViewById(R.id.tvUpdateDate)).getText().toString().replaceAll(".*(\\d\\d/\\d\\d \\d\\d:\\d\\d).*", now.getYear() + "/$1");
+        assertFalse(updated + " is after " + now, LocalDateTime.parse(updated, DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")).isAfter(now));
+        assertEquals(IntStream.rangeClosed(1, 3).mapToObj(i -> now.plusDays(i).format(DateTimeFormatter.ofPattern("EEEE", Locale.ENGLISH))).collect(Collectors.toList()),
+                IntStream.of(R.id.tvWeek1, R.id.tvWeek2, R.id.tvWeek3).mapToObj(id -> ((TextView) weather.findViewById(id)).getText().toString()).collect(Collectors.toList()));
         // and today's weather by name
         assertNotEquals(page.getString(R.string.weather_helper_text1), texts(page, PlantDetailFragment.class, R.id.tvWeather).get(0));
         // the plan card's rate line gives each month's production over its plan, in percent
