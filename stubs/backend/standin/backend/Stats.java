@@ -123,7 +123,7 @@ public class Stats {
     }
 
     /**
-     * A day's energy flows of a plant's (or a system's) devices, at the points of the generators'
+     * A day's energy flows of a plant's (or a system's) devices, at the points of the devices'
      * day curve: the meters' consumption is drawn evenly over the day, the batteries charge with
      * the sun and discharge evenly before 06:00 and after 18:00 (their charge, over their
      * batteryCapacity in kWh, is 10% at 06:00); what is left over goes into the grid, what is
@@ -145,9 +145,9 @@ public class Stats {
         double use = daily(devices, "consumption", "value", day.toString());
         double charge = daily(devices, "battery", "charge", day.toString());
         double discharge = daily(devices, "battery", "discharge", day.toString());
-        double limit = day.equals(today(gen)) && !gen.isEmpty() ? hourNow(gen.get(0)) : 24;
-        long start = dayStart(gen, day);
-        List<JSONObject> points = dayCurve(gen, day);
+        double limit = day.equals(today(devices)) && !devices.isEmpty() ? hourNow(devices.get(0)) : 24;
+        long start = dayStart(devices, day);
+        List<JSONObject> points = dayCurve(devices, day);
         double grid = 0;
         for (JSONObject p : points) {
             double hour = (p.getLongValue("dateTime") - start) / 3600.0;

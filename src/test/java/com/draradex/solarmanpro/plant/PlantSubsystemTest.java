@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
@@ -13,6 +14,7 @@ import com.draradex.solarmanpro.activity.SubsystemMainActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
 import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
+import com.draradex.solarmanpro.view.SubsystemDetailConsumptionHistoryView;
 import com.draradex.solarmanpro.view.SubsystemDetailProductionHistoryView;
 import com.draradex.solarmanpro.widget.SubScrollView;
 import com.sunbeatsolar.business.R;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.time.LocalDate;
 
 /** A subsystem picked on the plant's device page opens its own page, with its devices and alerts. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +75,32 @@ public class PlantSubsystemTest {
         PlantListTest.choose(sub.getString(R.string.alert_time_range_text3));
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvAlertName).contains("String 2 low current"));
         assertEquals("Hangzhou Rooftop A", PlantDetailTest.shown(sub, R.id.tvPlant).get(0));
+    }
+
+    @Test
+    public void aConsumptionSubsystemGivesTheSeedsConsumptionOfADayAndAMonth() {
+        PlantMainNewActivity page = PlantDetailTest.open("7002");
+        Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvSubsystemName).contains("Nanjing Factory B loads"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (PlantSubsystemHeadItemView item : Backend.views(page.getWindow().getDecorView(), PlantSubsystemHeadItemView.class)) {
+            if ("Nanjing Factory B loads".contentEquals(((TextView) item.findViewById(R.id.tvSubsystemName)).getText())) {
+                item.findViewById(R.id.lyItem).performClick();
+            }
+        }
+        Backend.waitFor(() -> page.findViewById(R.id.lySub).isShown());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.lySub).performClick();
+        Activity sub = Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemType).contains(sub.getString(R.string.subsystem_type_text2)));
+        // its consumption card: the plant's last whole day, then the month before the present one
+        View card = Backend.views(sub.getWindow().getDecorView(), SubsystemDetailConsumptionHistoryView.class).get(0);
+        TextView date = card.findViewById(R.id.tvDate);
+        PlantTabsTest.back(card, 1);
+        LocalDate day = PlantTabsTest.day(date);
+        PlantTabsTest.assertKWh(PlantTabsTest.seed("consumption", "value", day, day, 9014), PlantTabsTest.kWh(card, R.id.tvItem1));
+        PlantTabsTest.click(card, R.id.rBtn2);
+        PlantTabsTest.back(card, 1);
+        LocalDate month = LocalDate.parse(date.getText().toString().replace('/', '-') + "-01");
+        PlantTabsTest.assertKWh(PlantTabsTest.seed("consumption", "value", month, month.plusMonths(1).minusDays(1), 9014), PlantTabsTest.kWh(card, R.id.tvItem1));
     }
 }
