@@ -242,7 +242,10 @@ public class DeviceHandlers {
         return n;
     }
 
-    /** A parameter's present value: the power and today's energy for a generator, else the stored value. */
+    /**
+     * A parameter's present value: the power and today's energy for a generator, else its reading
+     * at the power now and the last data time, under today's weather at the plant.
+     */
     private Object value(JSONObject d, JSONObject field) {
         if ("generationPower".equals(field.getString("key"))) {
             return Stats.round(stats.power(Arrays.asList(d)) * 1000);
@@ -253,7 +256,7 @@ public class DeviceHandlers {
         if ("totalPowerGeneration".equals(field.getString("key"))) {
             return stats.totalEnergy(Arrays.asList(d));
         }
-        return field.get("value");
+        return reading(d, field, devices.collectionTime(d), stats.power(Arrays.asList(d)) * 1000, weather(d, stats.today(Arrays.asList(d))));
     }
 
     /**

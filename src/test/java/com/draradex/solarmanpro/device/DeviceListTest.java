@@ -115,8 +115,11 @@ public class DeviceListTest {
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.contains("Inverter 0101"));
         assertTrue(shown.contains("2107000101"));
-        assertTrue(shown.contains("Grid voltage"));
-        assertTrue(shown.contains("231.4 V"));
+        // the grid voltage at the present power: the seed's 231.4 V at the rated 60 kW, 2% less with none
+        String power = shown.get(shown.indexOf("AC output power") + 1);
+        double kilowatts = Double.parseDouble(power.split(" ")[0]) / (power.endsWith(" kW") ? 1 : 1000);
+        String volts = shown.get(shown.indexOf("Grid voltage") + 1);
+        assertEquals("grid voltage at " + power, 231.4 * (0.98 + 0.02 * kilowatts / 60), Double.parseDouble(volts.replace(" V", "")), 0.01);
     }
 
     @Test
