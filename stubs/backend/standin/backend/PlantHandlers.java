@@ -629,7 +629,12 @@ public class PlantHandlers {
         return p != null ? p.getDoubleValue("installedCapacity") : sys != null ? sys.getDoubleValue("installedCapacity") : 0;
     }
 
-    /** Real-time view of a plant or a system. */
+    /**
+     * Real-time view of a plant or a system: its generators' power and energy, and the flows of
+     * its devices (see Stats.flows): their powers at today's last point, the grid's and the
+     * battery's status by the sign of theirs, and their energies of the day, the month, the year
+     * and in all (since the plant began operating).
+     */
     private JSONObject realTime(String id) {
         JSONObject sys = s.find("systems", id);
         JSONObject p = sys != null ? s.need("plants", sys.get("plantId")) : s.need("plants", id);
@@ -647,9 +652,30 @@ public class PlantHandlers {
         JSONObject fin = p.getJSONObject("finance");
         double price = fin == null ? 0 : fin.getDoubleValue("mergeElectricPrice");
         o.put("incomeTotal", Stats.round(o.getDoubleValue("generationTotal") * price));
+        List<JSONObject> mine = own(id);
+        LocalDate day = stats.today(mine);
+        JSONArray points = stats.flows(mine, day).getJSONArray("records");
+        JSONObject at = points.getJSONObject(points.size() - 1);
+        for (String k : new String[]{"usePower", "wirePower", "batteryPower", "batterySoc"}) {
+            o.put(k, at.get(k));
+        }
+        o.put("wireStatus", at.getDoubleValue("wirePower") > 0 ? "GRID_CONNECTED" : at.getDoubleValue("wirePower") < 0 ? "PURCHASE" : "STATIC");
+        o.put("batteryStatus", at.getDoubleValue("batteryPower") > 0 ? "DISCHARGE" : at.getDoubleValue("batteryPower") < 0 ? "CHARGE" : "STATIC");
+        String[] flows = {"use", "grid", "buy", "charge", "discharge"};
+        String[] periods = {"Value", "Month", "Year", "Total"};
+        LocalDate[] from = {day, day.withDayOfMonth(1), day.withDayOfYear(1), stats.dayAt(mine, Store.millis(p.get("startOperatingTime")) / 1000)};
+        for (int i = 0; i < from.length; i++) {
+            JSONObject t = stats.flowTotals(mine, from[i], day);
+            for (String k : flows) {
+                o.put(k + periods[i], t.get(k + "Value"));
+            }
+        }
         // the devices' own totals (TOTAL_FROM_DEVICE_UPLOAD): the same sums here
         o.put("generationUploadTotalOffset", o.get("generationTotal"));
         o.put("incomeUploadOffset", o.get("incomeTotal"));
+        for (String k : flows) {
+            o.put(k + ("use".equals(k) ? "UploadTotalOffset" : "UploadTotal"), o.get(k + "Total"));
+        }
         o.put("currency", fin == null ? null : fin.get("currency"));
         List<JSONObject> own = s.where("devices", "plantId", p.get("id"));
         o.put("networkStatus", networkStatus(own));

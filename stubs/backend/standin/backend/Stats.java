@@ -182,7 +182,7 @@ public class Stats {
     }
 
     /** The flows' totals over the days first..last (up to today). */
-    private JSONObject flowTotals(List<JSONObject> devices, LocalDate first, LocalDate last) {
+    JSONObject flowTotals(List<JSONObject> devices, LocalDate first, LocalDate last) {
         JSONObject sum = new JSONObject(true);
         Set<String> days = days(devices);
         for (LocalDate d = first; !d.isAfter(last) && !d.isAfter(today(devices)); d = d.plusDays(1)) {

@@ -13,6 +13,7 @@ import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.activity.SubsystemMainActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantChildDeviceFragment;
+import com.draradex.solarmanpro.view.PlantDetailConsumeView;
 import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
 import com.draradex.solarmanpro.view.SubsystemDetailConsumptionHistoryView;
 import com.draradex.solarmanpro.view.SubsystemDetailProductionHistoryView;
@@ -102,5 +103,12 @@ public class PlantSubsystemTest {
         PlantTabsTest.back(card, 1);
         LocalDate month = LocalDate.parse(date.getText().toString().replace('/', '-') + "-01");
         PlantTabsTest.assertKWh(PlantTabsTest.seed("consumption", "value", month, month.plusMonths(1).minusDays(1), 9014), PlantTabsTest.kWh(card, R.id.tvItem1));
+        // its consumption now: this month's so far, from its days before today to today's whole
+        View consumption = Backend.views(sub.getWindow().getDecorView(), PlantDetailConsumeView.class).get(0);
+        Backend.waitFor(() -> ((TextView) consumption.findViewById(R.id.tvConsume)).length() > 0);
+        assertEquals(sub.getString(R.string.plant_detail_consume_view_2), ((TextView) consumption.findViewById(R.id.tvConsume)).getText().toString());
+        LocalDate present = month.plusMonths(1);
+        PlantTabsTest.assertBetween(PlantTabsTest.seed("consumption", "value", present, day, 9014),
+                PlantTabsTest.seed("consumption", "value", present, present.plusMonths(1), 9014), PlantTabsTest.kWh(consumption, R.id.tvMonthConsume));
     }
 }

@@ -36,6 +36,7 @@ import com.draradex.solarmanpro.fragment.PlantPlanFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
 import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
 import com.draradex.solarmanpro.user.Users;
+import com.draradex.solarmanpro.view.PlantDetailBatteryView;
 import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailProductionHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailSelfUseHistoryView;
@@ -263,6 +264,18 @@ public class PlantTabsTest {
         assertKWh(made, kWh(card, R.id.tvValue1, R.id.tvValue2, R.id.tvValue3));
         assertKWh(used, kWh(card, R.id.tvValue4, R.id.tvValue5, R.id.tvValue6));
         assertKWh(kWh(card, R.id.tvValue1), kWh(card, R.id.tvValue4));
+    }
+
+    @Test
+    public void theBatteryCardGivesTheSeedsChargeAndDischargeInAll() {
+        PlantMainNewActivity page = PlantDetailTest.open("7003");
+        View card = Backend.views(page.getWindow().getDecorView(), PlantDetailBatteryView.class).get(0);
+        TextView status = card.findViewById(R.id.tvBattery);
+        Backend.waitFor(() -> status.length() > 0);
+        // its devices sent nothing today: the battery rests
+        assertEquals(page.getString(R.string.plant_battery_status_text1), status.getText().toString());
+        assertKWh(seed("battery", "charge", LocalDate.MIN, LocalDate.MAX, 9023), kWh(card, R.id.tvTotalCharge));
+        assertKWh(seed("battery", "discharge", LocalDate.MIN, LocalDate.MAX, 9023), kWh(card, R.id.tvTotalDischarge));
     }
 
     @Test
