@@ -47,14 +47,7 @@ public class PlantSubsystemTest {
 
     @Test
     public void aSubsystemPickedOnTheDevicePageOpensItsPage() {
-        PlantMainNewActivity page = PlantDetailTest.open("7001");
-        Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvSubsystemName).contains("Hangzhou Rooftop A"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Backend.views(page.getWindow().getDecorView(), PlantSubsystemHeadItemView.class).get(0).findViewById(R.id.lyItem).performClick();
-        Backend.waitFor(() -> page.findViewById(R.id.lySub).isShown());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.lySub).performClick();
-        Activity sub = Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Activity sub = subsystem("7001", "Hangzhou Rooftop A");
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemCapacity).contains("120 kWp"));
         assertEquals("Hangzhou Rooftop A", PlantDetailTest.shown(sub, R.id.tvSubsystemName).get(0));
         assertEquals(sub.getString(R.string.subsystem_type_text1), PlantDetailTest.shown(sub, R.id.tvSubsystemType).get(0));
@@ -80,18 +73,7 @@ public class PlantSubsystemTest {
 
     @Test
     public void aConsumptionSubsystemGivesTheSeedsConsumptionOfADayAndAMonth() {
-        PlantMainNewActivity page = PlantDetailTest.open("7002");
-        Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvSubsystemName).contains("Nanjing Factory B loads"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        for (PlantSubsystemHeadItemView item : Backend.views(page.getWindow().getDecorView(), PlantSubsystemHeadItemView.class)) {
-            if ("Nanjing Factory B loads".contentEquals(((TextView) item.findViewById(R.id.tvSubsystemName)).getText())) {
-                item.findViewById(R.id.lyItem).performClick();
-            }
-        }
-        Backend.waitFor(() -> page.findViewById(R.id.lySub).isShown());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.lySub).performClick();
-        Activity sub = Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Activity sub = subsystem("7002", "Nanjing Factory B loads");
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemType).contains(sub.getString(R.string.subsystem_type_text2)));
         // its consumption card: the plant's last whole day, then the month before the present one
         View card = Backend.views(sub.getWindow().getDecorView(), SubsystemDetailConsumptionHistoryView.class).get(0);
@@ -110,5 +92,21 @@ public class PlantSubsystemTest {
         LocalDate present = month.plusMonths(1);
         PlantTabsTest.assertBetween(PlantTabsTest.seed("consumption", "value", present, day, 9014),
                 PlantTabsTest.seed("consumption", "value", present, present.plusMonths(1), 9014), PlantTabsTest.kWh(consumption, R.id.tvMonthConsume));
+    }
+
+    /** The page of the plant's subsystem of that name, picked on the plant's device page. */
+    private static Activity subsystem(String plantId, String name) {
+        PlantMainNewActivity page = PlantDetailTest.open(plantId);
+        Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvSubsystemName).contains(name));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (PlantSubsystemHeadItemView item : Backend.views(page.getWindow().getDecorView(), PlantSubsystemHeadItemView.class)) {
+            if (name.contentEquals(((TextView) item.findViewById(R.id.tvSubsystemName)).getText())) {
+                item.findViewById(R.id.lyItem).performClick();
+            }
+        }
+        Backend.waitFor(() -> page.findViewById(R.id.lySub).isShown());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.lySub).performClick();
+        return Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup().get();
     }
 }
