@@ -142,9 +142,15 @@ public class AdaptiveWidthImageListPop {
         if (null != popupWindow) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            // Shifts left by the width given at construction, so the popup's right edge meets the
-            // anchor's left edge.
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            // Shifts left by the width given at construction, or by the measured content width
+            // when none was given, so the popup's right edge meets the anchor's left edge.
+            int width = popupWindow.getWidth();
+            if (width <= 0) {
+                View content = popupWindow.getContentView();
+                content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                width = content.getMeasuredWidth();
+            }
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - width, location[1]);
         }
     }
 
