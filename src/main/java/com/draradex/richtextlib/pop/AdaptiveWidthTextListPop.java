@@ -158,9 +158,15 @@ public class AdaptiveWidthTextListPop {
         if (null != popupWindow) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            // Shifts left by the width given at construction, so the popup's right edge meets the
-            // anchor's left edge.
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            // Shifts left by the width given at construction, or by the measured content width when
+            // the popup wraps its content, so the popup's right edge meets the anchor's left edge.
+            int popWidth = popupWindow.getWidth();
+            if (popWidth <= 0) {
+                View content = popupWindow.getContentView();
+                content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                popWidth = content.getMeasuredWidth();
+            }
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popWidth, location[1]);
         }
     }
 
