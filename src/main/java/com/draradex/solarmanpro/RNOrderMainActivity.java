@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -32,6 +33,8 @@ import rx.functions.Func1;
  * "Solarman_Resp" event once the React context exists.
  */
 public class RNOrderMainActivity extends ReactActivity {
+
+    private Subscription contextSubscription;
 
 
     @Override
@@ -94,7 +97,7 @@ public class RNOrderMainActivity extends ReactActivity {
         }
 
         // Poll every second until the React context exists, then send the parameters to JS once
-        Observable.interval(1, TimeUnit.SECONDS)
+        contextSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<Long, Observable<ReactContext>>() {
                     @Override
@@ -159,6 +162,9 @@ public class RNOrderMainActivity extends ReactActivity {
 
     @Override
     protected void onDestroy() {
+        if (contextSubscription != null) {
+            contextSubscription.unsubscribe();
+        }
         ActivityManager.getStackManager().popActivity(RNOrderMainActivity.class);
         super.onDestroy();
     }
