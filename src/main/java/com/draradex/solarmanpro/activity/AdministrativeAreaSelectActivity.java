@@ -445,10 +445,10 @@ public class AdministrativeAreaSelectActivity extends AbstractActivity {
                 tvLevel3.setText(isChinese ? getResources().getString(R.string.administrative_area_select_activity_text8) : getResources().getString(R.string.administrative_area_select_activity_text11));
             } else if (level == 4) {
                 tvLevel3.setText(StringUtil.formatStr(item.getName(), isChinese ? getResources().getString(R.string.administrative_area_select_activity_text8) : getResources().getString(R.string.administrative_area_select_activity_text11)));
-                tvLevel4.setText(StringUtil.formatStr(item.getName(), getResources().getString(R.string.administrative_area_select_activity_text12)));
+                tvLevel4.setText(getResources().getString(R.string.administrative_area_select_activity_text12));
             } else if (level == 5) {
                 tvLevel4.setText(StringUtil.formatStr(item.getName(), getResources().getString(R.string.administrative_area_select_activity_text12)));
-                tvLevel5.setText(StringUtil.formatStr(item.getName(), getResources().getString(R.string.administrative_area_select_activity_text13)));
+                tvLevel5.setText(getResources().getString(R.string.administrative_area_select_activity_text13));
             } else if (level == 6) {
                 tvLevel5.setText(StringUtil.formatStr(item.getName(), getResources().getString(R.string.administrative_area_select_activity_text13)));
             }
