@@ -336,6 +336,7 @@ public class AlertMainNewActivity extends AbstractAppCompatActivity {
                 } else {
                     if (toolbarLayoutState != CollapsingToolbarLayoutState.INTERMEDIATE) {
                         if (toolbarLayoutState == CollapsingToolbarLayoutState.COLLAPSED) {
+                            tvTitle.setVisibility(View.INVISIBLE);
                         }
                         toolbarLayoutState = CollapsingToolbarLayoutState.INTERMEDIATE;
                     }
