@@ -481,7 +481,7 @@ public class AlertSearchActivity extends AbstractActivity {
                 || ToWhat.SUBSYSTEM_ALERT_2_CHOOSE == toWhat) {
             plantId = this.systemId;
         }
-        if (TextUtils.isEmpty(this.plantId)) {
+        if (TextUtils.isEmpty(plantId)) {
             doGetPlantAlert(searchText, true);
             return;
         }
