@@ -341,6 +341,7 @@ public class AssociateAlreadyBindedBusinessActivity extends AbstractActivity {
     private void toBusinessDetail(BusinessRelationBean bean) {
         if (!PermissionHelper.getInstance().checkIsHasInnerPermission("D/D/A14")) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_access));
+            return;
         }
         // Without an org id there is nothing to open. relationId stays "" when the bean has no
         // relation.
