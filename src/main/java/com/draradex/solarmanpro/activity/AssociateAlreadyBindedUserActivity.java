@@ -341,9 +341,10 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
     }
 
     private void toUserDetail(UserRelationBean bean) {
-        // The detail screen still opens after this toast; only the checks below stop it.
+        // Without permission, only this toast is shown and the detail screen does not open.
         if (!(PermissionHelper.getInstance().checkIsHasInnerPermission("D/D/A15"))) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_access));
+            return;
         }
         if (bean == null
                 || bean.getUserInfoDto() == null
