@@ -154,13 +154,15 @@ public class AssociateAlreadyExistedBusinessActivity extends AbstractActivity {
         });
 
         //200毫秒后弹出输入法
-        new Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(etSearch, 0);
                 }
+                keyboardTimer.cancel();
             }
         }, 200);
     }
