@@ -162,7 +162,7 @@ public class AssociateAlreadyExistedUserActivity extends AbstractActivity {
 
 
         //刚进页面，自动弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The 200 ms delay gives the page time to lay out the search field before the keyboard is
         // requested. The task runs on the Timer's own thread.
         timer.schedule(new TimerTask() {
@@ -171,6 +171,7 @@ public class AssociateAlreadyExistedUserActivity extends AbstractActivity {
                 if (inputManager != null) {
                     inputManager.showSoftInput(etSearch, 0);
                 }
+                timer.cancel();
             }
         }, 200);
 
