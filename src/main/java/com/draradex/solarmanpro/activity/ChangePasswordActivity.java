@@ -119,8 +119,10 @@ public class ChangePasswordActivity extends AbstractActivity {
         // Focus is requested now and the keyboard after 200 ms, so the focus has settled first.
         // The TimerTask runs on the Timer's own thread, not the main thread.
         etOldPsw.requestFocus();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null)
