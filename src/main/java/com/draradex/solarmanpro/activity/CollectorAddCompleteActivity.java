@@ -141,7 +141,7 @@ public class CollectorAddCompleteActivity extends AbstractActivity {
             actionType = ActionType.ADD;
         }
 
-        if (collectorSn == null && gatewayInfoBean != null) {
+        if ((collectorSn == null || collectorSn.isEmpty()) && gatewayInfoBean != null) {
             collectorSn = gatewayInfoBean.getSn();
         }
 
