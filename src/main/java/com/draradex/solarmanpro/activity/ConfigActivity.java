@@ -58,7 +58,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         // A completed connection to an SSID of the form AP_ followed by digits (for example
         // AP_1234) counts as still on the hotspot. The user is then asked to switch networks
         // instead of retrying.
-        if(wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("AP_[0-9]+")){//还是collector热点
+        if(wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("\"?AP_[0-9]+\"?")){//还是collector热点
             showWiFiTip(wifiInfo.getSSID());
         }else{
             toRetruActivity();
@@ -97,7 +97,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         WifiInfo wifiInfo = new RxWifi(ConfigActivity.this).getCurrentWifiInfo();
         // This is the same hotspot check as in onConfigRetry. The next screen is shown only if the
         // phone has left the hotspot, or if the user declines in the dialog.
-        if(wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("AP_[0-9]+")){//还是collector热点
+        if(wifiInfo != null && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED && !TextUtils.isEmpty(wifiInfo.getSSID()) && wifiInfo.getSSID().matches("\"?AP_[0-9]+\"?")){//还是collector热点
             showWiFiTip(wifiInfo.getSSID());
         }else{
             successToNext();
