@@ -243,8 +243,8 @@ public class CreateNewBusinessActivity extends AbstractActivity {
             }
         });
 
-        // Only the single-region callback is used here; it fills the country and, if still empty,
-        // the timezone.
+        // Only the single-region callback is used here; it fills the country and the timezone,
+        // each only if still empty.
         locationInfoHelper = new LocationInfoHelper(this, new LocationDetailInfoReceiveListener() {
             @Override
             public void onReceiveLatLon(String addressInfo, double lat, double lon) {
@@ -260,7 +260,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
 
             @Override
             public void onReceiveRegion(AreaInfoByLatLonRetBean.CommonBean centerBean) {
-                if (centerBean != null) {
+                if (centerBean != null && TextUtils.isEmpty(curCountryId)) {
                     curCountryId = centerBean.getId();
                     curCountryCodeName = centerBean.getName();
                     tvBusinessArea.setText(StringUtil.formatStr(curCountryCodeName));
@@ -496,6 +496,11 @@ public class CreateNewBusinessActivity extends AbstractActivity {
             return;
         }
 
+        if (TextUtils.isEmpty(curCountryId)) {
+            ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_business_text7));
+            return;
+        }
+
         addUser();
     }
 
@@ -586,8 +591,8 @@ public class CreateNewBusinessActivity extends AbstractActivity {
         }
 
         if (TextUtils.isEmpty(timezoneStr)) {
-            // Sends the device timezone's long display name in the default locale, not a zone ID.
-            timezoneStr = TimeZone.getDefault().getDisplayName();
+            // Sends the device timezone's zone ID.
+            timezoneStr = TimeZone.getDefault().getID();
         }
 
         RegisterOrgReqBean reqBean = new RegisterOrgReqBean(
