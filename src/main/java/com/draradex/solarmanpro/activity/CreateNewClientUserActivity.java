@@ -121,9 +121,20 @@ public class CreateNewClientUserActivity extends AbstractActivity {
         if (mFragments == null) {
             mFragments = new ArrayList<>();
         }
-        mEmailFragment = new CreateNewClientUserByEmailFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CreateNewClientUserByEmailFragment) {
+                mEmailFragment = (CreateNewClientUserByEmailFragment) fragment;
+            } else if (fragment instanceof CreateNewClientUserByPhoneFragment) {
+                mPhoneFragment = (CreateNewClientUserByPhoneFragment) fragment;
+            }
+        }
+        if (mEmailFragment == null) {
+            mEmailFragment = new CreateNewClientUserByEmailFragment();
+        }
         mFragments.add(mEmailFragment);
-        mPhoneFragment = new CreateNewClientUserByPhoneFragment();
+        if (mPhoneFragment == null) {
+            mPhoneFragment = new CreateNewClientUserByPhoneFragment();
+        }
         mFragments.add(mPhoneFragment);
     }
 
