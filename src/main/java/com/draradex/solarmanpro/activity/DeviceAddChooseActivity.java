@@ -562,6 +562,7 @@ public class DeviceAddChooseActivity extends AbstractActivity {
                 cbSelected.setVisibility(View.INVISIBLE);
             }else {
                 tvChecked.setVisibility(View.INVISIBLE);
+                cbSelected.setOnCheckedChangeListener(null);
                 cbSelected.setChecked(entity.isChecked());
                 cbSelected.setEnabled(true);
                 cbSelected.setVisibility(View.VISIBLE);
