@@ -167,6 +167,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         swAuto.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean isOn) {
+                isAutoAdd = !isOn;
                 if(dataBeanList == null){
                     dataBeanList = new ArrayList<>();
                 }
