@@ -95,6 +95,7 @@ public class DeviceListActivity extends AbstractActivity {
     private String curSortProperty = "collectionTime";
     private GetDeviceListReqBean deviceListReqBean;
     private DeviceListConditionFilterViewManager filterViewManager;
+    private int requestGeneration = 0;
 
     public static void startFrom(Activity activity) {
         AppUtil.startActivity_(activity, DeviceListActivity.class, new Bundle());
@@ -209,10 +210,14 @@ public class DeviceListActivity extends AbstractActivity {
 
         // Pages hold 20 devices. The current sort and filter bean go with every page, so changing
         // either needs a reload from page 1.
+        final int generation = ++requestGeneration;
         deviceService.getDeviceList(pageIndex, 20, curSortType, curSortProperty, deviceListReqBean)
                 .subscribe(new CommonSubscriber<DeviceListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(DeviceListRetBean retBean) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         List<DeviceListRetBean.DataBean> renewDataList = new ArrayList<DeviceListRetBean.DataBean>();
                         if (retBean != null && retBean.getData() != null) {
                             // The index advances on any non-null data, even an empty page. After
@@ -261,7 +266,9 @@ public class DeviceListActivity extends AbstractActivity {
                         super.onFinish();
                         // Runs after both success and error, so the refresh indicator never stays
                         // spinning.
-                        lvDevice.onRefreshComplete();
+                        if (generation == requestGeneration) {
+                            lvDevice.onRefreshComplete();
+                        }
                     }
                 });
     }
@@ -487,9 +494,9 @@ public class DeviceListActivity extends AbstractActivity {
                 tvStatus.setTextColor(ContextCompat.getColor(mPActivity, R.color.text_content_color));
             }
             tvStatus.setText(StringUtil.formatStr(DeviceHelper.parseDeviceStatusDesc(mPActivity, StringUtil.getIntValue(entity.getDeviceState()))));
-            TimeZone timeZone = TimeZone.getDefault();
-            // A non-blank zone ID on the device overrides the phone's zone. TimeZone.getTimeZone
-            // yields GMT for an ID it does not recognise.
+            TimeZone timeZone = null;
+            // A non-blank zone ID on the device is used first, then the stored business zone, then
+            // the phone's zone. TimeZone.getTimeZone yields GMT for an ID it does not recognise.
             if (StringUtil.isStringValueValid(entity.getTimeZone())) {
                 timeZone = TimeZone.getTimeZone(entity.getTimeZone());
             }
