@@ -224,10 +224,11 @@ public class DeviceSearchActivity extends AbstractActivity {
         if (ToWhat.ORDER == toWhat) {
             toSearchPre();
         } else {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
                         inputManager.showSoftInput(etSearch, 0);
@@ -321,10 +322,13 @@ public class DeviceSearchActivity extends AbstractActivity {
             deviceService = new DeviceServiceImpl(mPActivity);
         }
         GetDeviceListReqBean reqBean = new GetDeviceListReqBean(filterDate, AppUtil.getLan(mPActivity));
+        final int reqPage = pageIndex;
         deviceService.getDeviceList(pageIndex, 20, "DESC", "collectionTime", reqBean).subscribe(new CommonSubscriber<DeviceListRetBean>(mPActivity) {
+            private boolean loaded;
 
             @Override
             protected void onRightReturn(DeviceListRetBean retBean) {
+                loaded = true;
                 if (retBean != null && retBean.getData() != null) {
                     List<DeviceListRetBean.DataBean> rsTmp = new ArrayList<>();
                     if (isRefresh) {
@@ -359,6 +363,9 @@ public class DeviceSearchActivity extends AbstractActivity {
                 super.onFinish();
                 // Ends the refresh indicator after both success and error replies.
                 lvList.onRefreshComplete();
+                if (!isRefresh && !loaded && pageIndex == reqPage) {
+                    pageIndex = reqPage - 1;
+                }
             }
         });
     }
