@@ -754,12 +754,22 @@ public class ForgetPasswordActivity extends AbstractActivity {
             mHandler = new Handler();
         }
 
+        isCanSendCode = false;
+        btnSend.setEnabled(false);
+
         userService.sendEmailCode4ResetPassword(Name, AppUtil.getLan(mPActivity), true).subscribe(new CommonSubscriber<CommonStringRetBean>(mPActivity, false) {
             @Override
             protected void onRightReturn(CommonStringRetBean retBean) {
                 // The countdown starts only after the server accepts the request. A failed send
                 // leaves the button usable at once.
                 mHandler.postDelayed(new CountDownRunnable(), 1000);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                isCanSendCode = true;
+                enableSendButton();
+                super.onError(e);
             }
 
             @Override
@@ -805,10 +815,20 @@ public class ForgetPasswordActivity extends AbstractActivity {
             mHandler = new Handler();
         }
 
+        isCanSendCode = false;
+        btnSend.setEnabled(false);
+
         userService.sendPhoneCode4ResetPassword(Name, AppUtil.getLan(mPActivity), true).subscribe(new CommonSubscriber<CommonStringRetBean>(mPActivity, false) {
             @Override
             protected void onRightReturn(CommonStringRetBean retBean) {
                 mHandler.postDelayed(new CountDownRunnable(), 1000);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                isCanSendCode = true;
+                enableSendButton();
+                super.onError(e);
             }
 
             @Override
