@@ -291,12 +291,23 @@ public class GroupMemberSelectActivity extends AbstractActivity {
                     protected void onRightReturn(GroupStructureRetBean retBean) {
                         structureRetBean = retBean;
 
+                        if (null == retBean || null == retBean.getCommon() || retBean.getCommon().isEmpty()) {
+                            onRefreshComplete();
+                            return;
+                        }
+
                         initGroup();
                     }
 
                     @Override
                     protected void onErrorReturn(int errorCode, GroupStructureRetBean retBean) {
                         super.onErrorReturn(errorCode, retBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onRefreshComplete();
                     }
 
                     @Override
