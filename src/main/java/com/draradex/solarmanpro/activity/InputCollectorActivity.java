@@ -379,6 +379,9 @@ public class InputCollectorActivity extends AbstractActivity{
 
     private void changeFlashLightPre(boolean isFlashOn) {
         if (mPActivity.isFinishing() || mPActivity.isFinishing()) {
+            if (!isFlashOn && (Build.VERSION.SDK_INT > 24 || mCamera != null)) {
+                changeFlashLight(false);
+            }
             return;
         }
 
