@@ -63,6 +63,7 @@ import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -173,6 +174,7 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
 
         loginAction.debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object object) {
@@ -486,7 +488,7 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
         String account = mEtAccount.getText().toString().trim();
         switch (curLoginType) {
             case EMAIL:
-                if (account.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$") == false) {
+                if (account.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$") == false) {
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
                     return;
                 }
