@@ -576,6 +576,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                 String timezoneId = recordInfoRetBean.getTimezone();
                 //时区
                 if (!TextUtils.isEmpty(timezoneId)) {
+                    maintainTimeZone = TimeZone.getTimeZone(timezoneId);
                 }
 
                 // The system and object types come as strings and are parsed to ints. Only type 1
@@ -1094,7 +1095,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                     @Override
                     protected void onRightReturn(BaseRetBean retBean) {
                         ToastUtil.showShort(mPActivity, getResources().getString(R.string.maintain_record_edit_main_text25));
-                        EventBus.getDefault().post(new EditMaintainRecordEvent(recordId, recordName));
+                        EventBus.getDefault().post(new EditMaintainRecordEvent(recordId, etName.getText().toString().trim()));
                         AppUtil.finish_(mPActivity);
                     }
 
