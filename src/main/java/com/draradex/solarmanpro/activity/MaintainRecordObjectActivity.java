@@ -321,6 +321,9 @@ GestureDetector.OnGestureListener {
             // Returning here skips the tabs but still refreshes the add button from the current
             // list size.
             if (ownDeviceTypeLst == null || ownDeviceTypeLst.isEmpty()) {
+                if (deviceAdapter != null) {
+                    deviceAdapter.setDatas(new ArrayList<DeviceBaseBean>());
+                }
                 checkMoreAction();
                 return;
             }
