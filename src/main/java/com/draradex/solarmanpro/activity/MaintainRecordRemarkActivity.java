@@ -148,7 +148,7 @@ public class MaintainRecordRemarkActivity extends AbstractActivity implements Fo
     private void initView() {
         commonService = new CommonServiceImpl(mPActivity);
         File file[] = ContextCompat.getExternalCacheDirs(mAppContext);
-        if (file.length > 0) {
+        if (file.length > 0 && file[0] != null) {
             // Only the first external cache dir is used for the temporary image files.
             basePath = file[0].getAbsolutePath();
         }
