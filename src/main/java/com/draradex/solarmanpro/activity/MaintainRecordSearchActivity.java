@@ -173,6 +173,7 @@ public class MaintainRecordSearchActivity extends AbstractActivity {
                 // request.
                 pageIndex = 1;
                 mAdapter.getDatas().clear();
+                mAdapter.notifyDataSetChanged();
                 updateLv(etSearch.getText().toString().trim(), true);
             }
 
@@ -209,8 +210,10 @@ public class MaintainRecordSearchActivity extends AbstractActivity {
         });
         updateLvWithHis();
         //弹起键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) MaintainRecordSearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
@@ -292,11 +295,15 @@ public class MaintainRecordSearchActivity extends AbstractActivity {
         if (operationService == null) {
             operationService = new OperationServiceImpl(mPActivity);
         }
+        final int requestedPage = pageIndex;
         operationService.getMaintainRecordList(realKey, pageIndex, 20, false)
                 .subscribe(new CommonSubscriber<MaintainRecordListRetBean>(mPActivity) {
+                    private boolean loaded;
+
                     @Override
                     protected void onRightReturn(MaintainRecordListRetBean result) {
                         if (result != null && result.getData() != null) {
+                            loaded = true;
                             List<MaintainRecordListRetBean.DataBean> newDataList = new ArrayList<>();
                             if (shouldClrOld) {
                                 newDataList = result.getData();
@@ -331,6 +338,9 @@ public class MaintainRecordSearchActivity extends AbstractActivity {
                     protected void onFinish() {
                         super.onFinish();
                         lvList.onRefreshComplete();
+                        if (!loaded && !shouldClrOld && pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                     }
                 });
     }
