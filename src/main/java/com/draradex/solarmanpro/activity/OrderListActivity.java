@@ -101,10 +101,15 @@ public class OrderListActivity extends AbstractActivity {
     private OrderServiceImpl orderService;
 
     /**
-     * This is the next page to request. Pull-down resets it to 1, and every response that carries
-     * data moves it forward by one.
+     * This is the next page to request. Pull-down resets it to 1, and every response to the current
+     * load that carries data moves it forward by one.
      */
     private int pageIndex = 1;
+    /**
+     * Bumped on every reload from page 1, so responses to requests made for an earlier load are
+     * ignored.
+     */
+    private int loadGeneration = 0;
     private String curSortType = "DESC";
     private String curSortProperty = "createdDate";
     private TopListPop mTopListPop;
@@ -254,10 +259,17 @@ public class OrderListActivity extends AbstractActivity {
             curSortProperty = "createdDate";
         }
 
+        if (isRefresh) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         orderService.getOrderList(pageIndex, 20, curSortType, curSortProperty, orderListReqBean)
                 .subscribe(new CommonSubscriber<OrderListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(OrderListRetBean result) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         List<OrderListRetBean.DataBean> lst = new ArrayList<>();
                         if (null != result && null != result.getData()) {
                             pageIndex++;
@@ -295,8 +307,10 @@ public class OrderListActivity extends AbstractActivity {
                     protected void onFinish() {
                         super.onFinish();
                         // This ends the refresh indicator started by a pull gesture or by
-                        // gotoRefresh.
-                        lvOrder.onRefreshComplete();
+                        // gotoRefresh, unless a newer load has taken over.
+                        if (generation == loadGeneration) {
+                            lvOrder.onRefreshComplete();
+                        }
                     }
                 });
     }
