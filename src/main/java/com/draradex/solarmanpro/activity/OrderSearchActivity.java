@@ -200,9 +200,11 @@ public class OrderSearchActivity extends AbstractActivity {
         updateLvWithHis();
         // The 200 ms delay gives etSearch time to be laid out before the soft keyboard is
         // requested. This runs on a Timer thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                keyboardTimer.cancel();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(etSearch, 0);
@@ -277,10 +279,14 @@ public class OrderSearchActivity extends AbstractActivity {
 
         GetOrderListReqBean getOrderListReqBean = new GetOrderListReqBean();
         getOrderListReqBean.setTitle(title);
+        final int requestedPage = pageIndex;
         orderService.getOrderList(pageIndex, 20, "DESC", "createdDate", getOrderListReqBean, false).subscribe(new CommonSubscriber<OrderListRetBean>(mPActivity) {
+            private boolean pageLoaded;
+
             @Override
             protected void onRightReturn(OrderListRetBean orderListRetBean) {
                 if (orderListRetBean != null && orderListRetBean.getData() != null) {
+                    pageLoaded = !orderListRetBean.getData().isEmpty();
                     List<OrderListRetBean.DataBean> resultData = new ArrayList<>();
                     // On refresh, the server page replaces the list.
                     if (isRefresh) {
@@ -314,6 +320,9 @@ public class OrderSearchActivity extends AbstractActivity {
                 super.onFinish();
                 // Ends the spinner started by a pull or by setRefreshing.
                 lvList.onRefreshComplete();
+                if (!isRefresh && !pageLoaded && pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
+                }
             }
         });
     }
