@@ -838,6 +838,9 @@ public class PersonalInformationActivity extends AbstractActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != executorService) {
+            executorService.shutdown();
+        }
         super.onDestroy();
     }
 
