@@ -174,7 +174,6 @@ public class PlanMainActivity extends AbstractAppCompatActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RefreshInnerNestedScrollView> refreshView) {
-                pageIndex++;
                 doGetOrders(false);
             }
         });
@@ -193,10 +192,14 @@ public class PlanMainActivity extends AbstractAppCompatActivity {
     }
 
     private void doGetOrders(final boolean isRefresh) {
-        OrderServiceImpl.getPlanOrderGenerateRecords(mPActivity, planId, pageIndex, PAGE_SIZE, "DESC", "createdDate", false)
+        final int page = isRefresh ? pageIndex : pageIndex + 1;
+        OrderServiceImpl.getPlanOrderGenerateRecords(mPActivity, planId, page, PAGE_SIZE, "DESC", "createdDate", false)
                 .subscribe(new CommonSubscriber<PlanOrderGenerateRecordsRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlanOrderGenerateRecordsRetBean retBean) {
+                        if (!isRefresh) {
+                            pageIndex = page;
+                        }
                         List<PlanOrderGenerateRecordsRetBean.DataBean> orders = new ArrayList<>();
                         if (!isRefresh && mAdapter.getDatas() != null) {
                             orders.addAll(mAdapter.getDatas());
