@@ -70,8 +70,8 @@ public class PlanSearchActivity extends AbstractActivity {
     private Adapter mAdapter;
     private SearchPlanHistoryDao mDao;
     /**
-     * Page numbers start at 1. Pull-down resets this to 1 and pull-up adds one before each
-     * request.
+     * Page numbers start at 1. Pull-down resets this to 1 and pull-up requests the next page,
+     * advancing this once that page arrives.
      */
     private int pageIndex = 1;
     private OrderServiceImpl orderService;
@@ -151,13 +151,13 @@ public class PlanSearchActivity extends AbstractActivity {
                 pageIndex = 1;
                 // Old rows are dropped first so a refresh replaces the list instead of appending.
                 mAdapter.getDatas().clear();
+                mAdapter.notifyDataSetChanged();
                 updateLv(etSearch.getText().toString().trim(), true);
 
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex += 1;
                 updateLv(etSearch.getText().toString().trim(), false);
             }
         });
@@ -263,7 +263,8 @@ public class PlanSearchActivity extends AbstractActivity {
 
 
     /**
-     * Fetches page pageIndex, 20 plans per page, sorted by lastModifiedDate descending. A refresh
+     * Fetches page pageIndex (the next page when loading more), 20 plans per page, sorted by
+     * lastModifiedDate descending. A refresh
      * takes the response as the new list. Loading more keeps only the current plan rows, appends
      * the new page, and shows a no-data toast when the page is empty.
      */
@@ -274,7 +275,8 @@ public class PlanSearchActivity extends AbstractActivity {
             orderService = new OrderServiceImpl(mPActivity);
         }
         GetPlanListReqBean reqBean = new GetPlanListReqBean(queryStr);
-        orderService.getPlanList(pageIndex, 20, "DESC", "lastModifiedDate", reqBean, false).subscribe(new CommonSubscriber<PlanListRetBean>(mPActivity) {
+        final int requestPage = isRefresh ? pageIndex : pageIndex + 1;
+        orderService.getPlanList(requestPage, 20, "DESC", "lastModifiedDate", reqBean, false).subscribe(new CommonSubscriber<PlanListRetBean>(mPActivity) {
             @Override
             protected void onRightReturn(PlanListRetBean response) {
 
@@ -283,6 +285,7 @@ public class PlanSearchActivity extends AbstractActivity {
                     if (isRefresh) {
                         planBeans = response.getData();
                     } else {
+                        pageIndex = requestPage;
                         if (mAdapter != null && mAdapter.getDatas() != null) {
                             for (AdapterMultiTypeDataBean itemBean : mAdapter.getDatas()) {
                                 if (itemBean instanceof PlanListRetBean.DataBean) {
