@@ -256,8 +256,8 @@ public class PlantAssociatedUserListActivity extends AbstractActivity {
         public void updateUi(int position, List<? extends UserRelationBean> entities) {
             super.updateUi(position, entities);
 
-            // Name and photo come only from a present user info. Otherwise just the default
-            // portrait is set.
+            // Name and photo come only from a present user info. Otherwise the name is cleared
+            // and the default portrait is set.
             if (null != entity.getUserInfoDto()
                 && null != entity.getUserInfoDto().getUserInfo()) {
                 tvName.setText(StringUtil.formatStr(entity.getUserInfoDto().getUserInfo().getName()));
@@ -266,6 +266,7 @@ public class PlantAssociatedUserListActivity extends AbstractActivity {
                     .placeholder(R.mipmap.ic_c_user_portrait).error(R.mipmap.ic_c_user_portrait)
                     .centerCrop().into(ivPortrait);
             } else {
+                tvName.setText("");
                 ivPortrait.setImageResource(R.mipmap.ic_c_user_portrait);
             }
             // Delete permission is checked per row against the host activity's relation data. The
