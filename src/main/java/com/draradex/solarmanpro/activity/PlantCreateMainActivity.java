@@ -285,8 +285,8 @@ public class PlantCreateMainActivity extends AbstractActivity implements Locatio
     }
 
     private void updatePlantLocation(double lon, double lat) {
-        String lonStr = "--";
-        String latStr = "--";
+        String lonStr = plantLon != 999 ? PlantGeoUtil.convertToSexagesimalNew(plantLon) : "--";
+        String latStr = plantLat != 999 ? PlantGeoUtil.convertToSexagesimalNew(plantLat) : "--";
         if (lon != 999) {
             plantLon = lon;
             lonStr = PlantGeoUtil.convertToSexagesimalNew(lon);
