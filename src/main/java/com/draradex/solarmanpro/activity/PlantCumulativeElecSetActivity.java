@@ -143,9 +143,9 @@ public class PlantCumulativeElecSetActivity extends AbstractActivity {
 
     private String parseCumulativeElectricityMethodByPosition(){
         int checkPosition = lvList.getCheckedItemPosition();
-        // Falls back to "TOTAL_FROM_DEVICE_UPLOAD" when the adapter is missing, the position is
-        // past the data, or the row is null.
-        String cumulativeElectricityMethod = (mAdapter != null && mAdapter.getDatas().size() > checkPosition && mAdapter.getItem(checkPosition) != null) ? mAdapter.getItem(checkPosition).getValue() : "TOTAL_FROM_DEVICE_UPLOAD";
+        // Falls back to "TOTAL_FROM_DEVICE_UPLOAD" when the adapter is missing, no row is checked,
+        // the position is past the data, or the row is null.
+        String cumulativeElectricityMethod = (mAdapter != null && checkPosition >= 0 && mAdapter.getDatas().size() > checkPosition && mAdapter.getItem(checkPosition) != null) ? mAdapter.getItem(checkPosition).getValue() : "TOTAL_FROM_DEVICE_UPLOAD";
         return PlantHelper.parsePlantCumulativeElectricityMethod(cumulativeElectricityMethod);
     }
 
