@@ -847,9 +847,20 @@ public class PlantEditMainActivity extends AbstractActivity {
                     }
 
                     if(editPlantReqBean != null && editPlantReqBean.getStation() != null){
+                        // The chosen calendar day is taken as midnight in the plant's time zone,
+                        // the zone it is shown in on load.
+                        Date plantDate = date;
+                        if(plantTimeZone != null){
+                            Calendar pickedCal = Calendar.getInstance();
+                            pickedCal.setTime(date);
+                            Calendar plantCal = Calendar.getInstance(plantTimeZone);
+                            plantCal.clear();
+                            plantCal.set(pickedCal.get(Calendar.YEAR), pickedCal.get(Calendar.MONTH), pickedCal.get(Calendar.DAY_OF_MONTH));
+                            plantDate = plantCal.getTime();
+                        }
                         // The chosen date is stored as UTC seconds, the same unit the start date
                         // is loaded in.
-                        editPlantReqBean.getStation().setStartOperatingTime(DateTimeUtil.getUTCSecondFromDate(date));
+                        editPlantReqBean.getStation().setStartOperatingTime(DateTimeUtil.getUTCSecondFromDate(plantDate));
                     }
                 }
             }})
@@ -1067,6 +1078,16 @@ public class PlantEditMainActivity extends AbstractActivity {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         ArrayList<AreaInfoByLatLonRetBean.CommonBean> areaInfoRegionGroupList = bundle.getParcelableArrayList("areaInfoList");
+                        // Level ids of the previous region are cleared so a shallower pick keeps no stale ids.
+                        if(areaInfoRegionGroupList != null && !areaInfoRegionGroupList.isEmpty() && editPlantReqBean != null
+                                && editPlantReqBean.getStation() != null && editPlantReqBean.getStation().getRegion() != null){
+                            PlantRegionBean oldRegion = editPlantReqBean.getStation().getRegion();
+                            oldRegion.setLevel1(null);
+                            oldRegion.setLevel2(null);
+                            oldRegion.setLevel3(null);
+                            oldRegion.setLevel4(null);
+                            oldRegion.setLevel5(null);
+                        }
                         updateRegions(areaInfoRegionGroupList);
                     }
                 }
