@@ -241,7 +241,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
             getPlantBasic();
         }
         //延迟弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -249,6 +249,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
                 if (null != inputManager) {
                     inputManager.showSoftInput(etSearch, 0);
                 }
+                timer.cancel();
             }
         }, 200);
     }
