@@ -306,7 +306,9 @@ public class PlantListActivity extends AbstractActivity {
                         }
                     }
                 } else {
-                    pageIndex++;
+                    if (!result.getData().isEmpty()) {
+                        pageIndex++;
+                    }
                     if (isRefresh) {
                         datas = result.getData();
                     } else {
