@@ -450,6 +450,7 @@ public class PlantListMapModeActivity extends AbstractActivity {
         // Without an org area ID there is nothing to look up, so the country fields keep their
         // previous values.
         if (loginOrgAreaId == null || loginOrgAreaId.equals("")) {
+            loadUrl();
             return;
         }
         if (commonService == null) {
@@ -970,8 +971,8 @@ public class PlantListMapModeActivity extends AbstractActivity {
             lyPlantDetail.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    lyPlantDetail.setVisibility(View.GONE);
                     lyPlantDetail.startAnimation(ctrlAnimation);
+                    lyPlantDetail.setVisibility(View.GONE);
                 }
             }, 200);
         } else {
@@ -1044,7 +1045,6 @@ public class PlantListMapModeActivity extends AbstractActivity {
     void onClear() {
         // Only the drawer's draft is reset here; the map reloads and the filter icon updates only
         // on confirm.
-        plantListReqBean = new GetPlantListReqBean();
         if (filterViewManager != null) {
             filterViewManager.clearFilter();
         }
