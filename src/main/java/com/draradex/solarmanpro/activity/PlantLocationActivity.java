@@ -174,7 +174,9 @@ public class PlantLocationActivity extends AbstractActivity implements LocationN
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            loadJS("javascript:searchPosition()");
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                loadJS("javascript:searchPosition()");
+            }
             return true;
         } else {
             return super.dispatchKeyEvent(event);
