@@ -183,7 +183,7 @@ public class PlantLocationNewActivity extends AbstractActivity implements Locati
 
         // AMap is used where CoordinateConverter reports AMap data for the location. Everywhere
         // else Google is used.
-        if (local == 0) {
+        if (local == 0 && locationLon != 999 && locationLat != 999) {
             if (CoordinateConverter.isAMapDataAvailable(locationLat, locationLon)) {
                 local = 1;
             } else {
@@ -224,6 +224,7 @@ public class PlantLocationNewActivity extends AbstractActivity implements Locati
                     } else {
                         local = 2;
                     }
+                    loadUrl();
                 }
                 //跟定位网页同步
                 updateMapWithLocation();
@@ -328,7 +329,7 @@ public class PlantLocationNewActivity extends AbstractActivity implements Locati
      * 加载地图网页
      */
     private void loadUrl() {
-        if (local == 0) {
+        if (local == 0 && locationLon != 999 && locationLat != 999) {
             if (CoordinateConverter.isAMapDataAvailable(locationLat, locationLon)) {
                 local = 1;
             } else {
@@ -339,7 +340,7 @@ public class PlantLocationNewActivity extends AbstractActivity implements Locati
         String mapType = MAP_TYPE_AMAP;
         if (local == 1) {
             lan = AppUtil.getLanByAMap(mPActivity);
-        } else if (local == 2) {
+        } else {
             lan = AppUtil.getLanByGoogleMap(mPActivity);
             mapType = MAP_TYPE_GOOGLE;
         }
@@ -364,9 +365,11 @@ public class PlantLocationNewActivity extends AbstractActivity implements Locati
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every Enter event the activity receives is consumed here, key down and key up alike. It
-        // never reaches the WebView, and it runs the page's search instead.
+        // never reaches the WebView, and each press runs the page's search once instead.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            loadJS("javascript:searchPosition()");
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                loadJS("javascript:searchPosition()");
+            }
             return true;
         } else {
             return super.dispatchKeyEvent(event);
