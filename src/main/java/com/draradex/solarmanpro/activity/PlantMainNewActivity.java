@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -665,31 +666,31 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
                 });
                 lyTabs.addView(textView, lp);
                 if (plantMainPageType == PlantMainPageType.DETAIL) {
-                    detailFragment = new PlantDetailFragment();
+                    detailFragment = reuseRestoredFragment(i, new PlantDetailFragment());
                     customViewPagerAdapter.addFragment(detailFragment);
                 } else if (plantMainPageType == PlantMainPageType.DEVICE) {
-                    deviceFragment = new PlantChildDeviceFragment();
+                    deviceFragment = reuseRestoredFragment(i, new PlantChildDeviceFragment());
                     customViewPagerAdapter.addFragment(deviceFragment);
                 } else if (plantMainPageType == PlantMainPageType.ALERT) {
-                    alertFragment = new PlantAlertFragment();
+                    alertFragment = reuseRestoredFragment(i, new PlantAlertFragment());
                     customViewPagerAdapter.addFragment(alertFragment);
                 } else if (plantMainPageType == PlantMainPageType.LAYOUT) {
-                    layoutFragment = new PlantSystemLayoutFragment();
+                    layoutFragment = reuseRestoredFragment(i, new PlantSystemLayoutFragment());
                     customViewPagerAdapter.addFragment(layoutFragment);
                 } else if (plantMainPageType == PlantMainPageType.ORDER) {
-                    orderFragment = new PlantOrderFragment();
+                    orderFragment = reuseRestoredFragment(i, new PlantOrderFragment());
                     customViewPagerAdapter.addFragment(orderFragment);
                 } else if (plantMainPageType == PlantMainPageType.PLAN) {
-                    planFragment = new PlantPlanFragment();
+                    planFragment = reuseRestoredFragment(i, new PlantPlanFragment());
                     customViewPagerAdapter.addFragment(planFragment);
                 } else if (plantMainPageType == PlantMainPageType.MAINTAIN) {
-                    maintainFragment = new PlantMaintainFragment();
+                    maintainFragment = reuseRestoredFragment(i, new PlantMaintainFragment());
                     customViewPagerAdapter.addFragment(maintainFragment);
                 } else if (plantMainPageType == PlantMainPageType.ABOUT) {
-                    informationFragment = new PlantInformationFragment();
+                    informationFragment = reuseRestoredFragment(i, new PlantInformationFragment());
                     customViewPagerAdapter.addFragment(informationFragment);
                 } else if (plantMainPageType == PlantMainPageType.RELATION) {
-                    relationFragment = new PlantRelationFragment();
+                    relationFragment = reuseRestoredFragment(i, new PlantRelationFragment());
                     customViewPagerAdapter.addFragment(relationFragment);
                 }
             }
@@ -762,6 +763,16 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
             }
         }
         updateDetailUI();
+    }
+
+    /**
+     * Returns the page fragment the pager restored for this position when it has the same class,
+     * otherwise the given new one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends AbstractAppCompatFragment> T reuseRestoredFragment(int position, T fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
     }
 
     private void selectTab(int screenPos) {
