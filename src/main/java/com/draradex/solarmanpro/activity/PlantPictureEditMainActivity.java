@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -126,6 +127,8 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
     private String imagePath = "";//图片本地路径
 
     private ExecutorService executorService;//线程池
+
+    private Future<?> saveFuture;//最近一次原图保存任务
 
     private Uri imageUri = null;//图片Uri
 
@@ -259,9 +262,10 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
     private void saveOriginalImage(final Uri uri) {
         if (uri != null && imageOriginalPath != null && !imageOriginalPath.equals("")) {
             final ContentResolver resolver = getContentResolver();
-            executorService.execute(new Runnable() {
+            saveFuture = executorService.submit(new Runnable() {
                 @Override
                 public void run() {
+                    FileUtil.deleteFile(imageOriginalPath);
                     try {
                         Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromUri(uri, resolver);
                         if (bitmap != null) {
@@ -283,9 +287,10 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
      */
     private void saveOriginalImage(final String path) {
         if (path != null && !path.equals("") && imageOriginalPath != null && !imageOriginalPath.equals("")) {
-            executorService.execute(new Runnable() {
+            saveFuture = executorService.submit(new Runnable() {
                 @Override
                 public void run() {
+                    FileUtil.deleteFile(imageOriginalPath);
                     try {
                         Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(path);
                         if (bitmap != null) {
@@ -509,7 +514,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
      * has not finished yet, or it wrote nothing, the file check fails and Save does nothing.
      */
     private void toLoadImage() {
-        if (imageOriginalPath != null && !imageOriginalPath.equals("") && FileUtil.isExistsFile(imageOriginalPath)) {
+        if ((saveFuture == null || saveFuture.isDone()) && imageOriginalPath != null && !imageOriginalPath.equals("") && FileUtil.isExistsFile(imageOriginalPath)) {
             if (commonService == null) {
                 commonService = new CommonServiceImpl(mPActivity);
             }
@@ -658,5 +663,13 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
     public void onBackKey() {
         setResult(Activity.RESULT_CANCELED);
         super.onBackKey();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+        super.onDestroy();
     }
 }
