@@ -133,7 +133,7 @@ public class PlantPictureListActivity extends AbstractActivity {
         }
         plantService = new PlantServiceImpl(mPActivity);
         File[] fileArray = ContextCompat.getExternalCacheDirs(mAppContext);
-        if (fileArray.length > 0) {
+        if (fileArray.length > 0 && fileArray[0] != null) {
             basePath = fileArray[0].getAbsolutePath();
         }
         // Example: a cache dir of "/x/cache" gives the imagePath
