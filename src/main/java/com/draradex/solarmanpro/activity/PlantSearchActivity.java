@@ -279,7 +279,7 @@ public class PlantSearchActivity extends AbstractActivity {
         } else {
 
             // Show the soft keyboard once the layout has settled
-            Timer time = new Timer();
+            final Timer time = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -288,6 +288,7 @@ public class PlantSearchActivity extends AbstractActivity {
                     if (inputManager != null) {
                         inputManager.showSoftInput(etSearch, 0);
                     }
+                    time.cancel();
                 }
             };
             // The 200 ms delay gives the layout time to settle. The task runs on the Timer's own
