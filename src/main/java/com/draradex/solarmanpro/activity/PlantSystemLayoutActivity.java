@@ -954,6 +954,7 @@ public class PlantSystemLayoutActivity extends AbstractActivity {
                         legendEntityTemp.getResId()
                 );
                 if (viewDrawable != null) {
+                    viewDrawable = (GradientDrawable) viewDrawable.mutate();
                     if (legendEntityTemp.isEnableCircle()) {
                         viewDrawable.setColor(ContextCompat.getColor(mAppContext,
                                 com.draradex.rxwidget.R.color.white));
