@@ -382,6 +382,7 @@ public class RegisterActivity extends AbstractActivity {
                     timezoneStr = region.getDefaultTimezone();
 
                     tvBusinessArea.setText(StringUtil.formatStr(curCountryCodeName));
+                    enableNextButton();
 
                     if (locationInfoHelper != null) {
                         locationInfoHelper.getPhoneAreaInfoByCountryCode(region.getCode());
@@ -1154,9 +1155,9 @@ public class RegisterActivity extends AbstractActivity {
         }
 
         // The timezone comes from the location lookup or the country picker. When neither supplied
-        // one, the device's default timezone display name is sent instead.
+        // one, the device's default timezone ID is sent instead.
         if (TextUtils.isEmpty(timezoneStr)) {
-            timezoneStr = TimeZone.getDefault().getDisplayName();
+            timezoneStr = TimeZone.getDefault().getID();
         }
 
         if (userService == null) {
