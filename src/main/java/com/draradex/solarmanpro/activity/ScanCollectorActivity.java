@@ -364,6 +364,9 @@ public class ScanCollectorActivity extends AbstractActivity implements
                 if (!TextUtils.isEmpty(collectorSn)) {
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.scan_collector_activity_text12));
                     CommQualityCheckMainActivity.startFromByCheck(mPActivity, collectorSn, logPwd, 3, actionType);
+                } else {
+                    ToastUtil.showShort(mAppContext, getResources().getString(R.string.scan_collector_activity_text7));
+                    startScan();
                 }
                 break;
         }
