@@ -93,6 +93,10 @@ public class TagListSelectActivity extends AbstractActivity {
      * non-null.
      */
     private int pageIndex = 1;
+    /**
+     * Advanced on each refresh; responses of requests sent before the latest refresh are ignored.
+     */
+    private int refreshGeneration = 0;
     private static final int PAGE_SIZE = 50;
     private static final String VALUE_ORDER_BY_DESC = "DESC";
     private static final String VALUE_SORT_BY_ID = "id";
@@ -208,10 +212,17 @@ public class TagListSelectActivity extends AbstractActivity {
         if (tagService == null) {
             tagService = new TagServiceImpl(mPActivity);
         }
+        if (isRefresh) {
+            refreshGeneration++;
+        }
+        final int generation = refreshGeneration;
         tagService.getTagList(searchText, 1, VALUE_ORDER_BY_DESC, VALUE_SORT_BY_ID, pageIndex, PAGE_SIZE, false)
                 .subscribe(new CommonSubscriber<TagListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(TagListRetBean tagListRetBean) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         List<TagListRetBean.DataBean> datas = new ArrayList<>();
                         // datas is the adapter's own list. Clearing it on refresh empties the
                         // adapter's contents before the new page replaces them.
@@ -249,8 +260,10 @@ public class TagListSelectActivity extends AbstractActivity {
                     protected void onFinish() {
                         super.onFinish();
                         // onFinish follows success or error, so the pull indicator is stopped
-                        // either way.
-                        lvTag.onRefreshComplete();
+                        // either way, unless a newer refresh has started since.
+                        if (generation == refreshGeneration) {
+                            lvTag.onRefreshComplete();
+                        }
                     }
                 });
     }
