@@ -97,8 +97,10 @@ public class AuthorizeSystemAdapter extends RecyclerView.Adapter<AuthorizeSystem
     public void onBindViewHolder(MyViewHolder holder, int position) {
         DeviceSystemsRetBean.DeviceSystem deviceStation=mDatas.get(position);
         holder.mTVTitle.setText(deviceStation.getStationName());
-        if(deviceStation.getStatusTextColorRes()!=0){
+        if(deviceStation.getStatusTextRes()!=0){
             holder.mTVStatus.setText(deviceStation.getStatusTextRes());
+        }else {
+            holder.mTVStatus.setText("");
         }
         if(deviceStation.getStatusTextColorRes()!=0){
             holder.mTVStatus.setTextColor(mContext.getResources().getColor(deviceStation.getStatusTextColorRes()));
