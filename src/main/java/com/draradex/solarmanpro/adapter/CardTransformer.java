@@ -15,7 +15,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
         // position = 0, view屏幕居中，当前页正对屏幕的图片
         // position = 1, view在屏幕右侧，位于下一个图片。
         // position > 1,滑到很远很远，屏幕上已经看不到该图片
-        if (position <= 1) {
+        if (Math.abs(position) <= 1) {
             // position为0时，缩放大小最大，为1，而正负1时缩放最小，所以用1减去它的绝对值，
             // 将它最小值约束为0，
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
