@@ -100,7 +100,7 @@ public class ListPopAdapter extends BaseAdapter {
         if(singleListEntity.getTextColor() != 0){
             holder.tvText.setTextColor(ContextCompat.getColor(mContext,singleListEntity.getTextColor()));
         }else{
-            holder.tvText.setTextColor(ContextCompat.getColor(mContext,R.color.selector_text_color_black_and_blue));
+            holder.tvText.setTextColor(ContextCompat.getColorStateList(mContext,R.color.selector_text_color_black_and_blue));
         }
 
         if(singleListEntity.getTextSize() > 0){
