@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,9 +144,11 @@ public class MessageOrderAdapter extends BaseAdapter {
             // The message type picks the panel: plan times for reminders, stars for evaluations,
             // and priority for all other types.
             if ("REMIND_TIME_REACHED".equals(msgType)) {
+                holder.lyPriority.setVisibility(View.GONE);
                 holder.lyPlanTime.setVisibility(View.VISIBLE);
                 holder.lyEvaluation.setVisibility(View.GONE);
             } else if ("EVALUATED".equals(msgType)) {
+                holder.lyPriority.setVisibility(View.GONE);
                 holder.lyPlanTime.setVisibility(View.GONE);
                 holder.lyEvaluation.setVisibility(View.VISIBLE);
                 // An evaluation that can't be read becomes -1, which the clamp below turns into 0
@@ -173,6 +176,7 @@ public class MessageOrderAdapter extends BaseAdapter {
             holder.tvPlanEndTime.setText("--");
             holder.tvEvaluation.setText("--");
             holder.tvStatus.setText("--");
+            holder.tvStatus.setTextColor(holder.defaultStatusColors);
 
             holder.lyPriority.setVisibility(View.VISIBLE);
             holder.lyPlanTime.setVisibility(View.GONE);
@@ -239,9 +243,11 @@ public class MessageOrderAdapter extends BaseAdapter {
         LinearLayout lyDetail;
         @BindView(R.id.lyItem)
         LinearLayout lyItem;
+        ColorStateList defaultStatusColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultStatusColors = tvStatus.getTextColors();
         }
     }
 }
