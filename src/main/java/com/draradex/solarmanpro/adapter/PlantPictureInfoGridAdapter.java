@@ -85,7 +85,7 @@ public class PlantPictureInfoGridAdapter extends BaseAdapter {
         if (photoSize > 0) {
             MeasureUtil.resetViewLayoutParams(holder.ivIcon, photoSize, photoSize);
         }
-        holder.tvTitle.setText(StringUtil.formatStr(gridEntities.get(position).getText()));
+        holder.tvTitle.setText(StringUtil.formatStr(gridEntities.get(position) == null ? null : gridEntities.get(position).getText()));
         // A null entry or a null or empty URL shows the failure image directly. Otherwise Glide
         // loads the URL, using the same image as placeholder and error.
         if (gridEntities.get(position) == null ||  gridEntities.get(position).getImgUrl() == null ||  gridEntities.get(position).getImgUrl().equals("")) {
