@@ -86,7 +86,7 @@ public class PlantPictureInfoRecyclerAdapter extends RecyclerView.Adapter<PlantP
             MeasureUtil.resetViewLayoutParams(holder.ivIcon, itemWidth, itemWidth);
         }
 
-        holder.tvTitle.setText(StringUtil.formatStr(gridEntities.get(position).getText()));
+        holder.tvTitle.setText(StringUtil.formatStr(gridEntities.get(position) == null ? null : gridEntities.get(position).getText()));
 
         // A null entity, null URL or empty URL shows the failure image without starting a load.
         if (gridEntities.get(position) == null ||
