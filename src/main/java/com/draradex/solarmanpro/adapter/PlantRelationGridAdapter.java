@@ -82,7 +82,7 @@ public class PlantRelationGridAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.tvTitle.setText(StringUtil.formatStr(gridEntities.get(i).getText()));
+        holder.tvTitle.setText(gridEntities.get(i) == null ? "" : StringUtil.formatStr(gridEntities.get(i).getText()));
         int imgRes = R.mipmap.ic_c_user_portrait;
         if ("ADD_RELATION_BUSINESS".equals(operation)) {
             imgRes = R.mipmap.ic_org_logo_default;
