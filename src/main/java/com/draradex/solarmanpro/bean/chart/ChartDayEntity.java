@@ -94,7 +94,7 @@ public class ChartDayEntity implements ChartModelImpl, Comparable<ChartDayEntity
     @Override
     public String getXValue() {
         return DateTimeUtil.parseSecond2DateStr(BigDecimalUtil.add(startTime, time),
-                "yyyy/MM/dd HH:mm", timeZone);
+                "yyyy/MM/dd HH:mm", getTimeZone());
     }
 
     @Override
