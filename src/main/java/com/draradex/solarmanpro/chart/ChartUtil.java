@@ -9,7 +9,6 @@ import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.UnitUtil;
 import com.sunbeatsolar.business.R;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -459,9 +458,8 @@ public class ChartUtil {
     public static class ChartYAxisComparator implements Comparator<ChartModelImpl> {
         @Override
         public int compare(ChartModelImpl lhs, ChartModelImpl rhs) {
-            // The exact difference is cut to int, so any difference between -1 and 1, such as 0.6,
-            // compares as 0.
-            return BigDecimal.valueOf(lhs.getYValue()).subtract(BigDecimal.valueOf(rhs.getYValue())).intValue();
+            // Values are compared exactly, so any difference, such as 0.6, orders the points.
+            return Float.compare(lhs.getYValue(), rhs.getYValue());
         }
     }
 }
