@@ -155,15 +155,15 @@ public class CropImageActivity extends AbstractActivity {
 
         Intent intent = new Intent();
 
-        // If the clip is null or there is no crop path, nothing is saved. RESULT_OK is still
-        // returned, but without the extra, so callers must check it.
+        // If the clip is null, there is no crop path or saving fails, nothing is saved. RESULT_OK
+        // is still returned, but without the extra, so callers must check it.
         if (bitmap != null && imageCropPath != null) {
             try {
                 BitmapUtil.saveBitmap(imageCropPath, bitmap, imageQuality);
+                intent.putExtra("imageCropPath", imageCropPath);
             } catch (FileNotFoundException e) {
                 ExceptionUtil.handleException(e);
             }
-            intent.putExtra("imageCropPath", imageCropPath);
         }
         // -1 is Activity.RESULT_OK.
         setResult(-1, intent);
@@ -180,6 +180,12 @@ public class CropImageActivity extends AbstractActivity {
         // 0 is Activity.RESULT_CANCELED, the result for both Cancel and back.
         setResult(0);
         super.onBackKey();
+    }
+
+    @Override
+    protected void onDestroy() {
+        executorService.shutdown();
+        super.onDestroy();
     }
 
 
