@@ -153,6 +153,16 @@ public class ChooseLegendBottomDialog extends Dialog {
             return this;
         }
 
+        private boolean isUnitKeyStillChecked(int unitKey) {
+            if (integerCheckeds == null || defaultEntities == null) return false;
+            for (Integer pos : integerCheckeds) {
+                if (pos != null && pos < defaultEntities.size() && defaultEntities.get(pos).getUnitKey() == unitKey) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
         /**
          * Create the custom dialog
          */
@@ -246,7 +256,7 @@ public class ChooseLegendBottomDialog extends Dialog {
                         if (defaultEntities != null && defaultEntities.size() > position) {
                             int unitKey=defaultEntities.get(position).getUnitKey();
                             if(unitKeyCheckeds!=null&&!unitKeyCheckeds.isEmpty()){
-                                if(unitKeyCheckeds.contains(unitKey)){
+                                if(unitKeyCheckeds.contains(unitKey)&&!isUnitKeyStillChecked(unitKey)){
                                     unitKeyCheckeds.remove(unitKey);
                                 }
                             }
