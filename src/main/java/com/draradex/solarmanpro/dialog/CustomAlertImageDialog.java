@@ -335,9 +335,9 @@ public class CustomAlertImageDialog extends Dialog {
                 imageView.setImageResource(imageResId);
             }
 
-            // The content area collapses only when there is no message in either form and no
-            // image.
-            if (messageSequence == null && null == message && TextUtils.isEmpty(imageUrl) && imageResId == 0) {
+            // The content area collapses only when there is no message in either form, no
+            // image and no custom view.
+            if (messageSequence == null && null == message && TextUtils.isEmpty(imageUrl) && imageResId == 0 && contentView == null) {
                 LinearLayout lyContent = (LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent);
                 lyContent.setVisibility(View.GONE);
             }
