@@ -383,8 +383,9 @@ public class CustomInputAlertDialog extends Dialog {
             } else if (message != null) {
                 tvMessage.setText(message);
                 tvMessage.setMovementMethod(ScrollingMovementMethod.getInstance());
-            } else {
-                // With no message in either form, the whole content area is hidden.
+            } else if (contentView == null) {
+                // With no message in either form and no content view, the whole content area is
+                // hidden.
                 LinearLayout lyContent = (LinearLayout) layout.findViewById(R.id.lyContent);
                 lyContent.setVisibility(View.GONE);
             }
