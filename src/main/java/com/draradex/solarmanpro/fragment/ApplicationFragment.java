@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.draradex.solarmanpro.activity.InsuranceActivity;
 import com.draradex.solarmanpro.activity.MaintainRecordListActivity;
@@ -66,11 +67,13 @@ public class ApplicationFragment extends AbstractFragment {
     @BindView(R.id.gridView)
     GridView gridView;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.application_fragment,
                 container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initView();
 
@@ -284,6 +287,10 @@ public class ApplicationFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
