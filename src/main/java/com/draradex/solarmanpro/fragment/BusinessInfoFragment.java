@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.activity.BusinessMainActivity;
@@ -72,12 +73,13 @@ public class BusinessInfoFragment extends AbstractAppCompatFragment {
     private String businessName;
     private String businessId;
     private String relationId;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView;
         mView = inflater.inflate(R.layout.business_info_fragment, container, false);
-        ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         initView();
         return mView;
     }
@@ -148,6 +150,10 @@ public class BusinessInfoFragment extends AbstractAppCompatFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.lyPlantList)
