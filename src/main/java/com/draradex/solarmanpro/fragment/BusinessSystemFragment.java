@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.solarmanpro.activity.OrderListActivity;
@@ -92,12 +93,13 @@ public class BusinessSystemFragment extends AbstractFragment {
     private BusinessSystemViewManager systemViewManager;
     private List<BusinessHeaderViewType> headerViewTypes;
     private TimeZone businessTimeZone;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.business_system_fragment, container, false);
         // Binding must come before initView, which reads the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -125,6 +127,14 @@ public class BusinessSystemFragment extends AbstractFragment {
 
         // 检查a1权限
         boolean isA1 = PermissionHelper.getInstance().checkIsHasInnerPermission("F/A/A1");
+        // 内部内容的刷新监听
+        mSvSystem.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Pull-to-refresh reruns the whole load, including the permission check.
+                doGet();
+            }
+        });
         // Without this permission the manager stays null and the card area is emptied. Every
         // update method below checks the manager for null, so responses are dropped. With it, the
         // cards are built before the first refresh so responses have views to fill.
@@ -133,14 +143,6 @@ public class BusinessSystemFragment extends AbstractFragment {
             systemViewManager = new BusinessSystemViewManager(mPActivity, businessTimeZone);
             // 设置顶部刷新显示条
             mSvSystem.setColorSchemeResources(com.draradex.configlib.R.color.title_bg_color);
-            // 内部内容的刷新监听
-            mSvSystem.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    // Pull-to-refresh reruns the whole load, including the permission check.
-                    doGet();
-                }
-            });
             // 设置内部界面
             updateSystemView();
             // 开始刷新
@@ -658,6 +660,10 @@ public class BusinessSystemFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 }
