@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.view.RefreshInnerNestedScrollView;
@@ -46,11 +47,12 @@ public class DeviceRealTimeFragment extends AbstractAppCompatFragment<DeviceMain
     private DeviceType deviceType;
     private DeviceDetailRetBean deviceDetailInfo;
     private List<DeviceRealTimeEntity>            realTimeEntities;
+    private Unbinder                              unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.device_real_time_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -71,7 +73,7 @@ public class DeviceRealTimeFragment extends AbstractAppCompatFragment<DeviceMain
     @Override
     public void onUpdate() {
         super.onUpdate();
-        if (mPActivity != null) {
+        if (mPActivity != null && lyModule != null) {
             deviceDetailInfo = mPActivity.getDeviceDetailInfo();
             deviceType = mPActivity.getDeviceType();
             // The list is rebuilt on every update, so categories from an earlier fetch never carry
@@ -178,6 +180,10 @@ public class DeviceRealTimeFragment extends AbstractAppCompatFragment<DeviceMain
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
