@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.draradex.solarmanpro.util.ActivityManager;
@@ -97,11 +98,12 @@ public class MineFragment extends AbstractFragment {
      */
     private UserInfoRetBean infoRetBean;
     private UserServiceImpl userService;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mime_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -116,7 +118,7 @@ public class MineFragment extends AbstractFragment {
         lyGuide.setVisibility(View.GONE);
         // Clearing the state list animator removes the default pressed elevation change on the
         // logout button.
-        if (Build.VERSION.SDK_INT > 21) btnLogout.setStateListAnimator(null);
+        if (Build.VERSION.SDK_INT >= 21) btnLogout.setStateListAnimator(null);
         initLan();
         userService = new UserServiceImpl(mPActivity);
         srMine.setColorSchemeResources(com.draradex.configlib.R.color.title_bg_color);
@@ -152,7 +154,7 @@ public class MineFragment extends AbstractFragment {
             @Override
             protected void onRightReturn(UserInfoRetBean o) {
                 infoRetBean = o;
-                updateUI();
+                if (srMine != null) updateUI();
             }
 
             @Override
@@ -302,6 +304,10 @@ public class MineFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
