@@ -53,6 +53,7 @@ public class PendingThingListFragment extends AbstractFragment<PendingThingListA
     private String curOrderStatus = "";
     private Integer curTimeOutStatus = null;
     private String curPendingName = null;
+    private int refreshGen = 0;
 
     private Adapter mAdapter;
 
@@ -146,9 +147,14 @@ public class PendingThingListFragment extends AbstractFragment<PendingThingListA
         // as null.
         pendingListReqBean.setTimeoutFlag(curTimeOutStatus != null && curTimeOutStatus >= 0 ? curTimeOutStatus : null);
         pendingListReqBean.setWorkorderName(curPendingName);
+        final int requestGen = isRefresh ? ++refreshGen : refreshGen;
         orderService.getPendingThingList(pageIndex, 20, pendingListReqBean, false).subscribe(new CommonSubscriber<PendingThingOrderListRetBean>(mPActivity) {
             @Override
             protected void onRightReturn(PendingThingOrderListRetBean object) {
+                // A response from before the latest refresh is ignored.
+                if (requestGen != refreshGen) {
+                    return;
+                }
                 List<PendingThingOrderListRetBean.DataBean> dataList = new ArrayList<>();
                 if (object != null && object.getData() != null) {
                     // This runs before the empty-page check, so an empty load-more page still
@@ -188,7 +194,7 @@ public class PendingThingListFragment extends AbstractFragment<PendingThingListA
             protected void onFinish() {
                 super.onFinish();
                 // Ends the pull indicator started by either pull direction.
-                if (lvPending != null) {
+                if (lvPending != null && requestGen == refreshGen) {
                     lvPending.onRefreshComplete();
                 }
             }
