@@ -144,7 +144,7 @@ public class PlantAlertFragment extends AbstractAppCompatFragment {
                         // passed on to the detail screen.
                         TimeZone tempTimeZone = null;
                         if(StringUtil.isStringValueValid(entity.getTimezone())){
-                            tempTimeZone = TimeZone.getTimeZone(entity.getTimezone());
+                            tempTimeZone = parseKnownTimeZone(entity.getTimezone());
                             if(tempTimeZone==null){
                                 String timeZoneStr = SharedPrefUtil.getString(mAppContext,SharedPreKey.BUSINESS_TIMEZONE,"");
                                 if(StringUtil.isStringValueValid(timeZoneStr)){
@@ -305,6 +305,17 @@ public class PlantAlertFragment extends AbstractAppCompatFragment {
             updateTime = DateTimeUtil.getUTCSecondCurrentDate(plantTimeZone);
         }
         return AlertHelper.parseEndTime4PlantAlert(alertTimeRange,updateTime,plantTimeZone);
+    }
+
+    /**
+     * Returns null when the id is not recognised, since TimeZone.getTimeZone falls back to GMT.
+     */
+    private static TimeZone parseKnownTimeZone(String id){
+        TimeZone zone = TimeZone.getTimeZone(id);
+        if("GMT".equals(zone.getID())&&!id.startsWith("GMT")){
+            return null;
+        }
+        return zone;
     }
 
     private long parseStartTime(){
@@ -550,7 +561,7 @@ public class PlantAlertFragment extends AbstractAppCompatFragment {
             // host has none. If both are missing, the zone stays null.
             TimeZone tempTimeZone = mPActivity.getPlantTimeZone();
             if(tempTimeZone==null&& StringUtil.isStringValueValid(entity.getTimezone())){
-                tempTimeZone = TimeZone.getTimeZone(entity.getTimezone());
+                tempTimeZone = parseKnownTimeZone(entity.getTimezone());
                 if(tempTimeZone==null){
                     tempTimeZone = TimeZone.getDefault();
                 }
