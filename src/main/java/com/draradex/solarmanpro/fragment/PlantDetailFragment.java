@@ -375,7 +375,7 @@ public class PlantDetailFragment extends AbstractAppCompatFragment {
     public void onAddCollectorEvent(AddCollectorEvent event) {
         if (event != null) {
             // Only events for the plant shown here trigger a full reload.
-            if (event.getId() != null && plantId.equals(event.getId())) {
+            if (event.getId() != null && event.getId().equals(plantId)) {
                 onUpdate();
             }
         }
@@ -384,7 +384,7 @@ public class PlantDetailFragment extends AbstractAppCompatFragment {
     @Subscribe(priority = 2, threadMode = ThreadMode.MAIN)
     public void onRemoveCollectorEvent(RemoveCollectorEvent event) {
         if (event != null) {
-            if (event.getId() != null && plantId.equals(event.getId())) {
+            if (event.getId() != null && event.getId().equals(plantId)) {
                 onUpdate();
             }
         }
@@ -393,7 +393,7 @@ public class PlantDetailFragment extends AbstractAppCompatFragment {
     @Subscribe(priority = 3, threadMode = ThreadMode.MAIN)
     public void onAddDeviceEvent(AddDeviceEvent event) {
         if (event != null) {
-            if (event.getId() != null && plantId.equals(event.getId())) {
+            if (event.getId() != null && event.getId().equals(plantId)) {
                 onUpdate();
             }
         }
@@ -402,7 +402,7 @@ public class PlantDetailFragment extends AbstractAppCompatFragment {
     @Subscribe(priority = 4, threadMode = ThreadMode.MAIN)
     public void onSetPlantEvent(SetPlantEvent event) {
         if (event != null) {
-            if (event.getId() != null && plantId.equals(event.getId())) {
+            if (event.getId() != null && event.getId().equals(plantId)) {
                 // Plant settings reload only the cumulative, real-time and redraw chain. Summary
                 // and order counts are not requested again.
                 getPlantCumulativeElecInfo();
