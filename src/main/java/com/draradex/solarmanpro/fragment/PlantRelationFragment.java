@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.view.RefreshInnerNestedScrollView;
@@ -66,12 +67,14 @@ public class PlantRelationFragment extends AbstractAppCompatFragment {
     private PlantRelationBusinessesRetBean relationBusinessesRetBean;
     private PlantRelationMembersRetBean relationMembersRetBean;
 
+    private Unbinder unbinder;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.plant_relation_fragment, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         initView();
 
@@ -174,7 +177,8 @@ public class PlantRelationFragment extends AbstractAppCompatFragment {
 
     private void doGetRelationUserList() {
 
-        // A null or empty plantId sends no request, and the row is not updated.
+        // A null or empty plantId sends no request, and the row is not updated; the refresh
+        // indicator is ended instead.
         if (plantId != null && !plantId.equals("")) {
             PlantServiceImpl.getPlantRelationUserList(mPActivity, plantId, 1, MAX_NUM, AppUtil.getLan(mPActivity), false)
                     .subscribe(new CommonSubscriber<PlantCRelationsRetBean>(mPActivity) {
@@ -196,6 +200,8 @@ public class PlantRelationFragment extends AbstractAppCompatFragment {
                             updateUserList();
                         }
                     });
+        } else if (mSvRelation != null) {
+            mSvRelation.onRefreshComplete();
         }
     }
 
@@ -336,7 +342,10 @@ public class PlantRelationFragment extends AbstractAppCompatFragment {
 
     @Override
     public void onDestroyView() {
-
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
         super.onDestroyView();
     }
