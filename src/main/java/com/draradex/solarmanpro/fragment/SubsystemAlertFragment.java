@@ -144,7 +144,7 @@ public class SubsystemAlertFragment extends AbstractAppCompatFragment {
                 // passed on to the detail page.
                 TimeZone timeZone = null;
                 if (StringUtil.isStringValueValid(bean.getTimezone())) {
-                    timeZone = TimeZone.getTimeZone(bean.getTimezone());
+                    timeZone = parseTimeZone(bean.getTimezone());
                     if (timeZone == null) {
                         String defaultTimeZone = SharedPrefUtil.getString(mAppContext, SharedPreKey.BUSINESS_TIMEZONE, "");
                         if (StringUtil.isStringValueValid(defaultTimeZone)) {
@@ -308,6 +308,17 @@ public class SubsystemAlertFragment extends AbstractAppCompatFragment {
             updateTime = DateTimeUtil.getUTCSecondCurrentDate(plantTimeZone);
         }
         return AlertHelper.parseStartTime4PlantAlert(alertTimeRange, updateTime, plantTimeZone);
+    }
+
+    /**
+     * Returns the zone for the given id, or null when the id is not a recognised zone.
+     */
+    private static TimeZone parseTimeZone(String id) {
+        TimeZone tz = TimeZone.getTimeZone(id);
+        if ("GMT".equals(tz.getID()) && !"GMT".equals(id)) {
+            return null;
+        }
+        return tz;
     }
 
     /**
@@ -534,7 +545,7 @@ public class SubsystemAlertFragment extends AbstractAppCompatFragment {
             //date
             TimeZone timeZone = mPActivity.getPlantTimeZone();
             if (timeZone == null && StringUtil.isStringValueValid(entity.getTimezone())) {
-                timeZone = TimeZone.getTimeZone(entity.getTimezone());
+                timeZone = parseTimeZone(entity.getTimezone());
                 if (timeZone == null) {
                     timeZone = TimeZone.getDefault();
                 }
