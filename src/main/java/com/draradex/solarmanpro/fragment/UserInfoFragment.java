@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.activity.PlantListActivity;
@@ -63,12 +64,13 @@ public class UserInfoFragment extends AbstractAppCompatFragment {
     private String userId;//用户id
     private String userName;
     private String relationId;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.user_info_fragment, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         initView();
         return root;
     }
@@ -138,12 +140,19 @@ public class UserInfoFragment extends AbstractAppCompatFragment {
     @Override
     public void onUpdate() {
         super.onUpdate();
+        if (unbinder == null) {
+            return;
+        }
         updateUI();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.lyPlantList)
