@@ -151,9 +151,9 @@ public class NavigationHelper {
             // The URI declares coord_type=gcj02, so the entity's coordinates must already be in
             // that system. Each point is written as latitude,longitude.
             Uri uri = Uri.parse("baidumap://map/direction?"
-                    + "region=" + entity.getStartAddr()
-                    + "&origin=latlng:" + entity.getStartLat() + "," + entity.getStartLon() + "|name:" + entity.getStartAddr()
-                    + "&destination=latlng:" + entity.getEndLat() + "," + entity.getEndLon() + "|name:" + entity.getEndAddr()
+                    + "region=" + Uri.encode(entity.getStartAddr())
+                    + "&origin=latlng:" + entity.getStartLat() + "," + entity.getStartLon() + "|name:" + Uri.encode(entity.getStartAddr())
+                    + "&destination=latlng:" + entity.getEndLat() + "," + entity.getEndLon() + "|name:" + Uri.encode(entity.getEndAddr())
                     + "&src=" + entity.getAppName()
                     + "&mode=driving&coord_type=gcj02");
             intent.setData(uri);
@@ -185,11 +185,11 @@ public class NavigationHelper {
                             + "sid="
                             + "&slat=" + entity.getStartLat()
                             + "&slon=" + entity.getStartLon()
-                            + "&sname=" + entity.getStartAddr()
+                            + "&sname=" + Uri.encode(entity.getStartAddr())
                             + "&did="
                             + "&dlat=" + entity.getEndLat()
                             + "&dlon=" + entity.getEndLon()
-                            + "&dname=" + entity.getEndAddr()
+                            + "&dname=" + Uri.encode(entity.getEndAddr())
                             + "&dev=0&t=0");
             intent.setData(uri);
         }
@@ -246,9 +246,9 @@ public class NavigationHelper {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri = Uri.parse(
                     "qqmap://map/routeplan?type=drive"
-                            + "&from=" + entity.getStartAddr()
+                            + "&from=" + Uri.encode(entity.getStartAddr())
                             + "&fromcoord=" + entity.getStartLat() + "," + entity.getStartLon()
-                            + "&to=" + entity.getEndAddr()
+                            + "&to=" + Uri.encode(entity.getEndAddr())
                             + "&tocoord=" + entity.getEndLat() + "," + entity.getEndLon()
                             + "&referer=" + QQ_MAP_KEY
             );
