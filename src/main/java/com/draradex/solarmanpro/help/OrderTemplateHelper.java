@@ -60,8 +60,11 @@ public class OrderTemplateHelper {
         if (mPActivity == null)
             return;
         //先判断当前用户是否有创建工单权限，若没有，则直接返回，不用判断是否有模板
-        if (!OrderHelper.checkOrderIsCanAdd())
+        if (!OrderHelper.checkOrderIsCanAdd()) {
+            mPActivity = null;
+            mListener = null;
             return;
+        }
 
         // The singleton keeps the flag between calls, so it is reset before each request.
         isHasTemplate = false; //每次进入重置为false
@@ -80,6 +83,7 @@ public class OrderTemplateHelper {
         }
 
         isHasTemplate = false;
+        final Activity requestActivity = mPActivity;
 
         OrderServiceImpl orderService = new OrderServiceImpl((AbstractActivity) mPActivity);
         orderService.getOrderTemplateList(AppUtil.getLan(mPActivity), true).subscribe(new CommonSubscriber<OrderTemplateListRetBean>((AbstractActivity) mPActivity, false) {
@@ -114,6 +118,10 @@ public class OrderTemplateHelper {
                 if (!isHasTemplate) {
                     showOrderTemplateNoneDialog();
                 }
+                if (mPActivity == requestActivity) {
+                    mPActivity = null;
+                    mListener = null;
+                }
             }
         });
     }
@@ -124,6 +132,7 @@ public class OrderTemplateHelper {
         }
 
         isHasTemplate = false;
+        final Activity requestActivity = mPActivity;
 
         OrderServiceImpl.getOrderTemplateList((AbstractAppCompatActivity) mPActivity, AppUtil.getLan(mPActivity), true).subscribe(new CommonSubscriber<OrderTemplateListRetBean>((AbstractAppCompatActivity) mPActivity, false) {
             @Override
@@ -150,6 +159,10 @@ public class OrderTemplateHelper {
 
                 if (!isHasTemplate) {
                     showOrderTemplateNoneDialog();
+                }
+                if (mPActivity == requestActivity) {
+                    mPActivity = null;
+                    mListener = null;
                 }
             }
         });
