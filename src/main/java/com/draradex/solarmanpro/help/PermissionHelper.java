@@ -295,12 +295,17 @@ public class PermissionHelper {
 	 * @return
 	 */
 	public boolean checkIsHasOuterPermission(List<RoleCodeItemEntity> list, String ... outerCodes) {
-		// The result depends only on the first code. A null or empty array, or an empty list,
+		// Allows if any one of the codes is granted. A null or empty array, or an empty list,
 		// allows.
 		if (outerCodes == null || list == null || list.isEmpty() || outerCodes.length <= 0) {
 			return true;
 		}
-		return checkIsHasOuterPermission(list, outerCodes[0]);
+		for (String code : outerCodes) {
+			if (checkIsHasOuterPermission(list, code)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
