@@ -68,17 +68,17 @@ public class SystemLayoutHelper {
         int endColorGreen = Color.green(endColor);
 
         double scale = 0;
-        // Scale is value divided by the width of the range, not its offset from min. For example,
-        // min 2, max 10 and value 6 give 6 / 8 = 0.75. When min equals max, value is divided by
+        // Scale is the offset of value from min divided by the width of the range. For example,
+        // min 2, max 10 and value 6 give 4 / 8 = 0.5. When min equals max, value is divided by
         // max instead, and when both are 0 scale stays 0, giving the start color.
         double maxMinVal = max - min;
         if (maxMinVal != 0) {
-            scale = value/maxMinVal;
+            scale = (value - min)/maxMinVal;
         } else if (max != 0) {
             scale = value/max;
         }
-        // A negative value gets the same color as its positive counterpart. A value larger than
-        // the range width gives a scale above 1, which pushes each channel past the end color.
+        // A negative scale gets the same color as its positive counterpart. A value larger than
+        // max gives a scale above 1, which pushes each channel past the end color.
         scale = Math.abs(scale);
         // Interpolate linearly between the start and end colors
         int argb = Color.argb(255, (int) ((double)startColorRed + (((double)endColorRed - (double)startColorRed)* scale)), (int) ((double)startColorGreen + (((double)endColorGreen - (double)startColorGreen) * scale)), (int) ((double)startColorBlue + (((double)endColorBlue - (double)startColorBlue) * scale)));
