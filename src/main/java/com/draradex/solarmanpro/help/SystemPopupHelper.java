@@ -427,7 +427,8 @@ public class SystemPopupHelper {
                 .setCloseButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The close button moves to the version step without clearing isShowing.
+                        // The close button clears isShowing and moves to the version step.
+                        isShowing = false;
                         checkIsNeedShowVersionUpgradeDialog();
                     }
                 })
