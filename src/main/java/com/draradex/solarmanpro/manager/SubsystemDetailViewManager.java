@@ -34,7 +34,7 @@ public class SubsystemDetailViewManager {
     private View[] mSubsystemDetailCards = null;
     private int[] mViewTypes = null;
     /**
-     * The last valid type applied. It stays "" until a valid type is passed.
+     * The valid type currently applied, or "" when the last type passed was not valid.
      */
     private String subsystemType = "";
 
@@ -59,9 +59,12 @@ public class SubsystemDetailViewManager {
         // 先删除原来的布局，再添加新的布局
         if(StringUtil.isStringValueValid(_subsystemType)){
             this.subsystemType = _subsystemType;
+        }else{
+            this.subsystemType = "";
         }
         // The layout is cleared even when the type yields no cards.
         contentLayout.removeAllViews();
+        mSubsystemDetailCards = null;
         // 根据子系统类型判断哪些应该显示
         mViewTypes = SubsystemHelper.parseSubsystemDetailViewByType(_subsystemType);
         if(mViewTypes == null || mViewTypes.length <= 0)
