@@ -131,6 +131,7 @@ public class GetPlantListReqBean extends BaseReqBean implements Parcelable {
         this.networkStatus = networkStatus;
     }
 
+    @JSONField(name = "operating")
     public String isOperating() {
         return operating;
     }
