@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.pop;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,8 @@ public class AdaptiveWidthListPop {
             parent.getLocationOnScreen(location);
             // Moves the popup up by its height from the parent's screen Y, e.g. parent at y=800
             // with height 300 gives y=500.
-            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,location[0], location[1] - popupWindow.getHeight());
+            measureContent();
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,location[0], location[1] - popupWindow.getContentView().getMeasuredHeight());
         }
     }
 
@@ -136,9 +138,21 @@ public class AdaptiveWidthListPop {
             parent.getLocationOnScreen(location);
             // Puts the popup's right edge at the parent's left edge, e.g. parent at x=600 with
             // width 240 gives x=360.
+            int width = popupWindow.getWidth();
+            if (width <= 0) {
+                measureContent();
+                width = popupWindow.getContentView().getMeasuredWidth();
+            }
             popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,
-                    location[0] - popupWindow.getWidth(), location[1]);
+                    location[0] - width, location[1]);
         }
+    }
+
+    private void measureContent() {
+        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
+        popupWindow.getContentView().measure(
+                View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
     }
 
     public void showAtLocationRight(View parent) {
