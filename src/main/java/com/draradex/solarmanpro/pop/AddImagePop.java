@@ -47,6 +47,8 @@ public class AddImagePop {
     private boolean isTextShowCenter = true;//文字是否居中展示
     private boolean canCancelOnTouchOutSide = false;//是否可以在外部点击时关闭
     private int duration = 300;
+    private Handler dismissHandler;
+    private Runnable dismissRunnable;
 
 
     public AddImagePop(Context context, List<SingleListEntity> entities, AdapterView.OnItemClickListener itemClickListener, View.OnClickListener clickListener) {
@@ -173,7 +175,7 @@ public class AddImagePop {
         if (popupWindow != null) {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
-            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,location[0], location[1] - popupWindow.getHeight());
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,location[0], location[1] - parent.getRootView().getHeight());
             //动画效果
             loadEnterAnimation();
         }
@@ -184,7 +186,7 @@ public class AddImagePop {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
             popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,
-                    location[0] - popupWindow.getWidth(), location[1]);
+                    location[0] - parent.getRootView().getWidth(), location[1]);
             //动画效果
             loadEnterAnimation();
         }
@@ -215,6 +217,7 @@ public class AddImagePop {
      * resource value.
      */
     private void loadEnterAnimation(){
+        cancelPendingDismiss();
         if(rlContent!=null) {
             rlContent.clearAnimation();
             rlContent.setVisibility(View.GONE);
@@ -238,12 +241,21 @@ public class AddImagePop {
             // The real dismissal waits `duration` ms so the exit slide can finish, and isShowing()
             // stays true until then. `new Handler()` binds to the calling thread's looper, so this
             // must be called from a looper thread such as the main thread.
-            new Handler().postDelayed(new Runnable() {
+            cancelPendingDismiss();
+            dismissHandler = new Handler();
+            dismissRunnable = new Runnable() {
                 @Override
                 public void run() {
                     popupWindow.dismiss();
                 }
-            },duration);
+            };
+            dismissHandler.postDelayed(dismissRunnable,duration);
+        }
+    }
+
+    private void cancelPendingDismiss(){
+        if(dismissHandler!=null&&dismissRunnable!=null){
+            dismissHandler.removeCallbacks(dismissRunnable);
         }
     }
 
