@@ -58,6 +58,8 @@ public class BottomListPop {
 
     private List<SingleListEntity> entities;
 
+    private Handler dismissHandler;
+
     public BottomListPop(Context context,
                          List<SingleListEntity> entities,
                          boolean isTextShowSelected,
@@ -211,7 +213,7 @@ public class BottomListPop {
         if (popupWindow != null) {
             int[] arr = new int[2];
             anchor.getLocationOnScreen(arr);
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0], arr[1] - popupWindow.getHeight());
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0], arr[1] - mContext.getResources().getDisplayMetrics().heightPixels);
             loadEnterAnimation();
         }
     }
@@ -220,7 +222,7 @@ public class BottomListPop {
         if (popupWindow != null) {
             int[] arr = new int[2];
             anchor.getLocationOnScreen(arr);
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0] - popupWindow.getWidth(), arr[1]);
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0] - mContext.getResources().getDisplayMetrics().widthPixels, arr[1]);
             loadEnterAnimation();
         }
     }
@@ -249,13 +251,16 @@ public class BottomListPop {
 
     /**
      * Plays the exit animation, then dismisses after duration ms, during which isShowing() is
-     * still true. Each call posts its own dismiss, and the Handler is bound to the calling
-     * thread's Looper.
+     * still true. Each call posts its own dismiss, and the Handler is bound to the Looper of the
+     * thread that first calls it. Showing again cancels any pending dismiss.
      */
     public void dismiss() {
         if (popupWindow != null) {
             loadExitAnimation();
-            new Handler().postDelayed(new Runnable() {
+            if (dismissHandler == null) {
+                dismissHandler = new Handler();
+            }
+            dismissHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (popupWindow != null) {
                         popupWindow.dismiss();
@@ -266,6 +271,9 @@ public class BottomListPop {
     }
 
     private void loadEnterAnimation() {
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacksAndMessages(null);
+        }
         if (rlContent != null) {
             // Cancels any exit animation still running, so reopening quickly starts cleanly.
             rlContent.clearAnimation();
