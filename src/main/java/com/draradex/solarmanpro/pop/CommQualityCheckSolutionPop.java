@@ -48,6 +48,15 @@ public class CommQualityCheckSolutionPop {
     private boolean isOrgBelong2China = false;
     private boolean canCancelOnTouchOutSide = false;// 点击空白处是否可以关闭
     private int duration = 300;
+    private Handler dismissHandler;
+    private final Runnable dismissRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+        }
+    };
 
     public CommQualityCheckSolutionPop(Context mContext, String collectorSn, ScanCollectorActivity.ActionType actionType,
                                        String checkResultType, boolean isWifiDevice, boolean isOrgBelong2China,
@@ -171,7 +180,7 @@ public class CommQualityCheckSolutionPop {
         if (popupWindow != null) {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
-            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - parent.getRootView().getHeight());
             loadEnterAnimation();
         }
     }
@@ -180,7 +189,7 @@ public class CommQualityCheckSolutionPop {
         if (popupWindow != null) {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
-            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0] - parent.getRootView().getWidth(), location[1]);
             loadEnterAnimation();
         }
     }
@@ -223,14 +232,10 @@ public class CommQualityCheckSolutionPop {
         // on a thread that has one.
         if (popupWindow != null) {
             loadExitAnimation();
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (popupWindow != null) {
-                        popupWindow.dismiss();
-                    }
-                }
-            }, duration);
+            if (dismissHandler == null) {
+                dismissHandler = new Handler();
+            }
+            dismissHandler.postDelayed(dismissRunnable, duration);
         }
     }
 
@@ -241,6 +246,9 @@ public class CommQualityCheckSolutionPop {
         // clearAnimation cancels an exit slide that is still running, so showing again right after
         // dismissing starts clean. The duration set here overrides the one in the animation
         // resource.
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacks(dismissRunnable);
+        }
         if (rlContent != null) {
             rlContent.clearAnimation();
             rlContent.setVisibility(View.GONE);
