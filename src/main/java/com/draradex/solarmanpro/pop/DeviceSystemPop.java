@@ -48,6 +48,8 @@ public class DeviceSystemPop {
 
     private ListView listView;
 
+    private final Handler dismissHandler = new Handler();
+
     public DeviceSystemPop(Context mContext, List<SingleListEntity> lists, boolean canCancelOnTouchOutSide,
                            OnItemCheckedConfirmListener clickListener, PopupWindow.OnDismissListener dismissListener,
                            String titleText, String confirmText) {
@@ -173,7 +175,7 @@ public class DeviceSystemPop {
         if (popupWindow != null) {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
-            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - popupWindow.getHeight());
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - parent.getRootView().getHeight());
             loadEnterAnimation();
         }
     }
@@ -182,7 +184,7 @@ public class DeviceSystemPop {
         if (popupWindow != null) {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
-            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, location[0] - parent.getRootView().getWidth(), location[1]);
             loadEnterAnimation();
         }
     }
@@ -220,11 +222,11 @@ public class DeviceSystemPop {
      */
     public void dismiss() {
         // The window closes only after the exit slide, one duration later. Calling again before
-        // then restarts the slide and posts a second dismiss. The no-argument Handler needs a
-        // Looper on the calling thread.
+        // then restarts the slide and posts a second dismiss. The Handler runs on the thread that
+        // constructed this popup.
         if (popupWindow != null) {
             loadExitAnimation();
-            new Handler().postDelayed(new Runnable() {
+            dismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (popupWindow != null) {
@@ -242,6 +244,7 @@ public class DeviceSystemPop {
         if (lyContent != null) {
             // Cancels an exit slide that is still running, so showing again right after dismissing
             // starts clean. The duration set below overrides the animation resource.
+            dismissHandler.removeCallbacksAndMessages(null);
             lyContent.clearAnimation();
             lyContent.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.set_view_translate_in_bottom_2_top);
