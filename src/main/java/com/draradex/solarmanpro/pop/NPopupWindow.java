@@ -55,10 +55,10 @@ public class NPopupWindow extends PopupWindow {
             int h = 0;
             //判断是否开启虚拟按键
             if (StatusBarUtil.isShowNavBar(getContentView().getContext())) {
-                // Math.abs makes an offset of -20 or +20 each add 20 pixels of height.
-                h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom + Math.abs(yoff) + MeasureUtil.getStatusBarHeight(anchor.getContext());
+                // Subtracting yoff keeps the bottom edge in place: +20 removes 20 pixels of height, -20 adds 20.
+                h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom - yoff + MeasureUtil.getStatusBarHeight(anchor.getContext());
             } else {
-                h = StatusBarUtil.getRealHeight() - rect.bottom + Math.abs(yoff);
+                h = StatusBarUtil.getRealHeight() - rect.bottom - yoff;
             }
             setHeight(h);
         }
@@ -74,9 +74,9 @@ public class NPopupWindow extends PopupWindow {
             int h = 0;
             //判断是否开启虚拟按键
             if (StatusBarUtil.isShowNavBar(getContentView().getContext())) {
-                h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom + Math.abs(yoff) + MeasureUtil.getStatusBarHeight(anchor.getContext());
+                h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom - yoff + MeasureUtil.getStatusBarHeight(anchor.getContext());
             } else {
-                h = StatusBarUtil.getRealHeight() - rect.bottom + Math.abs(yoff);
+                h = StatusBarUtil.getRealHeight() - rect.bottom - yoff;
             }
 
             setHeight(h);
