@@ -198,7 +198,9 @@ public class OrderFilterPop {
             view.getLocationOnScreen(location);
             // The popup's right edge lines up with the anchor's left edge, and its top with the
             // anchor's top.
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            int popupWidth = popupWindow.getWidth() == ViewGroup.LayoutParams.MATCH_PARENT
+                    ? view.getRootView().getWidth() : popupWindow.getWidth();
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWidth, location[1]);
         }
     }
 
