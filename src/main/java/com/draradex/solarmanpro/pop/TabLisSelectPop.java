@@ -188,7 +188,7 @@ public class TabLisSelectPop {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             // Places the popup to the anchor's left, top-aligned with it.
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - view.getRootView().getWidth(), location[1]);
         }
     }
 
