@@ -170,7 +170,7 @@ public class TopListPop {
         if (null != popupWindow) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(), location[1]);
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - view.getRootView().getWidth(), location[1]);
         }
     }
 
