@@ -713,15 +713,15 @@ public class AlertDetailChartView extends AbsFrameLayout<AbstractAppCompatActivi
         long convert = BigDecimalUtil.subtract(lastTimeStamp, BigDecimalUtil.multiply(20, oneYear));
 
         Calendar rangeStartCalendar = Calendar.getInstance();
-        rangeStartCalendar.setTimeZone(alertTimeZone);
+        rangeStartCalendar.setTimeZone(alertTimeZone == null ? TimeZone.getDefault() : alertTimeZone);
         rangeStartCalendar.setTime(new Date(convert));
 
         Calendar rangeEndCalendar = Calendar.getInstance();
-        rangeEndCalendar.setTimeZone(alertTimeZone);
+        rangeEndCalendar.setTimeZone(alertTimeZone == null ? TimeZone.getDefault() : alertTimeZone);
         rangeEndCalendar.setTime(new Date(lastTimeStamp));
 
         Calendar currentCalendar = Calendar.getInstance();
-        currentCalendar.setTimeZone(alertTimeZone);
+        currentCalendar.setTimeZone(alertTimeZone == null ? TimeZone.getDefault() : alertTimeZone);
         currentCalendar.setTime(curDate);
 
         TimePickerView pvTime = new TimePickerView.Builder(mPActivity, new TimePickerView.OnTimeSelectListener() {
