@@ -197,10 +197,10 @@ public class BusinessOperaPowerNormalizedView extends AbsFrameLayout {
         if(normalizedListRetBean != null && normalizedListRetBean.getCommon() != null){
 
             int size = normalizedListRetBean.getCommon().size();
-           // With five rows or fewer, isShowAll is forced true. A later update with more rows
-           // therefore starts expanded.
+           // With five rows or fewer, all rows show and isShowAll is cleared. A later update with
+           // more rows therefore starts collapsed.
            if(isShowAll || size <= 5){
-                isShowAll = true;
+                isShowAll = size > 5;
                // The height covers every row, e.g. 8 rows × 50dp = 400dp, because this list is
                // sized explicitly rather than scrolling inside its parent.
                layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (size * getResources().getDimension(R.dimen.business_list_item_default_height)));
