@@ -8,7 +8,6 @@ import butterknife.OnClick;
 
 import com.draradex.solarmanpro.base.AbsFrameLayout;
 import com.draradex.solarmanpro.help.OrderHelper;
-import com.draradex.solarmanpro.help.PlantHelper;
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.OrderStatusCountInfoRetBean;
 import com.draradex.solarmanpro.util.DateTimeUtil;
@@ -107,8 +106,8 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
      * later response shows 0 rather than the previous count.
      */
     public void update(OrderStatusCountInfoRetBean mOrderStatisResultBean) {
-        // The row is enabled by the order-list permission. Taps, however, are gated separately by
-        // the checks in the click handlers below.
+        // The row is enabled by the order-list permission, which the click handlers below check
+        // again at each tap.
         lyStatus.setEnabled(OrderHelper.checkIsHasPermission2OrderListPage());
         tvTotal.setText(String.valueOf(0));
         tvWaitPick.setText(String.valueOf(0));
@@ -177,7 +176,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     @OnClick({R.id.lyStatus, R.id.tvTotal})
     void showOrderList() {
         // A tap is ignored unless this permission check passes and init has supplied a listener.
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 // 1500 is the unfiltered list. Both the status row and the total count lead here.
                 mListener.onClick(1500);
@@ -187,7 +186,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyWaitPick)
     void showWaitPickList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1501);
             }
@@ -196,7 +195,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyReject)
     void showRejectOrderList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1502);
             }
@@ -205,7 +204,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyWaitHandle)
     void showWaitHandleOrderList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1503);
             }
@@ -214,7 +213,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyInHandle)
     void showInHandleOrderList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1504);
             }
@@ -223,7 +222,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyWaitApprove)
     void showWaitApproveOrderList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1505);
             }
@@ -232,7 +231,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyWaitEvaluate)
     void showWaitEvaluateOrderList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1506);
             }
@@ -241,7 +240,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyFinish)
     void showFinishedOrderList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1507);
             }
@@ -250,7 +249,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
 
     @OnClick(R.id.lyCancel)
     void showCancelOrderList() {
-        if(PlantHelper.checkIsHasPermission2PlantListPage()) {
+        if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 mListener.onClick(1508);
             }
