@@ -30,7 +30,7 @@ import java.util.Map;
 public class InverterProductionItemView extends LinearLayout {
 
     /**
-     * Set only by the single-argument constructor; the adapters and the W unit lookup read it.
+     * Set by every constructor; the adapters and the W unit lookup read it.
      */
     private Context mContext;
 
@@ -53,10 +53,14 @@ public class InverterProductionItemView extends LinearLayout {
 
     public InverterProductionItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mContext = context;
+        initView();
     }
 
     public InverterProductionItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
+        initView();
     }
 
     private DeviceGridAdapter mAdapter;
