@@ -95,6 +95,7 @@ public class ListConditionFilterAreaView extends AbsFrameLayout {
         if (null == areaInfoList || areaInfoList.isEmpty()) {
             tvArea.setText(getResources().getString(R.string.plant_list_filter_area_text1));
             ivClear.setVisibility(View.INVISIBLE);
+            curRegionBean = null;
             return;
         }
         // Sorted in place by LevelComparator, so the joined path follows that level order.
