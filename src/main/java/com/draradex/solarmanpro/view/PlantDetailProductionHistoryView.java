@@ -988,9 +988,9 @@ public class PlantDetailProductionHistoryView extends AbsFrameLayout<AbstractApp
                 if (weatherDatas != null && !weatherDatas.isEmpty()) {
                     for (WeatherRecordRetBean.CommonBean bean : weatherDatas) {
                         long sec = StringUtil.getLongValue(bean.getDatetime());
-                        int year = DateTimeUtil.getFieldFromSecond(sec, Calendar.YEAR);
-                        int month = DateTimeUtil.getFieldFromSecond(sec, Calendar.MONTH) + 1;
-                        int day = DateTimeUtil.getFieldFromSecond(sec, Calendar.DAY_OF_MONTH);
+                        int year = DateTimeUtil.getFieldFromSecond(sec, Calendar.YEAR, plantTimeZone);
+                        int month = DateTimeUtil.getFieldFromSecond(sec, Calendar.MONTH, plantTimeZone) + 1;
+                        int day = DateTimeUtil.getFieldFromSecond(sec, Calendar.DAY_OF_MONTH, plantTimeZone);
                         results.add(new ChartMonthEntity(year, month, day, PlantChartHelper.parseChartValueByType(entity.getType(), bean)));
                     }
                 }
