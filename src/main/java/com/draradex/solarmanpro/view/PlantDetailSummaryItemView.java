@@ -83,6 +83,7 @@ public class PlantDetailSummaryItemView extends AbsFrameLayout<AbstractAppCompat
         // Permission is applied before the null checks, so the row is enabled or disabled even
         // when there is no data.
         lyNum.setEnabled(DeviceHelper.checkIsHasPermission2DeviceListPageInPlant(relation2DeviceList, codeList2DeviceList));
+        lyItem.setEnabled(lyNum.isEnabled());
 
         // Stored before the null check, so a later click still opens the list for this type even
         // if the summary is null.
