@@ -62,7 +62,7 @@ public class SystemLayoutView extends View {
     }
 
     public SystemLayoutView(Context context, AttributeSet attrs) {
-        this(context, null, -1);
+        this(context, attrs, 0);
     }
 
     public SystemLayoutView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -186,9 +186,9 @@ public class SystemLayoutView extends View {
         maxX = 0;
         maxY = 0;
         maxRealY = 0;
-        minX = 0;
-        minY = 0;
-        minRealY = 0;
+        minX = Integer.MAX_VALUE;
+        minY = Integer.MAX_VALUE;
+        minRealY = Integer.MAX_VALUE;
         if (null != entities && !entities.isEmpty()) {
             for (int i = 0; i < entities.size(); i++) {
                 PlantSystemLayoutItemEntity entity = entities.get(i);
@@ -198,8 +198,8 @@ public class SystemLayoutView extends View {
                     if (maxX < x) maxX = x;
                     if (maxY < y) maxY = y;
 
-                    if (minX > x || minX == 0) minX = x;
-                    if (minY > y || minY == 0) minY = y;
+                    if (minX > x) minX = x;
+                    if (minY > y) minY = y;
                 }
             }
             for (int i = 0; i < entities.size(); i++) {
@@ -214,7 +214,7 @@ public class SystemLayoutView extends View {
                     int realY = getRealY(StringUtil.getIntValue(entity.getY()));
                     if (maxRealY < realY) maxRealY = realY;
 
-                    if (minRealY > realY || minRealY == 0) minRealY = realY;
+                    if (minRealY > realY) minRealY = realY;
 
                     // Tile origin = index × (tile size + gap) × zoom + pan. Example: x=2,
                     // itemWidth 256, scale1 0.5, gap 4, zoom 1, pan 0 gives 2·128 + 8 = 264.
