@@ -69,6 +69,7 @@ public class ChartLegendItemView extends LinearLayout {
                 // throws here.
                 GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(mContext, this.bean.getResId());
                 if (gradientDrawable != null) {
+                    gradientDrawable = (GradientDrawable) gradientDrawable.mutate();
                     // A circle legend is drawn as a white fill with a ring in the series color.
                     // Otherwise the whole shape is filled with that color.
                     if (this.bean.isEnableCircle()) {
