@@ -672,6 +672,7 @@ public class CombinedLineBarChart extends CombinedChart {
      */
     public void updatePageDatas(ChartPageDataEntity chartPageDataEntity, List<XEntry> labels) {
         clear();
+        setChartRightAxis(false);
 
         if (chartPageDataEntity == null || labels == null) {
             return;
