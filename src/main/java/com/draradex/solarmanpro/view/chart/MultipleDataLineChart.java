@@ -722,7 +722,7 @@ public class MultipleDataLineChart extends XFixedLineChart {
     }
 
     public void setXAxisMin(int minValue) {
-        mXAxis.setAxisMaxValue(minValue);
+        mXAxis.setAxisMinValue(minValue);
     }
 
     public int getChartViewWidth() {
