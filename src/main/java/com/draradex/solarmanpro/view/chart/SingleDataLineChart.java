@@ -649,7 +649,7 @@ public class SingleDataLineChart extends XFixedLineChart {
     }
 
     public void setXAxisMin(int xMin) {
-        mXAxis.setAxisMaxValue(xMin);
+        mXAxis.setAxisMinValue(xMin);
     }
 
     public int getChartViewWidth() {
