@@ -249,6 +249,7 @@ public class CustomClickableRoundProgressBar extends View implements View.OnTouc
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
             paint.setAntiAlias(true); // 消除锯齿
+            paint.setPathEffect(null);
             canvas.drawCircle(centre, centre, radius, paint); // 画出圆环
 
             paintBig.setColor(roundDefaultColor); // 内圈的颜色
@@ -256,6 +257,7 @@ public class CustomClickableRoundProgressBar extends View implements View.OnTouc
             paintBig.setStyle(Paint.Style.STROKE);
             paintBig.setStrokeWidth(roundWidth / 2); // 设置圆环的宽度
             paintBig.setAntiAlias(true); // 消除锯齿
+            paintBig.setPathEffect(null);
         }
 
         /**
@@ -598,7 +600,7 @@ public class CustomClickableRoundProgressBar extends View implements View.OnTouc
             defaultProgress = progress;
         }
         progressBeans = new ArrayList<CustomClickableProgressBean>();
-        progressBeans.add(new CustomClickableProgressBean(defaultProgress, roundDefaultProgressColor, defaultMax, defaultProgress / defaultMax,
+        progressBeans.add(new CustomClickableProgressBean(defaultProgress, roundDefaultProgressColor, defaultMax, defaultMax > 0 ? defaultProgress / defaultMax : 0,
                 textTop, textTopColor, textBottom, textBottomColor));
         postInvalidate(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
@@ -917,9 +919,9 @@ public class CustomClickableRoundProgressBar extends View implements View.OnTouc
                             return i;
                         }
                     } else {
-                        float minAngle = Math.min(formatAngle(startRadius), formatAngle(endRadius));
-                        float maxAngle = Math.max(formatAngle(startRadius), formatAngle(endRadius));
-                        if (angle >= minAngle && angle <= maxAngle) {
+                        float fromAngle = formatAngle(startRadius);
+                        float toAngle = formatAngle(endRadius);
+                        if (fromAngle <= toAngle ? (angle >= fromAngle && angle <= toAngle) : (angle >= fromAngle || angle <= toAngle)) {
                             return i;
                         }
                     }
