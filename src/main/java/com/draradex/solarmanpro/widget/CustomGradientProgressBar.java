@@ -94,9 +94,8 @@ public class CustomGradientProgressBar extends View {
             defaultCapRoundRadius = paddedHeight / 2f;
         }
 
-        // The float drawRoundRect overload needs API 21. Because the test is strict, API 21 itself
-        // also draws square corners.
-        if (isBgStrokeCapRound && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // The float drawRoundRect overload needs API 21; older versions draw square corners.
+        if (isBgStrokeCapRound && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(0, 0, paddedWidth, paddedHeight, defaultCapRoundRadius,
                     defaultCapRoundRadius, bgPaint);
         } else {
@@ -129,7 +128,7 @@ public class CustomGradientProgressBar extends View {
                 progressPaint.setShader(null);
             }
 
-            if (isProgressStrokeCapRound && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (isProgressStrokeCapRound && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(left, top, right, bottom, defaultCapRoundRadius,
                         defaultCapRoundRadius, progressPaint);
             } else {
