@@ -89,8 +89,8 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         int widthMin = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
         int heightMin = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
         // Clipping is skipped when the corners do not fit. With all radii 16, width must be at
-        // least 32 and height more than 32; otherwise the image draws with square corners.
-        if (width >= widthMin && height > heightMin) {
+        // least 32 and height at least 32; otherwise the image draws with square corners.
+        if (width >= widthMin && height >= heightMin) {
             path.reset();
             //左上角
             path.moveTo(leftTopRadius, 0);
