@@ -282,6 +282,7 @@ public class CustomShadowRoundProgressBar extends View {
             paint.setStyle(Style.STROKE); //设置空心
             paint.setStrokeWidth(roundWidth); //设置圆环的宽度
             paint.setAntiAlias(true);  //消除锯齿
+            paint.setPathEffect(null);
             canvas.drawCircle(centre, centre, radius, paint); //画出圆环
 
 
@@ -293,6 +294,7 @@ public class CustomShadowRoundProgressBar extends View {
             paintBig.setStyle(Style.STROKE); //设置空心
             paintBig.setStrokeWidth(roundWidth + roundWidth / 2); //设置圆环的宽度
             paintBig.setAntiAlias(true);  //消除锯齿
+            paintBig.setPathEffect(null);
         }
 
         /**
@@ -347,7 +349,7 @@ public class CustomShadowRoundProgressBar extends View {
                 // Sweep in degrees for this segment, taken from 360 and the bean's progress. The
                 // beans built here pass value/max as their fraction, e.g. 30 of 120 gives 0.25,
                 // i.e. a 90° arc.
-                float progress = BigDecimalUtil.multiplyFloat(360f, progressBeans.get(i).getProgress());
+                float progress = progressBeans.get(i) != null ? BigDecimalUtil.multiplyFloat(360f, progressBeans.get(i).getProgress()) : 0;
 
                 float radiu = startRadius;
 
