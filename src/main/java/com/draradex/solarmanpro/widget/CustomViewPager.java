@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 public class CustomViewPager extends ViewPager {
 
 	PointF downPoint = new PointF();
+	private boolean movedAway = false;
 	/**
 	 * When true, the pager's height follows the current page instead of the parent's height spec.
 	 * Read from styleable index 0 and defaults to false.
@@ -117,21 +118,26 @@ public class CustomViewPager extends ViewPager {
 			case MotionEvent.ACTION_DOWN:
 				downPoint.x = event.getX();
 				downPoint.y = event.getY();
+				movedAway = false;
 				// With a single child, the parent may still intercept and scroll.
 				if (getChildCount() > 1) {
 					getParent().requestDisallowInterceptTouchEvent(true);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
+				if (PointF.length(event.getX() - downPoint.x, event.getY() - downPoint.y) >= 5) {
+					movedAway = true;
+				}
 				if (getChildCount() > 1) {
 					getParent().requestDisallowInterceptTouchEvent(true);
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				float distance = PointF.length(event.getX() - downPoint.x, event.getY() - downPoint.y);
-				// Moving less than 5 px between down and up counts as a tap. The UP is consumed
-				// here, so super never sees it.
-				if (distance < 5) {
+				// Staying within 5 px of the down point for the whole gesture counts as a tap.
+				// Super still receives the UP.
+				if (distance < 5 && !movedAway) {
+					super.onTouchEvent(event);
 					onSingleTouch(this);
 					return true;
 				}
