@@ -159,8 +159,11 @@ public class DeviceAddItemView extends LinearLayout{
     }
 
     private void updateAddStyle(){
-        // ADD sets no compound drawable, so a close icon set by an earlier NORMAL call stays on
-        // tvDevice.
+        // ADD shows no compound drawable, so a close icon set by an earlier NORMAL call is
+        // removed from tvDevice.
+        if(tvDevice != null){
+            tvDevice.setCompoundDrawables(null, null, null, null);
+        }
         setTabText(StringUtil.formatStr(curTabText, "＋"));
         setTabTextColor(R.color.device_add_item_add_text_color);
         setTabTextSize(curTabSize);
