@@ -118,6 +118,9 @@ public class FilterTabItemView extends LinearLayout {
         if (curTabStyle==null){
             curTabStyle = TabStyle.NORMAL;
         }
+        if (tvTab!=null) {
+            tvTab.setCompoundDrawables(null, null, null, null);
+        }
         switch (curTabStyle) {
             case NORMAL:
                 updateNormalStyle();
@@ -148,8 +151,8 @@ public class FilterTabItemView extends LinearLayout {
     }
 
     private void updateSelectedStyle() {
-        // Only the selected style attaches the close icon. The other styles never clear it, so it
-        // stays after a later switch away from SELECTED.
+        // Only the selected style attaches the close icon. It is cleared before every style is
+        // applied, so it goes away after a later switch away from SELECTED.
         Drawable drawable = getResources().getDrawable(R.mipmap.btn_filter_tab_close);
         // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
         // drawable's minimum size first.
