@@ -153,6 +153,10 @@ public class TagItemView extends LinearLayout {
         if (curTagStyle == null) {
             curTagStyle = TagStyle.NORMAL;
         }
+        if (tvTag != null) {
+            tvTag.getPaint().setFakeBoldText(false);
+            tvTag.setCompoundDrawables(null, null, null, null);
+        }
         switch (curTagStyle) {
             case NORMAL:
                 updateNormalStyle();
@@ -218,8 +222,8 @@ public class TagItemView extends LinearLayout {
 
         setTagPadding(curPaddingH, curPaddingV, curPaddingH, curPaddingV);
 
-        // Fake bold is set on the text view's paint and stays on after a later switch to another
-        // style. No other style here turns it off.
+        // Fake bold is set on the text view's paint. updateTag turns it off again before applying
+        // any style.
         if (tvTag != null) {
             if (tvTag.getPaint() != null) {
                 tvTag.getPaint().setFakeBoldText(true);
@@ -233,7 +237,7 @@ public class TagItemView extends LinearLayout {
     private void updateSelectedStyle() {
         // setBounds is required because setCompoundDrawables draws with the drawable's own bounds.
         // A drawable without bounds has zero size and shows nothing. This icon, like the one in
-        // READ_ONLY, stays on the text view when the style changes later.
+        // READ_ONLY, is cleared by updateTag before the next style is applied.
         Drawable drawableRight = getResources().getDrawable(R.mipmap.ic_tag_delete);
         drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
         if (tvTag != null) {
