@@ -491,9 +491,9 @@ public class ForgetPasswordActivity extends AbstractActivity {
             updateForgetPasswordOneView();
         }
         if (curPasswordType == PasswordType.EMAIL) {
-            // Accepts word characters with "-" or "." separated parts, "@", a domain, then a final
-            // dot. Example: "a.b@c-d.com" matches. The part after the last dot may be empty.
-            if (!Name.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")) {
+            // Accepts word characters and "+" with "-" or "." separated parts, "@", a domain, then a
+            // final dot and a non-empty part. Example: "a.b+c@c-d.com" matches.
+            if (!Name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
                 return;
             }
@@ -741,7 +741,7 @@ public class ForgetPasswordActivity extends AbstractActivity {
     private void sendEmailCode() {
         String Name = etName.getText().toString().trim();
 
-        if (!Name.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")) {
+        if (!Name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
             return;
         }
