@@ -304,7 +304,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
             if (emailPhone == null || emailPhone.equals("")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips1));
             } else {
-                if (!emailPhone.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")) {
+                if (!emailPhone.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips2));
                 } else {
                     if (code == null || code.equals("")) {
@@ -483,7 +483,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         String email = etEmailPhone.getText().toString().trim();
         // The format is checked before any request is sent, so an invalid address never starts the
         // countdown.
-        if (!email.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")) {
+        if (!email.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips2));
             return;
         }
