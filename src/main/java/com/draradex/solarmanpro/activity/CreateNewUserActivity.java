@@ -298,7 +298,7 @@ public class CreateNewUserActivity extends AbstractActivity {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_user_tips2));
                 return;
             }else {
-                if(!emailPhone.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")){
+                if(!emailPhone.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")){
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_user_tips3));
                     return;
                 }
