@@ -419,7 +419,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
         // Image files live under a fixed subfolder of the first external cache dir, so they need
         // no storage permission of their own on most versions.
         File[] paths = ContextCompat.getExternalCacheDirs(mAppContext);
-        if (paths.length > 0) {
+        if (paths.length > 0 && paths[0] != null) {
             basePath = paths[0].getAbsolutePath();
         }
         imageBasePath = basePath + "/sunbeatsolarbusiness";
