@@ -198,7 +198,7 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
         File[] externalCacheDirs = ContextCompat.getExternalCacheDirs(mAppContext);
         // If no external cache directory is returned, basePath stays empty and every image path
         // becomes relative to the root, for example "/sunbeatsolarbusiness/business_logo.jpg".
-        if (externalCacheDirs.length > 0) {
+        if (externalCacheDirs.length > 0 && externalCacheDirs[0] != null) {
             basePath = externalCacheDirs[0].getAbsolutePath();
         }
         // With a cache dir of /x/cache, this gives /x/cache/sunbeatsolarbusiness, holding
