@@ -141,7 +141,7 @@ public class BusinessInformationActivity extends AbstractActivity {
         // "/sunbeatsolarbusiness/business_logo.jpg" instead of living under the app's external
         // cache directory.
         File[] files = ContextCompat.getExternalCacheDirs(mAppContext);
-        if (files.length > 0) {
+        if (files.length > 0 && files[0] != null) {
             basePath = files[0].getAbsolutePath();
         }
         imageBasePath = basePath + "/sunbeatsolarbusiness";
