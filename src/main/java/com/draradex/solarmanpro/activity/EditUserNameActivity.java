@@ -152,11 +152,12 @@ public class EditUserNameActivity extends AbstractActivity {
         etName.requestFocus();
         // Shows the keyboard once, 200 ms after focus is requested, then moves the cursor to the
         // end of the text.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) EditUserNameActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     inputManager.showSoftInput(etName, 0);
