@@ -224,9 +224,10 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         etEmailPhone.requestFocus();
         // The keyboard request is delayed by 200 ms so that it comes after the field has taken
         // focus. The caret is then moved to the end of the preset text.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     inputManager.showSoftInput(etEmailPhone, 0);
