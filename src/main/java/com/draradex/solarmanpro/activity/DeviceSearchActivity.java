@@ -165,6 +165,7 @@ public class DeviceSearchActivity extends AbstractActivity {
                 // extending it.
                 pageIndex = 1;
                 mAdapter.getDatas().clear();
+                mAdapter.notifyDataSetChanged();
                 updateLv(etSearch.getText().toString().trim(), true);
             }
 
