@@ -215,6 +215,7 @@ public class GroupMemberSelectActivity extends AbstractActivity {
                 pageIndex = 1;
                 if (null != mAdapter && null != mAdapter.getDatas()) {
                     mAdapter.getDatas().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 if (null == structureRetBean || null == structureRetBean.getCommon() || structureRetBean.getCommon().isEmpty()) {
                     doGetGroup();
@@ -618,6 +619,7 @@ public class GroupMemberSelectActivity extends AbstractActivity {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_access));
             if (null != mAdapter && null != mAdapter.getDatas()) {
                 mAdapter.getDatas().clear();
+                mAdapter.notifyDataSetChanged();
             }
             onRefreshComplete();
             return;
