@@ -224,6 +224,7 @@ public class DeviceAddChooseActivity extends AbstractActivity {
                 // 重置数据
                 if ((mAdapter != null) && (mAdapter.getDatas() != null)) {
                     mAdapter.getDatas().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 doGet(true);
             }
