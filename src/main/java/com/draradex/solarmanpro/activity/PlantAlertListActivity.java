@@ -97,6 +97,7 @@ public class PlantAlertListActivity extends AbstractActivity {
     private TimeZone businessTimeZone;
 
     private AlertListConditionFilterViewManager filterViewManager;
+    private int requestGeneration = 0;
 
     /**
      * With no extras, the time range stays 1 and the filters start empty.
@@ -241,10 +242,14 @@ public class PlantAlertListActivity extends AbstractActivity {
             alertListReqBean.setStartTime(startTime);
             alertListReqBean.setEndTime(endTime);
         }
+        final int generation = ++requestGeneration;
         alertService.getPlantAlertList("DESC", "alertTime", pageIndex, 20, alertListReqBean, isShowLoading)
                 .subscribe(new CommonSubscriber<PlantAlertListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(PlantAlertListRetBean bean) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         List<PlantAlertListRetBean.DataBean> data = new ArrayList<>();
 
                         // With no data in the response, a refresh clears the list and a load-more
@@ -285,7 +290,9 @@ public class PlantAlertListActivity extends AbstractActivity {
                     protected void onFinish() {
                         super.onFinish();
                         // This ends the pull indicator whether the request succeeded or failed.
-                        lvAlert.onRefreshComplete();
+                        if (generation == requestGeneration) {
+                            lvAlert.onRefreshComplete();
+                        }
                     }
                 });
     }
