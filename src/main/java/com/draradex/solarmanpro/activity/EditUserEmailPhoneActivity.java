@@ -494,6 +494,8 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         if (mHandler == null) {
             mHandler = new Handler();
         }
+        isCanSendCode = false;
+        tvSend.setEnabled(false);
         userService.sendEmailCode4Bind(email, AppUtil.getLan(mPActivity), true)
                 .subscribe(new CommonSubscriber<CommonStringRetBean>(mPActivity, false) {
                     @Override
@@ -502,6 +504,13 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
                         // request. A new runnable with a fresh count of 60 is posted on each
                         // success.
                         mHandler.postDelayed(new CountDownRunnable(), 1000);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        isCanSendCode = true;
+                        enableSendButton();
+                        super.onError(e);
                     }
 
                     @Override
@@ -547,11 +556,20 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
             if (mHandler == null) {
                 mHandler = new Handler();
             }
+            isCanSendCode = false;
+            tvSend.setEnabled(false);
             userService.sendPhoneCode4Bind(phoneNo, AppUtil.getLan(mPActivity), true)
                     .subscribe(new CommonSubscriber<CommonStringRetBean>(mPActivity, false) {
                         @Override
                         protected void onRightReturn(CommonStringRetBean commonStringRetBean) {
                             mHandler.postDelayed(new CountDownRunnable(), 1000);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            isCanSendCode = true;
+                            enableSendButton();
+                            super.onError(e);
                         }
 
                         @Override
