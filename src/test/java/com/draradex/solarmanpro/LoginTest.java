@@ -70,6 +70,19 @@ public class LoginTest {
     }
 
     @Test
+    public void anAddressWithAPlusSignIsAskedOfTheServer() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.etAccount)).setText("alex+ops@sunrise.example");
+        ((android.widget.EditText) login.findViewById(R.id.etPsw)).setText(Backend.PASSWORD);
+        login.findViewById(R.id.btnLogin).performClick();
+        // no account has it: the server says so, the screen does not call the address invalid
+        String reason = login.getString(R.string.server_error_account_not_exist);
+        String invalid = login.getString(R.string.login_activity_13);
+        Backend.waitFor(() -> ShadowToast.showedToast(reason) || ShadowToast.showedToast(invalid));
+        assertFalse(invalid, ShadowToast.showedToast(invalid));
+    }
+
+    @Test
     public void loggingOutFromTheMineTabReturnsToLoginWithoutTheToken() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Backend.logIn(Backend.PASSWORD)).setup().get();
         Backend.views(main.getWindow().getDecorView(), TabView.class).get(5).performClick();

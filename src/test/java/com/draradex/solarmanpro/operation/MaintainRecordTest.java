@@ -38,6 +38,7 @@ import com.draradex.solarmanpro.bean.plant.PlantBaseBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.help.MaintainHelper;
 import com.draradex.solarmanpro.okhttp.ServiceFactory;
+import com.draradex.solarmanpro.okhttp.retBean.MaintainRecordInfoRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.MaintainRecordListRetBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
@@ -230,6 +231,32 @@ public class MaintainRecordTest {
         } catch (ReflectiveOperationException e) {
             return "";
         }
+    }
+
+    /** A record entered in a zone other than the business's: its editor shows and saves it in its own zone. */
+    @Test
+    public void anEditedRecordKeepsItsOwnZone() {
+        MaintainRecordInfoRetBean record = new MaintainRecordInfoRetBean();
+        record.setName("Meter swapped");
+        record.setContent("<p>Meter swapped</p>");
+        record.setSystemType("1");
+        record.setSystemTypeId("7003");
+        record.setObjectType("2");
+        record.setObjectNameList(Arrays.asList("Meter"));
+        record.setPersonIds(Arrays.asList(2001L));
+        record.setTime(System.currentTimeMillis() / 1000 - 24 * 3600);
+        record.setTimezone("Europe/Berlin");
+        String id = ServiceFactory.instanceOperationService().addMaintainRecord(record).toBlocking().first().getCommon();
+        MaintainRecordMainActivity main = open("Meter swapped");
+        Backend.waitFor(() -> "Munich Home C".equals(text(main, R.id.tvSystem)));
+        main.findViewById(R.id.btnMore).performClick();
+        pick(main.getString(R.string.maintain_record_main_more_pop_text1));
+        MaintainRecordEditMainActivity edit = Robolectric.buildActivity(MaintainRecordEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        assertEquals(24, Backend.hoursAgo(text(edit, R.id.tvMaintainTime), "yyyy/MM/dd HH:mm", java.util.TimeZone.getTimeZone("Europe/Berlin")), 1);
+        save(edit);
+        Backend.waitFor(edit::isFinishing);
+        assertEquals("Europe/Berlin", ServiceFactory.instanceOperationService().getMaintainRecordInfo(id).toBlocking().first().getTimezone());
+        ServiceFactory.instanceOperationService().deleteMaintainRecord(id).toBlocking().first();
     }
 
     @Test
