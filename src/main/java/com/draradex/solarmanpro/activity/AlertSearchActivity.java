@@ -341,9 +341,11 @@ public class AlertSearchActivity extends AbstractActivity {
         // Starts in history mode with pulling disabled.
         updateLvWithHis();
         // Runs once after 200 ms on the Timer's own thread, not the UI thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(etSearch, 0);
