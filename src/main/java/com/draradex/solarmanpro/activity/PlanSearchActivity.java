@@ -197,9 +197,11 @@ public class PlanSearchActivity extends AbstractActivity {
         updateLvWithHis();
         // Shows the keyboard after 200 ms. This runs on the Timer's own thread, not the main
         // thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(etSearch, 0);
