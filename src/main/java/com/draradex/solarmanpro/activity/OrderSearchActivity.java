@@ -158,6 +158,7 @@ public class OrderSearchActivity extends AbstractActivity {
                 // whatever is there.
                 pageIndex = 1;
                 mAdapter.getDatas().clear();
+                mAdapter.notifyDataSetChanged();
                 updateLv(etSearch.getText().toString().trim(), true);
             }
 
