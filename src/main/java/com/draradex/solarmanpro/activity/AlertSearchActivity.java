@@ -242,6 +242,7 @@ public class AlertSearchActivity extends AbstractActivity {
                 // than appending.
                 pageIndex = 1;
                 mAdapter.getDatas().clear();
+                mAdapter.notifyDataSetChanged();
                 doGet(etSearch.getText().toString().trim(), true);
             }
 
