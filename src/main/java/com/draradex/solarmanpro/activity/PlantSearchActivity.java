@@ -204,6 +204,7 @@ public class PlantSearchActivity extends AbstractActivity {
                 // response replaces the list.
                 pageIndex = 1;
                 mAdapter.getDatas().clear();
+                mAdapter.notifyDataSetChanged();
                 updateLv(etSearch.getText().toString().trim(), true);
 
             }
