@@ -900,6 +900,9 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != executorService) {
+            executorService.shutdown();
+        }
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
