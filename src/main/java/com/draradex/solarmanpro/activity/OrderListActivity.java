@@ -462,9 +462,8 @@ public class OrderListActivity extends AbstractActivity {
 
     @OnClick(R.id.tvClear)
     void onClear() {
-        // This resets the request and the filter cards only. The list and the condition highlight
+        // This resets the filter cards only. The request, the list and the condition highlight
         // stay as they are until confirm.
-        orderListReqBean = new GetOrderListReqBean();
         if (filterViewManager != null) {
             filterViewManager.clearFilter();
         }
