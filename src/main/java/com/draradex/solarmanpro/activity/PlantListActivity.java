@@ -709,9 +709,8 @@ public class PlantListActivity extends AbstractActivity {
 
     @OnClick(R.id.tvClear)
     void onClear() {
-        // Replaces the request bean at once, so the next fetch runs unfiltered even without
-        // Confirm. The button colour is not updated here.
-        plantListReqBean = new GetPlantListReqBean();
+        // Only the drawer's draft is reset here; the request and the button colour change only
+        // on confirm.
         if (filterViewManager != null) {
             filterViewManager.clearFilter();
         }
