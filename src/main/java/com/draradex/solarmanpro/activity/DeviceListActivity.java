@@ -389,9 +389,8 @@ public class DeviceListActivity extends AbstractActivity {
 
     @OnClick(R.id.tvClear)
     void onClear() {
-        // This only resets the request and the filter card. The list reloads when the user
+        // This only resets the filter card. The request and the list change when the user
         // confirms, which reads the filters back from the manager.
-        deviceListReqBean = new GetDeviceListReqBean(AppUtil.getLan(mPActivity));
         if (filterViewManager != null) {
             filterViewManager.clearFilter();
         }
