@@ -463,9 +463,8 @@ public class PlantAlertListActivity extends AbstractActivity {
 
     @OnClick(R.id.tvClear)
     void onClear() {
-        // This resets the filters, keeping only the language. The list is not reloaded, and the
-        // label is not updated until confirm.
-        alertListReqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
+        // This resets the filter cards only. The request, the list and the label stay as they
+        // are until confirm.
         if (filterViewManager != null) {
             filterViewManager.clearFilter();
         }
