@@ -272,7 +272,9 @@ public class OrderListActivity extends AbstractActivity {
                         }
                         List<OrderListRetBean.DataBean> lst = new ArrayList<>();
                         if (null != result && null != result.getData()) {
-                            pageIndex++;
+                            if (!result.getData().isEmpty()) {
+                                pageIndex++;
+                            }
                             if (isRefresh) {
                                 lst = result.getData();
                             } else {
