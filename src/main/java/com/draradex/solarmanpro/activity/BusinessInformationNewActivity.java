@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -323,10 +324,10 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
                     // Fragment order must follow tab text order. Index 0 is the register page and
                     // index 1 is the contact page, and the tab click handler maps a clicked tab to
                     // a page by its position in lyTabs. A third tab would get no page.
-                    registerInfoFragment = new BusinessRegisterInfoFragment();
+                    registerInfoFragment = reuseRestoredFragment(index, new BusinessRegisterInfoFragment());
                     customViewPagerAdapter.addFragment(registerInfoFragment);
                 } else if (index == 1) {
-                    contactInfoFragment = new BusinessContactInfoFragment();
+                    contactInfoFragment = reuseRestoredFragment(index, new BusinessContactInfoFragment());
                     customViewPagerAdapter.addFragment(contactInfoFragment);
                 }
             }
@@ -917,6 +918,16 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
         if (event != null) {
             doGetInfo();
         }
+    }
+
+    /**
+     * Returns the page fragment the pager restored for this position when it has the same class,
+     * otherwise the given new one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends AbstractAppCompatFragment> T reuseRestoredFragment(int position, T fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
     }
 
     //分页适配器
