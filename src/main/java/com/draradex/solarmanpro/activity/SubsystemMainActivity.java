@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -403,13 +404,13 @@ public class SubsystemMainActivity extends AbstractAppCompatActivity {
                 lyTabs.addView(tabView, tabLayoutParams);
 
                 if (type == SubsystemMainPageType.DETAIL) {
-                    detailFragment = new SubsystemDetailFragment();
+                    detailFragment = reuseRestoredFragment(i, new SubsystemDetailFragment());
                     customViewPagerAdapter.addFragment(detailFragment);
                 } else if (type == SubsystemMainPageType.DEVICE) {
-                    deviceFragment = new SubsystemChildDeviceFragment();
+                    deviceFragment = reuseRestoredFragment(i, new SubsystemChildDeviceFragment());
                     customViewPagerAdapter.addFragment(deviceFragment);
                 } else if (type == SubsystemMainPageType.ALERT) {
-                    alertFragment = new SubsystemAlertFragment();
+                    alertFragment = reuseRestoredFragment(i, new SubsystemAlertFragment());
                     customViewPagerAdapter.addFragment(alertFragment);
                 }
             }
@@ -680,6 +681,16 @@ public class SubsystemMainActivity extends AbstractAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * Returns the page fragment the pager restored for this position when it has the same class,
+     * otherwise the given new one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends AbstractAppCompatFragment> T reuseRestoredFragment(int position, T fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
     }
 
     /**
