@@ -228,6 +228,17 @@ public class PlantDetailTest {
     }
 
     @Test
+    public void thePlantPageRecreatedShowsItsWeatherAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantMainNewActivity.class).putExtra("plantId", "7001");
+        org.robolectric.android.controller.ActivityController<PlantMainNewActivity> page = Robolectric.buildActivity(PlantMainNewActivity.class, intent).setup();
+        java.util.concurrent.Callable<Boolean> weather = () -> page.get().findViewById(R.id.tvWeather) != null
+                && ((TextView) page.get().findViewById(R.id.tvWeather)).length() > 0;
+        Backend.waitFor(weather);
+        page.recreate();
+        Backend.waitFor(weather);
+    }
+
+    @Test
     public void theContactIsCalledFromThePlantPage() {
         PlantMainNewActivity page = open("7001");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
