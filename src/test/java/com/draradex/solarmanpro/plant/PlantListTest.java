@@ -124,6 +124,9 @@ public class PlantListTest {
         ((EditText) create.findViewById(R.id.etCapacity)).setText("50");
         pick(create, R.id.lyLongitude, 120);
         pick(create, R.id.lyLatitude, 30);
+        // the summary keeps the longitude picked first
+        assertEquals(create.getString(R.string.plant_create_main_activity_text8, com.draradex.solarmanpro.util.PlantGeoUtil.convertToSexagesimalNew(120),
+                com.draradex.solarmanpro.util.PlantGeoUtil.convertToSexagesimalNew(30)), ((TextView) create.findViewById(R.id.tvLocation)).getText().toString());
         create.findViewById(R.id.lyCurrency).performClick();
         Intent toCurrency = Backend.nextStartedActivity();
         CurrencyListActivity currency = Robolectric.buildActivity(CurrencyListActivity.class, toCurrency).setup().get();
@@ -192,6 +195,12 @@ public class PlantListTest {
         Backend.waitFor(() -> !rows(list).containsKey("Hangzhou Rooftop A"));
         assertTrue(rows(list).containsKey("Munich Home C"));
         assertFalse(rows(list).containsKey("Nanjing Factory B"));
+
+        // cleared in the drawer but not confirmed: a refresh keeps the filter in force
+        list.findViewById(R.id.tvClear).performClick();
+        ((PullToRefreshListView) list.findViewById(R.id.lvPlant)).setRefreshing();
+        Backend.waitFor(() -> !((PullToRefreshListView) list.findViewById(R.id.lvPlant)).isRefreshing());
+        assertFalse(rows(list).containsKey("Hangzhou Rooftop A"));
     }
 
     @Test
