@@ -189,7 +189,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
         curImagePath = intent.getStringExtra("imagePath");
         picInfoBean = intent.getParcelableExtra("picInfoBean");
         File[] externalCacheDirs = ContextCompat.getExternalCacheDirs(mAppContext);
-        if (externalCacheDirs.length > 0) {
+        if (externalCacheDirs.length > 0 && externalCacheDirs[0] != null) {
             basePath = externalCacheDirs[0].getAbsolutePath();
         }
         imageBasePath = basePath + "/sunbeatsolarbusiness";
