@@ -180,7 +180,7 @@ public class PersonalInformationActivity extends AbstractActivity {
         // Resulting paths look like <cacheDir>/sunbeatsolarbusiness/user_portrait.jpg, plus _crop
         // and _original variants for the cropped image and the saved copy.
         File[] roots = ContextCompat.getExternalCacheDirs(mAppContext);
-        if (roots.length > 0) {
+        if (roots.length > 0 && roots[0] != null) {
             basePath = roots[0].getAbsolutePath();
         }
         imageBasePath = basePath + "/sunbeatsolarbusiness";
