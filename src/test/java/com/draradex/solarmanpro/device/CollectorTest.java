@@ -273,6 +273,16 @@ public class CollectorTest {
     }
 
     @Test
+    public void aCodeWithoutAnSnIsRefusedAndTheCommunicationCheckScansTheNextCode() {
+        ScanCollectorActivity.startFromCommCheck(main);
+        System.setProperty("qrcode.scan.text", ",logger-pass");
+        Robolectric.buildActivity(ScanCollectorActivity.class, Backend.nextStartedActivity()).setup();
+        Backend.waitFor(() -> main.getString(R.string.scan_collector_activity_text7).equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("qrcode.scan.text", "2306000011");
+        checked(Robolectric.buildActivity(CommQualityCheckMainActivity.class, Backend.nextStartedActivity()).setup().get());
+    }
+
+    @Test
     public void theCommunicationCheckOfAnOfflineLoggerShowsNoCommunicationASolutionAndTheWayToWifi() {
         CommQualityCheckMainActivity check = checkFromApplications("2306000021");
         assertEquals(CommQualityCheckHelper.parseCommCheckResultTypeTitleStr(check, "NO_COMMUNICATE"),

@@ -139,5 +139,9 @@ public class MessageTest {
         MessageOrderListActivity list = Users.open(MessageOrderListActivity.class, Backend.nextStartedActivity());
         View row = row(((PullToRefreshListView) list.findViewById(R.id.lvMessage)).getRefreshableView(), R.id.tvTitle, "Clean panels at Hangzhou Rooftop A");
         assertEquals(list.getString(R.string.message_order_title_approve_passed, "Alex Morgan"), ((TextView) row.findViewById(R.id.tvDescribe)).getText().toString());
+        // the overdue reminder shows the order's plan times in place of its priority
+        View overdue = row(((PullToRefreshListView) list.findViewById(R.id.lvMessage)).getRefreshableView(), R.id.tvTitle, "Replace inverter fan");
+        assertEquals(View.VISIBLE, overdue.findViewById(R.id.lyPlanTime).getVisibility());
+        assertEquals(View.GONE, overdue.findViewById(R.id.lyPriority).getVisibility());
     }
 }
