@@ -76,10 +76,12 @@ public class PlantDetailViewManager {
         if (StringUtil.isStringValueValid(this.plantGridType) && this.plantGridType.equals(plantGridType)) {
             return;
         }
-        // An invalid grid type still rebuilds the layout from that value, but it does not replace
-        // the cached type.
+        // An invalid grid type still rebuilds the layout from that value and clears the cached
+        // type, so the next valid type rebuilds again.
         if (StringUtil.isStringValueValid(plantGridType)) {
             this.plantGridType = plantGridType;
+        } else {
+            this.plantGridType = "";
         }
         root.removeAllViews();
         int[] viewTypes = PlantHelper.parsePlantDetailViewByGridType(plantGridType);
