@@ -118,7 +118,7 @@ public class AlertTest {
         Backend.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent map = Backend.nextStartedActivity();
         assertEquals("com.autonavi.minimap", map.getPackage());
-        assertTrue(map.getDataString(), map.getDataString().contains("&dlat=32.04&dlon=118.73&dname=6 Jiangdong Road, Nanjing"));
+        assertTrue(map.getDataString(), map.getDataString().contains("&dlat=32.04&dlon=118.73&dname=6%20Jiangdong%20Road%2C%20Nanjing&"));
     }
 
     @Test
