@@ -169,7 +169,7 @@ public class AlertFilterPop {
             int[] location = new int[2];
             parent.getLocationOnScreen(location);
             popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,
-                    location[0] - popupWindow.getWidth(), location[1]);
+                    location[0] - parent.getRootView().getWidth(), location[1]);
         }
     }
 
