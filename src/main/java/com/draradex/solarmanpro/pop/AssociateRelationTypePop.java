@@ -39,6 +39,7 @@ public class AssociateRelationTypePop {
 
     private boolean canCancelOnTouchOutSide = false;
     private int duration = 300;
+    private final Handler dismissHandler = new Handler();
     private OnItemCheckedConfirmListener clickListener;
     private PopupWindow.OnDismissListener dismissListener;
 
@@ -201,7 +202,7 @@ public class AssociateRelationTypePop {
         if (popupWindow != null) {
             int[] arr = new int[2];
             anchor.getLocationOnScreen(arr);
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0], arr[1] - popupWindow.getHeight());
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0], arr[1] - anchor.getRootView().getHeight());
             loadEnterAnimation();
         }
     }
@@ -210,7 +211,7 @@ public class AssociateRelationTypePop {
         if (popupWindow != null) {
             int[] arr = new int[2];
             anchor.getLocationOnScreen(arr);
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0] - popupWindow.getWidth(), arr[1]);
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, arr[0] - anchor.getRootView().getWidth(), arr[1]);
             loadEnterAnimation();
         }
     }
@@ -239,13 +240,13 @@ public class AssociateRelationTypePop {
 
     /**
      * Plays the exit animation first and dismisses only after duration ms. Until then isShowing()
-     * still returns true. The Handler is bound to the calling thread's Looper, so call this from
-     * the UI thread.
+     * still returns true. The Handler is bound to the Looper of the thread that constructed this
+     * popup. Showing again cancels a pending dismiss.
      */
     public void dismiss() {
         if (popupWindow != null) {
             loadExitAnimation();
-            new Handler().postDelayed(new Runnable() {
+            dismissHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (popupWindow != null) {
                         popupWindow.dismiss();
@@ -258,6 +259,7 @@ public class AssociateRelationTypePop {
     private void loadEnterAnimation() {
         if (lyContent != null) {
             // Cancels any exit animation still running, so reopening quickly starts cleanly.
+            dismissHandler.removeCallbacksAndMessages(null);
             lyContent.clearAnimation();
             lyContent.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.set_view_translate_in_bottom_2_top);
