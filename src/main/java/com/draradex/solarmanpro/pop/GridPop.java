@@ -37,6 +37,7 @@ public class GridPop {
      * value times both animations and the delayed dismiss.
      */
     private int duration = 300;
+    private final Handler dismissHandler = new Handler();
     private Context mContext;
     private List<GridPopEntity> gridPopEntities;
     private View.OnClickListener clickListener;
@@ -158,7 +159,7 @@ public class GridPop {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0],
-                    location[1] - popupWindow.getHeight());
+                    location[1] - anchor.getRootView().getHeight());
             loadEnterAnimation();
         }
     }
@@ -172,7 +173,7 @@ public class GridPop {
         if (popupWindow != null) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(),
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - anchor.getRootView().getWidth(),
                     location[1]);
             loadEnterAnimation();
         }
@@ -223,12 +224,12 @@ public class GridPop {
      * 辞职弹出窗口
      */
     public void dismiss() {
-        // The exit animation plays first, and the window closes only after duration ms. new
-        // Handler() binds to the calling thread's looper, so this must run on a thread with a
-        // looper. Calling it again before the delay ends posts a second close.
+        // The exit animation plays first, and the window closes only after duration ms, on the
+        // thread that constructed this popup. Calling it again before the delay ends posts a
+        // second close; showing again cancels them.
         if (popupWindow != null) {
             loadExitAnimation();
-            new Handler().postDelayed(new Runnable() {
+            dismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (popupWindow != null) {
@@ -247,6 +248,7 @@ public class GridPop {
         if (rlContent != null) {
             // Clearing stops a running exit animation, so the slide-in starts from its first
             // frame.
+            dismissHandler.removeCallbacksAndMessages(null);
             rlContent.clearAnimation();
             rlContent.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(mContext,
