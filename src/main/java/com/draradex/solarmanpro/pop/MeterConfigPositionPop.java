@@ -38,6 +38,7 @@ public class MeterConfigPositionPop {
      * times both animations and the delayed dismiss.
      */
     private int duration = 300;
+    private final Handler dismissHandler = new Handler();
     private Context mContext;
     private List<SingleListEntity> lists;
     private OnItemCheckedConfirmListener clickListener;
@@ -173,7 +174,7 @@ public class MeterConfigPositionPop {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0],
-                    location[1] - popupWindow.getHeight());
+                    location[1] - anchor.getRootView().getHeight());
             loadEnterAnimation();
         }
     }
@@ -187,7 +188,7 @@ public class MeterConfigPositionPop {
         if (popupWindow != null) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(),
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - anchor.getRootView().getWidth(),
                     location[1]);
             loadEnterAnimation();
         }
@@ -236,11 +237,12 @@ public class MeterConfigPositionPop {
      * 辞职弹出窗口
      */
     public void dismiss() {
-        // The exit animation plays first, and the window closes after duration ms. new Handler()
-        // needs a looper on the calling thread. Repeated calls each post their own close.
+        // The exit animation plays first, and the window closes after duration ms, on the thread
+        // that constructed this popup. Repeated calls each post their own close; showing again
+        // cancels them.
         if (popupWindow != null) {
             loadExitAnimation();
-            new Handler().postDelayed(new Runnable() {
+            dismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (popupWindow != null) {
@@ -259,6 +261,7 @@ public class MeterConfigPositionPop {
         if (lyContent != null) {
             // Clearing stops a running exit animation, so the slide-in starts from its first
             // frame.
+            dismissHandler.removeCallbacksAndMessages(null);
             lyContent.clearAnimation();
             lyContent.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(mContext,
