@@ -195,7 +195,7 @@ public class ListPop {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0],
-                    location[1] - popupWindow.getHeight());
+                    location[1] - anchor.getRootView().getHeight());
         }
     }
 
@@ -208,7 +208,7 @@ public class ListPop {
         if (popupWindow != null) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - popupWindow.getWidth(),
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - anchor.getRootView().getWidth(),
                     location[1]);
         }
     }
