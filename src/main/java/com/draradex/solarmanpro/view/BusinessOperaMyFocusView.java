@@ -126,9 +126,9 @@ public class BusinessOperaMyFocusView extends AbsFrameLayout {
                 lvPlant.setLayoutParams(layoutParams);
                 mAdapter.setDatas(plantListRetBean.getData().subList(0, 5));
             }else {
-                // Five or fewer rows always count as shown-all. The height is rows × item height;
-                // for example, 8 rows at 50px give 400px.
-                isShowAll = true;
+                // Five or fewer rows all show but do not count as shown-all. The height is rows ×
+                // item height; for example, 8 rows at 50px give 400px.
+                isShowAll = size > 5;
                 layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (size*getResources().getDimension(R.dimen.business_list_item_default_height)));
                 lvPlant.setLayoutParams(layoutParams);
                 mAdapter.setDatas(plantListRetBean.getData());
