@@ -212,9 +212,9 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
         }
 
         int totalCount = plantRankRetBean.getCommon().size();
-        // Five or fewer rows count as fully shown, so no toggle is offered for them.
+        // Five or fewer rows are shown in full, so no toggle is offered for them.
         if (isShowAll || totalCount <= 5) {
-            isShowAll = true;
+            isShowAll = totalCount > 5;
 
             // Height fits every row, e.g. 8 rows at 50 px each give 400 px.
             layoutParams = new FrameLayout.LayoutParams(
