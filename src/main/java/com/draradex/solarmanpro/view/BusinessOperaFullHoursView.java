@@ -200,11 +200,11 @@ public class BusinessOperaFullHoursView extends AbsFrameLayout {
         if (plantRankRetBean != null && plantRankRetBean.getCommon() != null) {
             int size = plantRankRetBean.getCommon().size();
 
-            // Five rows or fewer are always shown in full and mark isShowAll. For example, 8 rows
+            // Five rows or fewer are always shown in full and clear isShowAll. For example, 8 rows
             // collapsed show subList(0, 5) at the min height; after expanding, all 8 show at 8 ×
             // item height.
             if (isShowAll ||  size <= 5) {
-                isShowAll = true;
+                isShowAll = size > 5;
                 // The height is set explicitly to rows × item height; a 3-row result gets exactly
                 // 3 row heights.
                 layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
