@@ -141,9 +141,9 @@ public class BusinessSystemCompletedOrderDeviationView extends AbsFrameLayout {
         lyExpand.setVisibility(View.GONE);
         if (orderRankRetBean != null && orderRankRetBean.getCommon() != null) {
             int size = orderRankRetBean.getCommon().size();
-            // Five or fewer rows are always shown in full, which also forces isShowAll to true.
+            // Five or fewer rows are always shown in full, which also clears isShowAll.
             if (isShowAll || size <= 5) {
-                isShowAll = true;
+                isShowAll = size > 5;
                 // Height is rows times item height, e.g. 4 rows at 120 px gives 480 px.
                 int h = (int) (size * getResources().getDimension(R.dimen.order_list_item_default_height));
                 layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
