@@ -141,15 +141,15 @@ public class BusinessSystemUndoneOrderTimeoutView extends AbsFrameLayout {
         lyExpand.setVisibility(View.GONE);
         if (orderRankRetBean != null && orderRankRetBean.getCommon() != null) {
             int len = orderRankRetBean.getCommon().size();
-            // isShowAll survives update(). A list of five or fewer rows sets it true, so a later
-            // update with more rows opens expanded.
+            // isShowAll survives update(). A list of five or fewer rows clears it, so a later
+            // update with more rows opens collapsed.
             if (!isShowAll && len > 5) {
                 isShowAll = false;
                 layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.order_list_min_height));
                 lvOrder.setLayoutParams(layoutParams);
                 mAdapter.setDatas(orderRankRetBean.getCommon().subList(0, 5));
             } else {
-                isShowAll = true;
+                isShowAll = len > 5;
                 layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (len * getResources().getDimension(R.dimen.order_list_item_default_height)));
                 lvOrder.setLayoutParams(layoutParams);
                 mAdapter.setDatas(orderRankRetBean.getCommon());
