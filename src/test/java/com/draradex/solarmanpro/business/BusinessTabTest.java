@@ -24,6 +24,8 @@ import com.draradex.solarmanpro.activity.PlantAlertListActivity;
 import com.draradex.solarmanpro.activity.PlantCreateMainActivity;
 import com.draradex.solarmanpro.activity.PlantMainNewActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
+import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.okhttp.ServiceFactory;
 import com.draradex.solarmanpro.okhttp.retBean.PlantAlertListRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantListRetBean;
@@ -47,6 +49,7 @@ import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.widget.CustomClickableRoundProgressBar;
 import com.draradex.solarmanpro.widget.TextSizeChangeView;
 import com.draradex.solarmanpro.okhttp.requestBean.GetDeviceListReqBean;
+import com.draradex.solarmanpro.okhttp.requestBean.GetOrderListReqBean;
 import com.draradex.solarmanpro.okhttp.requestBean.GetPlantAlertListReqBean;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
@@ -210,6 +213,34 @@ public class BusinessTabTest {
         Intent list = Backend.nextStartedActivity();
         assertEquals(DeviceListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(String.valueOf(DeviceStatus.OFFLINE.getStatus()), list.<GetDeviceListReqBean>getParcelableExtra("deviceListReqBean").getDeviceState());
+    }
+
+    /**
+     * A work-order count opens the order list under the order-list right (F/B/A1), held or not
+     * with the plant-list right (A/B/A1).
+     */
+    @Test
+    public void anOrderCountOpensTheOrderListUnderTheOrderListRight() {
+        View system = page(BusinessSystemFragment.class).getView();
+        textAfterLoad(system, R.id.tvTotal);
+        List<RoleCodeItemEntity> all = JSON.parseArray(UserDao.getInStance().getPermissionStr(), RoleCodeItemEntity.class);
+        try {
+            holdAllBut(all, "A/B/A1");
+            system.findViewById(R.id.lyWaitPick).performClick();
+            assertEquals("WAIT_PICK", Backend.nextStartedActivity().<GetOrderListReqBean>getParcelableExtra("orderListReqBean").getStatus());
+            holdAllBut(all, "F/B/A1");
+            system.findViewById(R.id.lyWaitPick).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            PermissionHelper.getInstance().insert2PermissionList(all);
+        }
+    }
+
+    private static void holdAllBut(List<RoleCodeItemEntity> all, String code) {
+        List<RoleCodeItemEntity> held = new ArrayList<>(all);
+        held.removeIf(c -> code.equals(c.getCode()));
+        PermissionHelper.getInstance().insert2PermissionList(held);
     }
 
     @Test
