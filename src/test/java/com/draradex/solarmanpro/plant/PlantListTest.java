@@ -176,6 +176,24 @@ public class PlantListTest {
     @Test
     public void theRegionFilterKeepsThePlantsOfTheCountryPicked() {
         Activity list = openList();
+        pickGermany(list, false);
+        Backend.waitFor(() -> !rows(list).containsKey("Hangzhou Rooftop A"));
+        assertTrue(rows(list).containsKey("Munich Home C"));
+        assertFalse(rows(list).containsKey("Nanjing Factory B"));
+
+        // cleared in the drawer but not confirmed: a refresh keeps the filter in force
+        list.findViewById(R.id.tvClear).performClick();
+        ((PullToRefreshListView) list.findViewById(R.id.lvPlant)).setRefreshing();
+        Backend.waitFor(() -> !((PullToRefreshListView) list.findViewById(R.id.lvPlant)).isRefreshing());
+        assertFalse(rows(list).containsKey("Hangzhou Rooftop A"));
+        // back to the country tab with no country picked: every plant shows again
+        pickGermany(list, true);
+        Backend.waitFor(() -> rows(list).containsKey("Hangzhou Rooftop A"));
+        assertTrue(rows(list).containsKey("Nanjing Factory B"));
+    }
+
+    /** Picks Germany on the area picker, or picks it and goes back to the country tab, and confirms the filters. */
+    private static void pickGermany(Activity list, boolean back) {
         openFilters(list);
         list.findViewById(R.id.lyFilterList).findViewById(R.id.tvArea).performClick();
         Intent toArea = Backend.nextStartedActivity();
@@ -188,19 +206,14 @@ public class PlantListTest {
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (back) {
+            area.findViewById(R.id.lyCountry).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         area.findViewById(R.id.tvComplete).performClick();
         Shadows.shadowOf(list).receiveResult(toArea, Activity.RESULT_OK, Shadows.shadowOf(area).getResultIntent());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         list.findViewById(R.id.tvConfirm).performClick();
-        Backend.waitFor(() -> !rows(list).containsKey("Hangzhou Rooftop A"));
-        assertTrue(rows(list).containsKey("Munich Home C"));
-        assertFalse(rows(list).containsKey("Nanjing Factory B"));
-
-        // cleared in the drawer but not confirmed: a refresh keeps the filter in force
-        list.findViewById(R.id.tvClear).performClick();
-        ((PullToRefreshListView) list.findViewById(R.id.lvPlant)).setRefreshing();
-        Backend.waitFor(() -> !((PullToRefreshListView) list.findViewById(R.id.lvPlant)).isRefreshing());
-        assertFalse(rows(list).containsKey("Hangzhou Rooftop A"));
     }
 
     @Test
