@@ -546,9 +546,9 @@ public class CustomShadowRoundProgressBar extends View {
 
         progressBeans.clear();
 
-        progressBeans.add(new CustomClickableProgressBean(defaultProgress, roundDefaultProgressColor, defaultMax, defaultProgress / defaultMax, textTop, textTopColor, textBottom, textBottomColor));
+        progressBeans.add(new CustomClickableProgressBean(defaultProgress, roundDefaultProgressColor, defaultMax, defaultMax > 0 ? defaultProgress / defaultMax : 0, textTop, textTopColor, textBottom, textBottomColor));
 
-        progressBeans.add(new CustomClickableProgressBean((defaultMax - defaultProgress), roundDefaultColor, defaultMax, (defaultMax - defaultProgress) / defaultMax, textTop, textTopColor, textBottom, textBottomColor));
+        progressBeans.add(new CustomClickableProgressBean((defaultMax - defaultProgress), roundDefaultColor, defaultMax, defaultMax > 0 ? (defaultMax - defaultProgress) / defaultMax : 0, textTop, textTopColor, textBottom, textBottomColor));
 
         // postInvalidate lets this setter be called off the UI thread.
         postInvalidate(0, 0, this.getMeasuredWidth(), this.getMeasuredHeight());
