@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import com.draradex.solarmanpro.activity.PlantSystemLayoutActivity;
 import com.draradex.solarmanpro.activity.TabListSelectActivity;
 import com.draradex.solarmanpro.bean.PlantSystemLayoutItemEntity;
 import com.draradex.solarmanpro.bean.chart.ChartBarDataEntity;
+import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
 import com.draradex.solarmanpro.constant.PlantMainPageType;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantAlertFragment;
@@ -43,6 +45,7 @@ import com.draradex.solarmanpro.view.PlantDetailSelfUseHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailStorageSelfUseHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailWeatherView;
 import com.draradex.solarmanpro.view.SystemLayoutView;
+import com.draradex.solarmanpro.view.chart.ChartLegendItemView;
 import com.draradex.solarmanpro.view.chart.CombinedLineBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
@@ -173,6 +176,13 @@ public class PlantTabsTest {
             Entry rate = rates.getEntryForIndex(i);
             float made = bars.get(0).getEntryForXIndex(rate.getXIndex()).getVal();
             assertEquals(100 * made / bars.get(1).getEntryForXIndex(rate.getXIndex()).getVal(), rate.getVal(), 1);
+        }
+        // and each of its legends in its own colour (a ring white inside)
+        for (ChartLegendItemView legend : Backend.views(Backend.views(page.getWindow().getDecorView(),
+                PlantDetailPlanProductionHistoryView.class).get(0), ChartLegendItemView.class)) {
+            ChartLegendEntity shown = ReflectionHelpers.getField(legend, "bean");
+            assertEquals(shown.getText(), page.getColor(shown.isEnableCircle() ? com.draradex.rxwidget.R.color.white : shown.getColorRes()),
+                    ((GradientDrawable) legend.findViewById(R.id.ivLegend).getBackground()).getColor().getDefaultColor());
         }
 
         Backend.waitFor(() -> texts(page, PlantChildDeviceFragment.class, R.id.tvName).size() == 2);
