@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
@@ -27,6 +28,7 @@ import com.draradex.solarmanpro.activity.TabListSelectActivity;
 import com.draradex.solarmanpro.bean.PlantSystemLayoutItemEntity;
 import com.draradex.solarmanpro.bean.chart.ChartBarDataEntity;
 import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
+import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.constant.PlantMainPageType;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.PlantAlertFragment;
@@ -37,6 +39,7 @@ import com.draradex.solarmanpro.fragment.PlantMaintainFragment;
 import com.draradex.solarmanpro.fragment.PlantPlanFragment;
 import com.draradex.solarmanpro.fragment.PlantRelationFragment;
 import com.draradex.solarmanpro.fragment.PlantSystemLayoutFragment;
+import com.draradex.solarmanpro.help.ChartHelper;
 import com.draradex.solarmanpro.user.Users;
 import com.draradex.solarmanpro.view.PlantDetailBatteryView;
 import com.draradex.solarmanpro.view.PlantDetailPlanProductionHistoryView;
@@ -65,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Instant;
@@ -77,6 +81,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -235,6 +242,49 @@ public class PlantTabsTest {
         click(card, R.id.rBtn4);
         assertBetween(seed("generation", "value", LocalDate.MIN, yesterday, 9002, 9003),
                 seed("generation", "value", LocalDate.MIN, LocalDate.MAX, 9002, 9003), kWh(card, R.id.tvItem1));
+    }
+
+    @Test
+    public void theProductionChartsMonthGivesEachDaysTemperatureOnThatDayAtThePlant() {
+        // a phone far west of the plant, where the plant's noon is the day before
+        TimeZone here = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        try {
+            PlantMainNewActivity page = PlantDetailTest.open("7001");
+            View card = Backend.views(page.getWindow().getDecorView(), PlantDetailProductionHistoryView.class).get(0);
+            click(card, R.id.rBtn2);
+            card.findViewById(R.id.tvChooseParameter).performClick();
+            Dialog legends = ShadowDialog.getLatestDialog();
+            String temperature = ChartHelper.parseLegendTextByTypeAndDateType(page, 9, ChartDateType.MONTH);
+            for (TextView tag : Backend.views(legends.findViewById(R.id.flowLayout), TextView.class)) {
+                if (temperature.contentEquals(tag.getText())) {
+                    tag.performClick();
+                }
+            }
+            legends.findViewById(R.id.tvOk).performClick();
+            // the seed's weather of the plant's country in the month shown, each on its day
+            LocalDate month = LocalDate.parse(((TextView) card.findViewById(R.id.tvDate)).getText() + "/01", DAY);
+            Map<LocalDate, Float> seeded = new TreeMap<>();
+            for (Object o : standIn().getJSONArray("weather")) {
+                LocalDate day = LocalDate.parse(((JSONObject) o).getString("day"));
+                if (((JSONObject) o).getIntValue("areaId") == 1 && day.withDayOfMonth(1).equals(month)) {
+                    seeded.put(day, ((JSONObject) o).getFloatValue("temp"));
+                }
+            }
+            Map<LocalDate, Float> shown = new TreeMap<>();
+            for (IBarDataSet set : ((MultipleDataBarChart) card.findViewById(R.id.myBarChartView)).getData().getDataSets()) {
+                for (int i = 0; i < set.getEntryCount(); i++) {
+                    ChartBarDataEntity bar = (ChartBarDataEntity) set.getEntryForIndex(i).getData();
+                    if (temperature.equals(bar.getTypeValue())) {
+                        shown.put(LocalDate.parse(bar.getDateStr(), DAY), bar.getValue());
+                    }
+                }
+            }
+            assertFalse(seeded.isEmpty());
+            assertEquals(seeded, shown);
+        } finally {
+            TimeZone.setDefault(here);
+        }
     }
 
     @Test
