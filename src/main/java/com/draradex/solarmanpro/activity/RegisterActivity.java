@@ -835,7 +835,7 @@ public class RegisterActivity extends AbstractActivity {
         if (curRegisterType == RegisterType.EMAIL) {
             // Same email pattern as sendEmailCode. Phone numbers here are only checked for digits,
             // not for length.
-            if (!name.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")) {
+            if (!name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
                 return;
             }
@@ -1177,7 +1177,7 @@ public class RegisterActivity extends AbstractActivity {
     private void sendEmailCode() {
         String name = etName.getText().toString().trim();
 
-        if (!name.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")) {
+        if (!name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
             return;
         }
