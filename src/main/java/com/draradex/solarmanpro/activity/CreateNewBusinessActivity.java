@@ -467,7 +467,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                 return;
             } else {
                 // Needs a dot after the domain part. "a.b@mail-host.com" passes; "a@host" fails.
-                if (!emailPhone.matches("^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$")) {
+                if (!emailPhone.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_business_tips3));
                     return;
                 }
