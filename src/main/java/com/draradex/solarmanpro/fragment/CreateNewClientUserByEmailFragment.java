@@ -145,9 +145,9 @@ public class CreateNewClientUserByEmailFragment extends AbstractFragment {
         return false;
     }
     private boolean isEmailFormatError(){
-        // Requires word characters, an @, and a dot near the end. Parts on either side may be
-        // joined by - or . between word runs.
-        String regex = "^\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w*$";
+        // Requires word characters (and "+" before the @), an @, and a dot and a word at the end.
+        // Parts on either side may be joined by - or . between word runs.
+        String regex = "^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$";
         if (!mEmail.matches(regex)) {
             ToastUtil.showShort(mAppContext, getString(R.string.login_activity_13));
             return true;
