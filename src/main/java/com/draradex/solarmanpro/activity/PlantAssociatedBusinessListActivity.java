@@ -320,6 +320,7 @@ public class PlantAssociatedBusinessListActivity extends AbstractActivity {
     private void onItemClick(BusinessRelationBean entity) {
         if(!PermissionHelper.getInstance().checkIsHasInnerPermission("D/D/A14")){
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_access));
+            return;
         }
         if ( entity != null && entity.getOrgDto() != null && entity.getOrgDto().getOrg() != null
             && !TextUtils.isEmpty(entity.getOrgDto().getOrg().getId())) {
