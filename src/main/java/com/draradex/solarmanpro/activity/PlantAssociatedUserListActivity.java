@@ -356,6 +356,7 @@ public class PlantAssociatedUserListActivity extends AbstractActivity {
         if (!PermissionHelper.getInstance().checkIsHasInnerPermission("D/D/A15")){
             //弹出无权限弹窗
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_access));
+            return;
         }
         if (userRelationBean != null
             && userRelationBean.getUserInfoDto() != null
