@@ -255,12 +255,13 @@ public class PlantAssociatedMemberListActivity extends AbstractActivity {
     }
 
     /**
-     * The toast for a missing permission does not stop the navigation below. The member screen
-     * opens whenever the member has a non-empty id.
+     * Without the permission only a toast is shown. Otherwise the member screen opens whenever the
+     * member has a non-empty id.
      */
     private void onItemClick(PlantRelationMembersRetBean.DataBean data) {
         if (!PermissionHelper.getInstance().checkIsHasInnerPermission("D/A/A10")) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_access));
+            return;
         }
         if (data != null && data.getOrgUserDto() != null && data.getOrgUserDto().getUserInfo() != null
                 && !TextUtils.isEmpty(data.getOrgUserDto().getUserInfo().getId())) {
