@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.activity.AssociateAlreadyBindedBusinessActivity;
 import com.draradex.solarmanpro.activity.AssociateAlreadyBindedUserActivity;
@@ -21,8 +22,10 @@ import com.draradex.solarmanpro.activity.GroupMemberSelectActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.TagListSelectActivity;
+import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.fragment.ManagementFragment;
+import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.user.Users;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
@@ -33,7 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The management tab: its entries, each opening its screen with the org's data, under the permissions. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +122,29 @@ public class ManagementTest {
         assertTrue(AssociationTest.shows(business.getWindow().getDecorView(), "Tom Green"));
         plantsOf(business, "Nanjing Factory B", "Munich Home C");
         entry(tab, R.id.lyRelationUser, AssociateAlreadyBindedUserActivity.class, "Maria Keller");
+    }
+
+    /** Without the business-detail (D/D/A14) and owner-detail (D/D/A15) rights, a tap only says so. */
+    @Test
+    public void aBoundBusinessOrOwnerOpensNoPageWithoutItsRight() {
+        View tab = managementTab(main(Backend.logIn(Backend.PASSWORD)));
+        List<RoleCodeItemEntity> all = JSON.parseArray(UserDao.getInStance().getPermissionStr(), RoleCodeItemEntity.class);
+        try {
+            List<RoleCodeItemEntity> held = new ArrayList<>(all);
+            held.removeIf(c -> "D/D/A14".equals(c.getCode()) || "D/D/A15".equals(c.getCode()));
+            PermissionHelper.getInstance().insert2PermissionList(held);
+            AssociateAlreadyBindedBusinessActivity businesses = entry(tab, R.id.lyRelationBusiness, AssociateAlreadyBindedBusinessActivity.class, "Greenfield EPC");
+            AssociationTest.tap(businesses.getWindow().getDecorView(), "Greenfield EPC");
+            assertEquals(businesses.getString(R.string.no_permission_to_access), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            AssociateAlreadyBindedUserActivity owners = entry(tab, R.id.lyRelationUser, AssociateAlreadyBindedUserActivity.class, "Maria Keller");
+            ShadowToast.reset();
+            AssociationTest.tap(owners.getWindow().getDecorView(), "Maria Keller");
+            assertEquals(owners.getString(R.string.no_permission_to_access), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            PermissionHelper.getInstance().insert2PermissionList(all);
+        }
     }
 
     @Test
