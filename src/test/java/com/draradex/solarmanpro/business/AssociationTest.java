@@ -228,6 +228,33 @@ public class AssociationTest {
         Backend.waitFor(() -> shows(businesses.get().getWindow().getDecorView(), "Bright Sun EPC"));
     }
 
+    /** Where the phone may not locate itself and no country is picked, the save stops before the business's user is made. */
+    @Test
+    public void aNewBusinessWithoutACountryIsRefusedBeforeItsUserIsMade() {
+        PlantAssociatedBusinessListActivity.startFromByCreate(main, "7002");
+        Activity businesses = Robolectric.buildActivity(PlantAssociatedBusinessListActivity.class, Backend.nextStartedActivity()).setup().get();
+        // the location is not allowed
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        add(businesses, 1);
+        CreateNewBusinessActivity create = open(CreateNewBusinessActivity.class);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) create.findViewById(R.id.etName)).setText("Zhao Lei");
+        ((EditText) create.findViewById(R.id.etEmailPhone)).setText("13900000004");
+        create.findViewById(R.id.lyBusinessName).performClick();
+        Intent namesIntent = Backend.nextStartedActivity();
+        BusinessNameListNewActivity names = Robolectric.buildActivity(BusinessNameListNewActivity.class, namesIntent).setup().get();
+        Backend.views(names.findViewById(R.id.lyNameList), EditText.class).get(0).setText("Far East EPC");
+        names.findViewById(R.id.tvSave).performClick();
+        Shadows.shadowOf(create).receiveResult(namesIntent, Shadows.shadowOf(names).getResultCode(), Shadows.shadowOf(names).getResultIntent());
+        pickRole(create, 0);
+
+        create.findViewById(R.id.tvSave).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(create.getString(R.string.create_new_business_text7), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) create.findViewById(R.id.tvBusinessArea)).getText().toString());
+    }
+
     @Test
     public void aMemberOfTheOrgIsAssignedToThePlant() {
         PlantAssociatedMemberListActivity.startFrom(main, "7003");
