@@ -26,6 +26,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class AdministrativeAreaSelectActivity extends AbstractActivity {
     public static void startFromByPlant(Activity other, List<AreaInfoByLatLonRetBean.CommonBean> areaInfoList) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("areaInfoList", (ArrayList<AreaInfoByLatLonRetBean.CommonBean>)areaInfoList);
-        AppUtil.startActivityForResult_(other, AdministrativeAreaSelectActivity.class, bundle, 40);
+        AppUtil.startActivityForResult_(other, AdministrativeAreaSelectActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_PLANT_AREA);
     }
 
     /**
@@ -107,7 +108,7 @@ public class AdministrativeAreaSelectActivity extends AbstractActivity {
     public static void startFromByPlantList(Activity other, List<AreaInfoByLatLonRetBean.CommonBean> areaInfoList) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("areaInfoList", (ArrayList<AreaInfoByLatLonRetBean.CommonBean>)areaInfoList);
-        AppUtil.startActivityForResult_(other, AdministrativeAreaSelectActivity.class, bundle, 58);
+        AppUtil.startActivityForResult_(other, AdministrativeAreaSelectActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_PLANT_LIST_AREA);
     }
 
     @Override

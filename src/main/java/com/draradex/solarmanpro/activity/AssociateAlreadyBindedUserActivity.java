@@ -44,6 +44,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -98,7 +99,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
         bundle.putString("powerStationID", plantId);
         // Only this entry point supplies a plant id; bindingPowerStation and the no-role branch
         // rely on it.
-        bundle.putInt("requestCode", 64);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_USER_SELECT_RELATION);
         AppUtil.startActivity_(activity, AssociateAlreadyBindedUserActivity.class, bundle);
     }
 
@@ -107,10 +108,10 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
      */
     public static void startFromPlantList(Activity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 65);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER);
         // 65 is both the extra and the request code, so the caller's onActivityResult sees the
         // same value this screen branches on.
-        AppUtil.startActivityForResult_(activity, AssociateAlreadyBindedUserActivity.class, bundle, 65);
+        AppUtil.startActivityForResult_(activity, AssociateAlreadyBindedUserActivity.class, bundle, RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER);
     }
 
     /**
@@ -118,7 +119,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
      */
     public static void startFromManage(Activity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 66);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_USER_SELECT_MANAGE);
         AppUtil.startActivity_(activity, AssociateAlreadyBindedUserActivity.class, bundle);
     }
 
@@ -143,7 +144,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
     }
 
     private void initView() {
-        if (requestCode == 64) {
+        if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_RELATION) {
             tvTitle.setText(getResources().getString(R.string.associate_already_binded_user_text1));
         } else {
             tvTitle.setText(getResources().getString(R.string.associate_already_binded_user_text4));
@@ -193,7 +194,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
                     return;
                 RelationEntity relationEntity = entity.getEntityRel();
                 if(relationEntity == null)return;
-                if (requestCode == 64) { //电站 添加关系人
+                if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_RELATION) { //电站 添加关系人
                     // With no role id, the user goes through the relation edit screen; with a
                     // role, the plant is bound directly by request.
                     if(TextUtils.isEmpty(relationEntity.getRoleId())){ //跳绑定电站流程
@@ -208,7 +209,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
                         //接口绑定电站流程
                         bindingPowerStation(relationEntity.getId());
                     }
-                } else if (requestCode == 65) { //电站列表筛选用户
+                } else if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER) { //电站列表筛选用户
                     String relationId = relationEntity.getId();
                     ListConditionFilterEntity filterEntity = null;
                     // An empty relation id still returns RESULT_OK, but with a null filterEntity.
@@ -221,7 +222,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
                     intent.putExtra("filterEntity",filterEntity);
                     setResult(Activity.RESULT_OK, intent);
                     AppUtil.finish_(mPActivity);
-                }else if(requestCode == 66){
+                }else if(requestCode == RequestCode.REQUEST_CODE_USER_SELECT_MANAGE){
                     toUserDetail(entity);
                 }
             }
@@ -370,7 +371,7 @@ public class AssociateAlreadyBindedUserActivity extends AbstractActivity {
     @OnClick(R.id.btnBack)
     void onBack() {
         // Only the 65 path was started for a result, so only it reports a cancel.
-        if(requestCode == 65){
+        if(requestCode == RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER){
             setResult(Activity.RESULT_CANCELED);
         }
         onBackKey();

@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -271,7 +272,7 @@ public class AssociateRelationInfoEditActivity extends AbstractActivity {
             case R.id.lyRole:
                 // The request code 57 must match the one checked in onActivityResult, or the
                 // picked role is ignored.
-                AssociateRoleActivity.startFrom(mPActivity, roleId, 57, curRelationType);
+                AssociateRoleActivity.startFrom(mPActivity, roleId, RequestCode.REQUEST_CODE_CHOOSE_ASSOCIATE_ROLE, curRelationType);
                 break;
             case R.id.btnConfirm:
                 // This repeats the enabled-state rule from updateUI, because the click can still
@@ -460,7 +461,7 @@ public class AssociateRelationInfoEditActivity extends AbstractActivity {
         // Only a successful return from the role picker with data replaces the role. Cancelling
         // keeps the current selection.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 57) {
+            if (requestCode == RequestCode.REQUEST_CODE_CHOOSE_ASSOCIATE_ROLE) {
                 if (data != null) {
                     // These extra keys must match the ones the role picker puts in its result.
                     roleId = data.getStringExtra("roleID");

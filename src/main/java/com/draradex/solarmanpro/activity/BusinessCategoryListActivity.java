@@ -25,6 +25,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubCheckedTextView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -57,10 +58,10 @@ public class BusinessCategoryListActivity extends AbstractActivity{
      */
     public static void startFromBusinessCategory(Activity activity, String title,int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode",75);
+        bundle.putInt("requestCode",RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE);
         bundle.putString("title",title);
         bundle.putInt("type",type);
-        AppUtil.startActivityForResult_(activity, BusinessCategoryListActivity.class, bundle, 75);
+        AppUtil.startActivityForResult_(activity, BusinessCategoryListActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class BusinessCategoryListActivity extends AbstractActivity{
     private void doGetList(){
         List<SingleListEntity> list = new ArrayList<>();
         // Any other request code leaves the adapter without data, so the empty view is shown.
-        if(requestCode == 75){
+        if(requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE){
             list = BusinessHelper.formatSupportedBusinessCategoryList(mPActivity);
             updateList(list);
         }

@@ -23,6 +23,7 @@ import com.draradex.solarmanpro.okhttp.serviceImpl.UserServiceImpl;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,10 +122,10 @@ public class BusinessInfoEditMainActivity extends AbstractActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == 48) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST) {
             List<UserOrgNameListBean> nameList = data.getParcelableArrayListExtra("nameListBeanList");
             orgInfoRetBean.setNameList(nameList);
-        } else if (requestCode == 75 && orgInfoRetBean.getOrg() != null) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE && orgInfoRetBean.getOrg() != null) {
             orgInfoRetBean.getOrg().setCategory(String.valueOf(data.getIntExtra("type", -1)));
         }
         updateUI();

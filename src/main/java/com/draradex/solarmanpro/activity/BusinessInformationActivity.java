@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.bean.user.UserOrgNameListBean;
 import com.draradex.solarmanpro.constant.Constant;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.cropimage.CropImageActivity;
 import com.draradex.solarmanpro.event.EditBusinessEvent;
 import com.draradex.solarmanpro.help.PermissionHelper;
@@ -303,7 +304,7 @@ public class BusinessInformationActivity extends AbstractActivity {
         try {
             // The catch covers devices with no gallery app; the user gets a toast instead of a
             // crash.
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, RequestCode.SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips1));
@@ -350,7 +351,7 @@ public class BusinessInformationActivity extends AbstractActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, RequestCode.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips3));
@@ -479,7 +480,7 @@ public class BusinessInformationActivity extends AbstractActivity {
         if (resultCode == Activity.RESULT_OK) {
             // 1001 is the album pick. The picked URI is re-encoded into imageOriginalPath before
             // cropping, so the original upload uses that local copy rather than the content URI.
-            if (requestCode == 1001) {
+            if (requestCode == RequestCode.SELECT_IMAGE) {
                 if (data != null && data.getData() != null) {
                     imageUri = data.getData();
                     if (imageUri != null) {
@@ -487,10 +488,10 @@ public class BusinessInformationActivity extends AbstractActivity {
                         CropImageActivity.startFromAlbum(mPActivity, imageUri, imageCropPath, IMAGE_QUALITY);
                     }
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == RequestCode.TAKE_PHOTO) {
                 saveOriginalImage(imagePath);
                 CropImageActivity.startFromTakePhoto(mPActivity, imagePath, imageCropPath, IMAGE_QUALITY);
-            } else if (requestCode == 1003) {
+            } else if (requestCode == RequestCode.CROP_IMAGE) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -501,7 +502,7 @@ public class BusinessInformationActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 1004) {
+            } else if (requestCode == RequestCode.CROP_IMAGE_SYSTEM) {
                 if (data != null && imageCropUri != null) {
                     if (imageCropPath != null && FileUtil.isExistsFile(imageCropPath)) {
                         Glide.with(mPActivity).load(imageCropPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(ivBusiness);
@@ -576,7 +577,7 @@ public class BusinessInformationActivity extends AbstractActivity {
         intent.putExtra("noFaceDetection", false);
 
         try {
-            startActivityForResult(intent, 1004);
+            startActivityForResult(intent, RequestCode.CROP_IMAGE_SYSTEM);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
         }

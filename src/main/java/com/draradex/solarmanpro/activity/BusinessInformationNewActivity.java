@@ -42,6 +42,7 @@ import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.bean.user.UserOrgNameListBean;
 import com.draradex.solarmanpro.constant.CollapsingToolbarLayoutState;
 import com.draradex.solarmanpro.constant.Constant;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.cropimage.CropImageActivity;
 import com.draradex.solarmanpro.event.EditBusinessEvent;
 import com.draradex.solarmanpro.fragment.BusinessContactInfoFragment;
@@ -582,7 +583,7 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
         try {
             // Request codes: 1001 is the gallery pick, 1002 the camera, 1003 the crop screen and
             // 1004 the system crop. All are handled in onActivityResult.
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, RequestCode.SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips1));
@@ -634,7 +635,7 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, RequestCode.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips3));
@@ -744,7 +745,7 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == RequestCode.SELECT_IMAGE) {
                 if ((data != null) && (data.getData() != null)) {
                     // The original is saved on the background thread while the crop screen is
                     // started at once with the same URI.
@@ -755,11 +756,11 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
                         CropImageActivity.startFromAlbum(mPActivity, imageUri, imageCropPath, IMAGE_QUALITY);
                     }
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == RequestCode.TAKE_PHOTO) {
                 saveOriginalImage(imagePath);
 
                 CropImageActivity.startFromTakePhoto(mPActivity, imagePath, imageCropPath, IMAGE_QUALITY);
-            } else if (requestCode == 1003) {
+            } else if (requestCode == RequestCode.CROP_IMAGE) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -775,7 +776,7 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
                         }
                     }
                 }
-            } else if (requestCode == 1004) {
+            } else if (requestCode == RequestCode.CROP_IMAGE_SYSTEM) {
                 // Request code 1004 comes only from cropImage, which sets imageCropUri first.
                 if ((data != null) && (imageCropUri != null)) {
                     if ((imageCropPath != null) && (FileUtil.isExistsFile(imageCropPath))) {
@@ -861,7 +862,7 @@ public class BusinessInformationNewActivity extends AbstractAppCompatActivity {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", false);
         try {
-            startActivityForResult(intent, 1004);
+            startActivityForResult(intent, RequestCode.CROP_IMAGE_SYSTEM);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.user.UserOrgNameListBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
 import com.draradex.solarmanpro.help.LanguageHelper;
 import com.draradex.solarmanpro.util.AppUtil;
@@ -69,7 +70,7 @@ public class BusinessNameEditActivity extends AbstractActivity {
      */
     public static void startFromAdd(Activity context,List<UserOrgNameListBean> nameListBeans){
         Bundle bundle = new Bundle();
-        int requestCode = 49;
+        int requestCode = RequestCode.REQUEST_CODE_ADD_BUSINESS_NAME;
         bundle.putInt("requestCode", requestCode);
         bundle.putParcelableArrayList("nameListBeanList", (ArrayList<? extends Parcelable>) nameListBeans);
         AppUtil.startActivityForResult_(context, BusinessNameEditActivity.class, bundle, requestCode);
@@ -81,7 +82,7 @@ public class BusinessNameEditActivity extends AbstractActivity {
      */
     public static void startFromEdit(Activity context,List<UserOrgNameListBean> nameListBeans, int pos){
         Bundle bundle = new Bundle();
-        int requestCode = 50;
+        int requestCode = RequestCode.REQUEST_CODE_EDIT_BUSINESS_NAME;
         bundle.putInt("requestCode", requestCode);
         bundle.putParcelableArrayList("nameListBeanList", (ArrayList<? extends Parcelable>) nameListBeans);
         bundle.putInt("position", pos);
@@ -106,7 +107,7 @@ public class BusinessNameEditActivity extends AbstractActivity {
     }
 
     private void initView(){
-        if (requestCode == 49){
+        if (requestCode == RequestCode.REQUEST_CODE_ADD_BUSINESS_NAME){
             tvTitle.setText(getResources().getString(R.string.business_name_edit_activity_text2));
             //当前默认语言
             SupportedLanguageType languageType = LanguageHelper.getCurrentLanguageType(mPActivity, nameListBeanList);
@@ -114,7 +115,7 @@ public class BusinessNameEditActivity extends AbstractActivity {
             if (curLanguage != null){
                 tvLanguage.setText(languageType.getTypeValue());
             }
-        }else if (requestCode == 50){
+        }else if (requestCode == RequestCode.REQUEST_CODE_EDIT_BUSINESS_NAME){
             tvTitle.setText(getResources().getString(R.string.business_name_edit_activity_text6));
             // The form is filled only when curPosition points at a non-null entry; otherwise
             // curLanguage keeps its EN default.
@@ -141,7 +142,7 @@ public class BusinessNameEditActivity extends AbstractActivity {
         // current language.
         if (resultCode == Activity.RESULT_OK) {
             //语言选择返回
-            if (requestCode == 51){
+            if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_NAME_SWITCH_LANG){
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -171,9 +172,9 @@ public class BusinessNameEditActivity extends AbstractActivity {
         if (nameListBeanList == null){
             nameListBeanList = new ArrayList<>();
         }
-        if (requestCode == 49){
+        if (requestCode == RequestCode.REQUEST_CODE_ADD_BUSINESS_NAME){
             nameListBeanList.add(new UserOrgNameListBean(curLanguage.getCode(), nameStr));
-        }else if (requestCode == 50){
+        }else if (requestCode == RequestCode.REQUEST_CODE_EDIT_BUSINESS_NAME){
             // An out-of-range position still returns RESULT_OK, with the list unchanged.
             if (nameListBeanList.size() > curPosition && nameListBeanList.get(curPosition) != null){
                 nameListBeanList.get(curPosition).setLanguage(curLanguage.getCode());

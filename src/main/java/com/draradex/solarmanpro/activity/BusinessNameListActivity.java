@@ -19,6 +19,7 @@ import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.user.UserOrgNameListBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.LanguageHelper;
@@ -63,7 +64,7 @@ public class BusinessNameListActivity extends AbstractActivity {
      */
     public static void startFrom(Activity context, List<UserOrgNameListBean> nameListBeans){
         Bundle bundle = new Bundle();
-        int requestCode = 48;
+        int requestCode = RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST;
         bundle.putInt("requestCode", requestCode);
         bundle.putParcelableArrayList("nameListBeanList", (ArrayList<? extends Parcelable>) nameListBeans);
         AppUtil.startActivityForResult_(context, BusinessNameListActivity.class, bundle, requestCode);
@@ -157,7 +158,7 @@ public class BusinessNameListActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             //新增返回
-            if (requestCode == 49){
+            if (requestCode == RequestCode.REQUEST_CODE_ADD_BUSINESS_NAME){
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -168,7 +169,7 @@ public class BusinessNameListActivity extends AbstractActivity {
                     }
                 }
             //编辑返回
-            }else if (requestCode == 50){
+            }else if (requestCode == RequestCode.REQUEST_CODE_EDIT_BUSINESS_NAME){
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.user.UserOrgNameListBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
 import com.draradex.solarmanpro.help.LanguageHelper;
 import com.draradex.solarmanpro.util.AppUtil;
@@ -47,9 +48,9 @@ public class BusinessNameListNewActivity extends AbstractActivity {
      */
     public static void startFrom(Activity activity, List<UserOrgNameListBean> nameListBeanList) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 48);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST);
         bundle.putParcelableArrayList("nameListBeanList", (ArrayList) nameListBeanList);
-        AppUtil.startActivityForResult_(activity, BusinessNameListNewActivity.class, bundle, 48);
+        AppUtil.startActivityForResult_(activity, BusinessNameListNewActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.draradex.solarmanpro.help.BusinessHelper;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -143,7 +144,7 @@ public class BusinessPlateListActivity extends AbstractActivity {
                     }
                 }).create().show();
         // The analytics event is sent only when the screen was opened with request code 52.
-        if (requestCode == 52)
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_PLATE_LIST_REGISTER)
             TCAgent.onEvent(mAppContext, "A05-注册第三步完善商家信息", "A0502-点击选择业务板块含义提示");
     }
 

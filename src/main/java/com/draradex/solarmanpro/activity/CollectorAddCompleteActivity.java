@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -270,7 +271,7 @@ public class CollectorAddCompleteActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK results with request code 41 are used. Anything else leaves the current request
         // untouched.
-        if (resultCode == RESULT_OK && requestCode == 41) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_ADD) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {

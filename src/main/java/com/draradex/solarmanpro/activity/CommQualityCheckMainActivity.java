@@ -45,6 +45,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubScrollView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -536,7 +537,7 @@ public class CommQualityCheckMainActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 41:// 添加子设备返回
+                case RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_ADD:// 添加子设备返回
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {

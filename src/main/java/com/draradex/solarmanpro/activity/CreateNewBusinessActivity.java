@@ -47,6 +47,7 @@ import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -698,7 +699,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
         // that field, for example 57 from onRole.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 44: {
+                case RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE: {
                     // 手机国家区号
                     if (data != null) {
                         Bundle bundle = data.getExtras();
@@ -722,7 +723,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                 }
                 break;
 
-                case 46: {
+                case RequestCode.REQUEST_CODE_MODIFY_BUSINESS_TYPE_CODE: {
                     // 解析选择的企业类型结果
                     if (data != null) {
                         Bundle bundle = data.getExtras();
@@ -739,7 +740,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                 }
                 break;
 
-                case 75: {
+                case RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE: {
                     // 解析选择的企业编制结果
                     if (data != null) {
                         Bundle bundle = data.getExtras();
@@ -755,7 +756,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                 }
                 break;
 
-                case 47: {
+                case RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE: {
                     // 所在国家或地区
                     if (data != null) {
                         Bundle bundle = data.getExtras();
@@ -776,7 +777,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                 }
                 break;
 
-                case 48: {
+                case RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST: {
                     // 企业名称列表
                     if (data != null) {
                         Bundle bundle = data.getExtras();

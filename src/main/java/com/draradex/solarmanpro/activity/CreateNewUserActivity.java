@@ -41,6 +41,7 @@ import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -269,7 +270,7 @@ public class CreateNewUserActivity extends AbstractActivity {
 
     @OnClick(R.id.lyRole)
     public void onRole(){
-        AssociateRoleActivity.startFrom(mPActivity, roleId, 57, AssociateRelationInfoEditActivity.RelationType.USER);
+        AssociateRoleActivity.startFrom(mPActivity, roleId, RequestCode.REQUEST_CODE_CHOOSE_ASSOCIATE_ROLE, AssociateRelationInfoEditActivity.RelationType.USER);
     }
     @OnClick(R.id.tvPhone)
     public void onPhone(){
@@ -408,7 +409,7 @@ public class CreateNewUserActivity extends AbstractActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if(requestCode == 44){// 手机区号
+            if(requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE){// 手机区号
                 if(data != null){
                     Bundle bundle = data.getExtras();
                     if(bundle != null){
@@ -423,7 +424,7 @@ public class CreateNewUserActivity extends AbstractActivity {
                         }
                     }
                 }
-            }else if(requestCode == 57){// 角色
+            }else if(requestCode == RequestCode.REQUEST_CODE_CHOOSE_ASSOCIATE_ROLE){// 角色
                 if(data != null){
                     String roleID = data.getStringExtra("roleID");
                     String roleTitle = data.getStringExtra("roleTitle");

@@ -33,6 +33,7 @@ import com.draradex.solarmanpro.base.AbsLvItemView;
 import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.constant.DeviceStatus;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.DeviceHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -135,9 +136,9 @@ public class DeviceAddChooseActivity extends AbstractActivity {
         bundle.putString("collectorSn",collectorSN);
         bundle.putSerializable("plantTimezone",timezone);
         bundle.putParcelableArrayList("childDeviceList", (ArrayList<? extends Parcelable>) childDeviceList);
-        bundle.putInt("requestCode",72);
+        bundle.putInt("requestCode",RequestCode.REQUEST_CODE_CHOOSE_COLLECTOR_CHILD_DEVICE);
         AppUtil.startActivityForResult_(activity,
-                DeviceAddChooseActivity.class,bundle,72);
+                DeviceAddChooseActivity.class,bundle,RequestCode.REQUEST_CODE_CHOOSE_COLLECTOR_CHILD_DEVICE);
     }
 
 
@@ -155,7 +156,7 @@ public class DeviceAddChooseActivity extends AbstractActivity {
             collectorSn = bundle.getString("collectorSn","");
             childDeviceList = bundle.getParcelableArrayList("childDeviceList");
             plantTimezone = (TimeZone) bundle.getSerializable("plantTimezone");
-            requestCode = bundle.getInt("requestCode",72);
+            requestCode = bundle.getInt("requestCode",RequestCode.REQUEST_CODE_CHOOSE_COLLECTOR_CHILD_DEVICE);
         }
 
         // Time zone fallback order: the value from the extras, then the stored business time zone,

@@ -17,6 +17,7 @@ import com.draradex.solarmanpro.util.ActivityManager;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanpro.base.AbstractActivity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.DeviceHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -120,7 +121,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
             dataBeanList = bundle.getParcelableArrayList("childDeviceList");
             gatewayInfoBean = bundle.getParcelable("gatewayInfo");
             // A missing key falls back to mode 41.
-            requestCode = bundle.getInt("requestCode", 41);
+            requestCode = bundle.getInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_ADD);
             plantTimezone = (TimeZone) bundle.getSerializable("plantTimezone");
         }
 
@@ -146,12 +147,12 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         plantService = new PlantServiceImpl(mPActivity);
         // Mode 41 takes its starting auto flag from addCollectorInfo. Mode 43 forces manual
         // selection and hides the help button and the method row.
-        if(requestCode == 41){
+        if(requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_ADD){
             if(addCollectorInfo != null){
                 isAutoAdd = addCollectorInfo.isAutoDiscovery();
             }
             lyMethod.setVisibility(View.VISIBLE);
-        }else if(requestCode == 43){
+        }else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE){
             btnDoubt.setVisibility(View.INVISIBLE);
             isAutoAdd = false;
             tvMethod.setText(String.format(getResources().getString(R.string.device_add_method_activity_text2), getResources().getString(R.string.device_add_method_type2)));
@@ -252,7 +253,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
      */
     private void updateUI(){
         swAuto.setOn(!isAutoAdd);
-        if(!isAddedByOther && requestCode != 43){
+        if(!isAddedByOther && requestCode != RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE){
             swAuto.setVisibility(View.VISIBLE);
         }else{
             swAuto.setVisibility(View.INVISIBLE);
@@ -318,7 +319,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         if(checkedNum <= 0){
             lyBottom.setVisibility(View.VISIBLE);
 
-            if(requestCode == 43){
+            if(requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE){
                 tvSelected.setEnabled(false);
             }else{
                 tvSelected.setEnabled(true);
@@ -327,7 +328,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         }else{
             lyBottom.setVisibility(View.VISIBLE);
 
-            if(requestCode == 43){
+            if(requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE){
                 tvSelected.setEnabled(true);
             }else{
                 tvSelected.setEnabled(true);
@@ -476,7 +477,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode ==  RESULT_OK && requestCode == 72){
+        if(resultCode ==  RESULT_OK && requestCode == RequestCode.REQUEST_CODE_CHOOSE_COLLECTOR_CHILD_DEVICE){
             if(data != null){
                 Bundle extras = data.getExtras();
                 if(extras != null){
@@ -498,8 +499,8 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         bundle.putString("collectorSn", collectorSn);
         bundle.putParcelable("addCollectorInfo", addCollectorInfo);
         bundle.putParcelableArrayList("childDeviceList", (ArrayList<? extends Parcelable>) childDeviceList);
-        bundle.putInt("requestCode", 41);
-        AppUtil.startActivityForResult_(activity, DeviceAddMethodActivity.class, bundle, 41);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_ADD);
+        AppUtil.startActivityForResult_(activity, DeviceAddMethodActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_ADD);
     }
 
     /**
@@ -511,8 +512,8 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         bundle.putString("collectorSn", collectorSn);
         bundle.putParcelable("gatewayInfo", gatewayInfoBean);
         bundle.putSerializable("actionType", CollectorAddCompleteActivity.ActionType.LIST);
-        bundle.putInt("requestCode", 42);
-        AppUtil.startActivityForResult_(activity, DeviceAddMethodActivity.class, bundle, 42);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_LIST);
+        AppUtil.startActivityForResult_(activity, DeviceAddMethodActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_METHOD_LIST);
     }
 
     public static void start4ChildDevice(Activity activity, String plantId, TimeZone plantTimezone, String collectorSn, PlantGatewayListRetBean.CommonBean gatewayInfoBean){
@@ -523,8 +524,8 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         bundle.putString("collectorSn", collectorSn);
         bundle.putParcelable("gatewayInfo", gatewayInfoBean);
         bundle.putSerializable("actionType", CollectorAddCompleteActivity.ActionType.LIST);
-        bundle.putInt("requestCode", 43);
-        AppUtil.startActivityForResult_(activity, DeviceAddMethodActivity.class, bundle, 43);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE);
+        AppUtil.startActivityForResult_(activity, DeviceAddMethodActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE);
     }
 
     /**
@@ -535,7 +536,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
         if(checkIsAuto()){
             return;
         }
-        if(requestCode == 43){
+        if(requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE){
             toAddChildDevice();
         }else{
             handleOkListResult();
@@ -557,7 +558,7 @@ public class DeviceAddMethodActivity extends AbstractActivity {
      */
     @Override
     public void onBackKey() {
-        if(requestCode == 43){
+        if(requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE){
             handleCancelResult();
         }else{
             handleOkResult();

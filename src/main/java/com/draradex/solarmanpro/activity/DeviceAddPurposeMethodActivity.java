@@ -27,6 +27,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sevenheaven.iosswitch.ShSwitchView;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -93,8 +94,8 @@ public class DeviceAddPurposeMethodActivity extends AbstractActivity {
         bundle.putString("replaceSn", replaceSn);
         bundle.putString("replaceId", replaceId);
         bundle.putString("replaceType", replaceType);
-        bundle.putInt("requestCode", 45);
-        AppUtil.startActivityForResult_(startActivity, DeviceAddPurposeMethodActivity.class, bundle, 45);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_ADD_COLLECTOR_PURPOSE);
+        AppUtil.startActivityForResult_(startActivity, DeviceAddPurposeMethodActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_ADD_COLLECTOR_PURPOSE);
     }
 
 
@@ -114,7 +115,7 @@ public class DeviceAddPurposeMethodActivity extends AbstractActivity {
             replaceId = bundle.getString("replaceId", "");
             replaceType = bundle.getString("replaceType", "");
 
-            requestCode = bundle.getInt("requestCode", 45);
+            requestCode = bundle.getInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_ADD_COLLECTOR_PURPOSE);
         }
 
         initView();

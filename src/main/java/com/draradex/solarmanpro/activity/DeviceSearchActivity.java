@@ -30,6 +30,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.bean.db.DeviceSearchHistoryItemBean;
 import com.draradex.solarmanpro.constant.DeviceStatus;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.db.SearchDeviceHistoryDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -100,7 +101,7 @@ public class DeviceSearchActivity extends AbstractActivity {
     public static void startFromOrder(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("toWhat", ToWhat.ORDER);
-        bundle.putInt("requestCode", 90);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_DEVICE_SEARCH_ORDER);
         AppUtil.startActivity_(activity, DeviceSearchActivity.class, bundle);
     }
 

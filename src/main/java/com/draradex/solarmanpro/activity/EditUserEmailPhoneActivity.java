@@ -22,6 +22,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.event.EditUserEvent;
@@ -98,8 +99,8 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
     public static void startFromEditEmail(Activity activity, String emailPhone) {
         Bundle bundle = new Bundle();
         bundle.putString("emailPhone", emailPhone);
-        bundle.putInt("requestCode", 24);
-        AppUtil.startActivityForResult_(activity, EditUserEmailPhoneActivity.class, bundle, 24);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL);
+        AppUtil.startActivityForResult_(activity, EditUserEmailPhoneActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL);
     }
 
     /**
@@ -109,8 +110,8 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         bundle.putString("emailPhone", emailPhone);
         bundle.putString("phoneAreaCode", phoneAreaCode);
-        bundle.putInt("requestCode", 25);
-        AppUtil.startActivityForResult_(activity, EditUserEmailPhoneActivity.class, bundle, 25);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_USER_PHONE);
+        AppUtil.startActivityForResult_(activity, EditUserEmailPhoneActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_USER_PHONE);
     }
 
     @Override
@@ -200,7 +201,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         });
 
         int maxInputLength = getResources().getInteger(R.integer.edit_text_input_max_length);
-        if (requestCode == 24) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL) {
             tvTitle.setText(getResources().getString(R.string.edit_user_email_phone_activity_text1));
             tvEmailPhoneTitle.setText(getResources().getString(R.string.edit_user_email_phone_activity_text4));
             // The preset value is cut to the configured maximum input length before it is shown.
@@ -209,7 +210,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
             etEmailPhone.setText(StringUtil.formatStr(newEmailPhone, ""));
             tvPhone.setVisibility(View.GONE);
             dividerPhoneLine.setVisibility(View.GONE);
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_PHONE) {
             tvTitle.setText(getResources().getString(R.string.edit_user_email_phone_activity_text2));
             tvEmailPhoneTitle.setText(getResources().getString(R.string.edit_user_email_phone_activity_text5));
             String newEmailPhone = emailPhone.length() > maxInputLength ? emailPhone.substring(0, maxInputLength) : emailPhone;
@@ -275,13 +276,13 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         // requestCode it stays disabled.
         tvSend.setEnabled(false);
         String emailPhone = etEmailPhone.getText().toString().trim();
-        if (requestCode == 24) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL) {
             if (emailPhone.length() > 0 && isCanSendCode) {
                 tvSend.setEnabled(true);
             } else {
                 tvSend.setEnabled(false);
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_PHONE) {
             if (emailPhone.length() > 0 && isCanSendCode) {
                 if (phoneAreaCode == null || phoneAreaCode.equals("")) {
                     tvSend.setEnabled(false);
@@ -301,7 +302,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
     private void editEmailPhonePre() {
         String emailPhone = etEmailPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
-        if (requestCode == 24) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL) {
             if (emailPhone == null || emailPhone.equals("")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips1));
             } else {
@@ -315,7 +316,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
                     }
                 }
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_PHONE) {
             if (emailPhone == null || emailPhone.equals("")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips4));
             } else {
@@ -473,7 +474,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
     private void handOkResult(String emailPhone) {
         Intent intent = new Intent();
         intent.putExtra("emailPhone", emailPhone);
-        if (requestCode == 25) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_PHONE) {
             intent.putExtra("phoneAreaCode", phoneAreaCode);
         }
         setResult(RESULT_OK, intent);
@@ -598,7 +599,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only accepts results for request 44 that carry a non-empty "code". The "otherInfo" extra
         // is taken as the country name shown in the label.
-        if (resultCode == RESULT_OK && requestCode == 44) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -650,9 +651,9 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
 
     void onSend() {
         KeyboardUtil.hideKeyboardAnyWay(mAppContext, getCurrentFocus());
-        if (requestCode == 24) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL) {
             sendEmailCode();
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_PHONE) {
             sendPhoneCode();
         }
     }

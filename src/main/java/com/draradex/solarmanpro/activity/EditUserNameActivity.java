@@ -20,6 +20,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.event.EditUserEvent;
@@ -86,8 +87,8 @@ public class EditUserNameActivity extends AbstractActivity {
         mBundle.putString("userName", userName);
         // 22 selects name-editing mode. It is stored in the extras and also used as the result
         // request code, so both must stay equal.
-        mBundle.putInt("requestCode", 22);
-        AppUtil.startActivityForResult_(mActivity, EditUserNameActivity.class, mBundle, 22);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_USER_NAME);
+        AppUtil.startActivityForResult_(mActivity, EditUserNameActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_USER_NAME);
     }
 
     /**
@@ -97,8 +98,8 @@ public class EditUserNameActivity extends AbstractActivity {
         Bundle mBundle = new Bundle();
         mBundle.putString("userName", userName);
         // 23 selects username-editing mode.
-        mBundle.putInt("requestCode", 23);
-        AppUtil.startActivityForResult_(mActivity, EditUserNameActivity.class, mBundle, 23);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_USER_USER_NAME);
+        AppUtil.startActivityForResult_(mActivity, EditUserNameActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_USER_USER_NAME);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class EditUserNameActivity extends AbstractActivity {
         userService = new UserServiceImpl(mPActivity);
 
         int maxLength = getResources().getInteger(R.integer.edit_text_input_max_length);
-        if (requestCode == 22) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_NAME) {
             tvTitle.setText(getResources().getString(R.string.edit_user_name_activity_text1));
             tvNameTitle.setText(getResources().getString(R.string.edit_user_name_activity_text4));
             // Prefills at most maxLength characters. For example, with a max of 20 a 25-character
@@ -130,7 +131,7 @@ public class EditUserNameActivity extends AbstractActivity {
             String name = StringUtil.formatStr(userName.length() > maxLength ? userName.substring(0, maxLength) : userName, "");
             etName.setText(name);
 
-        } else if (requestCode == 23) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_USER_NAME) {
             tvTitle.setText(getResources().getString(R.string.edit_user_name_activity_text2));
             tvNameTitle.setText(getResources().getString(R.string.edit_user_name_activity_text5));
             String name = StringUtil.formatStr(userName.length() > maxLength ? userName.substring(0, maxLength) : userName, "");
@@ -187,13 +188,13 @@ public class EditUserNameActivity extends AbstractActivity {
         // Trimmed, so whitespace-only input counts as empty and triggers the tip toast instead of
         // a request.
         String name = etName.getText().toString().trim();
-        if (requestCode == 22) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_NAME) {
             if (name == null || name.equals("")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_name_activity_tips1));
             } else {
                 toEditUserName();
             }
-        } else if (requestCode == 23) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_USER_NAME) {
             if (name == null || name.equals("")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_name_activity_tips2));
             } else {

@@ -42,6 +42,7 @@ import com.draradex.solarmanpro.widget.FloatLabeledEditText;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -885,7 +886,7 @@ public class ForgetPasswordActivity extends AbstractActivity {
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                case 44:
+                case RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {

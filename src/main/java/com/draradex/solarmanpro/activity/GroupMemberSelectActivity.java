@@ -50,6 +50,7 @@ import com.draradex.solarmanpro.view.GroupMemberHeadView;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -74,44 +75,44 @@ public class GroupMemberSelectActivity extends AbstractActivity {
     public static void startFromRelation(Activity activity, String plantId) {
         Bundle bundle = new Bundle();
         bundle.putString("plantId", plantId);
-        bundle.putInt("requestCode", 61);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MEMBER_SELECT_RELATION);
 
         AppUtil.startActivity_(activity, GroupMemberSelectActivity.class, bundle);
     }
 
     public static void startFromPlantList(Activity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 62);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER);
 
-        AppUtil.startActivityForResult_(activity, GroupMemberSelectActivity.class, bundle, 62);
+        AppUtil.startActivityForResult_(activity, GroupMemberSelectActivity.class, bundle, RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER);
     }
 
     public static void startFromManage(Activity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 63);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MEMBER_SELECT_MANAGE);
 
         AppUtil.startActivity_(activity, GroupMemberSelectActivity.class, bundle);
     }
 
     public static void startFromMaintainPerson(Activity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 83);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MEMBER_SELECT_MAINTAIN_PERSON);
 
-        AppUtil.startActivityForResult_(activity, GroupMemberSelectActivity.class, bundle, 83);
+        AppUtil.startActivityForResult_(activity, GroupMemberSelectActivity.class, bundle, RequestCode.REQUEST_CODE_MEMBER_SELECT_MAINTAIN_PERSON);
     }
 
     public static void startFromOrderList(Activity activity) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 62);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER);
 
-        AppUtil.startActivityForResult_(activity, GroupMemberSelectActivity.class, bundle, 62);
+        AppUtil.startActivityForResult_(activity, GroupMemberSelectActivity.class, bundle, RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER);
     }
 
     public static void startFromOrderList(Activity activity, Fragment fragment) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 62);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER);
 
-        AppUtil.startActivityForResult_(activity, fragment, GroupMemberSelectActivity.class, bundle, 62);
+        AppUtil.startActivityForResult_(activity, fragment, GroupMemberSelectActivity.class, bundle, RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER);
     }
 
     @BindView(R.id.btnBack)
@@ -606,7 +607,7 @@ public class GroupMemberSelectActivity extends AbstractActivity {
      */
     @OnClick(R.id.btnBack)
     void onBack() {
-        if (requestCode == 62) {
+        if (requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER) {
             setResult(Activity.RESULT_CANCELED);
         }
         onBackKey();
@@ -831,7 +832,7 @@ public class GroupMemberSelectActivity extends AbstractActivity {
      * tap does nothing.
      */
     private void onItemClick(GroupMemberListRetBean.DataBean entity) {
-        if (requestCode == 61) {            //关联电站的时候是61
+        if (requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_RELATION) {            //关联电站的时候是61
             if (null != entity && null != entity.getOrgUserDto() && null != entity.getOrgUserDto().getUserInfo()) {
                 String userId = entity.getOrgUserDto().getUserInfo().getId();
                 if (null != userId && !userId.equals("")) {
@@ -841,7 +842,7 @@ public class GroupMemberSelectActivity extends AbstractActivity {
 
             // The analytics event is sent even when no binding request was made.
             TCAgent.onEvent(mAppContext, "A36-授权内部成员", "A3602-点击选择任意内部成员选项");
-        } else if (requestCode == 62) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER) {
             if (null != entity && null != entity.getOrgUserDto() && null != entity.getOrgUserDto().getUserInfo()) {
                 UserInfoBean userInfoBean = entity.getOrgUserDto().getUserInfo();
                 String userId = userInfoBean.getId();
@@ -861,11 +862,11 @@ public class GroupMemberSelectActivity extends AbstractActivity {
 
                 AppUtil.finish_(mPActivity);
             }
-        } else if (requestCode == 63) {   //成员管理的时候是63
+        } else if (requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_MANAGE) {   //成员管理的时候是63
             // toMemberDetail rechecks a separate permission code, D/A/A10, before opening the
             // member detail.
             toMemberDetail(entity);
-        } else if (requestCode == 83) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_MAINTAIN_PERSON) {
             if (null != entity && null != entity.getOrgUserDto() && null != entity.getOrgUserDto().getUserInfo()) {
                 UserInfoBean userInfoBean = entity.getOrgUserDto().getUserInfo();
 

@@ -44,6 +44,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.sunbeatsolar.business.R;
@@ -462,7 +463,7 @@ public class InputCollectorActivity extends AbstractActivity{
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // result of choosing the collector to replace
-                case 45:
+                case RequestCode.REQUEST_CODE_MODIFY_ADD_COLLECTOR_PURPOSE:
                     // A null Intent also keeps it; a result without extras clears all three
                     // fields.
                     if (data != null) {

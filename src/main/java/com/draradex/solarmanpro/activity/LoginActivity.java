@@ -27,6 +27,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.bean.user.UserOrgBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
 import com.draradex.solarmanpro.db.UserDao;
@@ -832,7 +833,7 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 选择手机区号返回
-                case 44:
+                case RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {

@@ -42,6 +42,7 @@ import com.draradex.solarmanpro.bean.device.DeviceBaseBean;
 import com.draradex.solarmanpro.bean.plant.PlantBaseBean;
 import com.draradex.solarmanpro.bean.user.UserInfoBean;
 import com.draradex.solarmanpro.constant.Constant;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.EditMaintainRecordEvent;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -1197,7 +1198,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
         // Results other than RESULT_OK, and results without extras, leave the current state
         // unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 79) {//维护人
+            if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_PERSON) {//维护人
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1206,7 +1207,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                         updatePerson();
                     }
                 }
-            } else if (requestCode == 80) {//系统选择
+            } else if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_SYSTEM_PLANT) {//系统选择
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1214,7 +1215,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                         updateSystem();
                     }
                 }
-            } else if (requestCode == 84) {//系统选择
+            } else if (requestCode == RequestCode.REQUEST_CODE_PLANT_SEARCH_MAINTAIN_SYSTEM) {//系统选择
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1225,7 +1226,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                         updateSystem();
                     }
                 }
-            } else if (requestCode == 81) {//对象-机器选择
+            } else if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_DEVICE) {//对象-机器选择
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1233,7 +1234,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                         updateObject();
                     }
                 }
-            } else if (requestCode == 82) {//对象-文本输入
+            } else if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_TEXT) {//对象-文本输入
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1241,14 +1242,14 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                         updateObject();
                     }
                 }
-            } else if (requestCode == 86) {//备注
+            } else if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_REMARK) {//备注
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         remark = bundle.getString("remark");
                     }
                 }
-            } else if (requestCode == 1001) {
+            } else if (requestCode == RequestCode.SELECT_IMAGE) {
                 // A gallery pick returns a content URI. It is decoded, re-encoded to
                 // imageOriginalPath at IMAGE_QUALITY, and only that copy is uploaded.
                 if (data != null && data.getData() != null) {
@@ -1258,7 +1259,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
                         uploadOriginalImage();
                     }
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == RequestCode.TAKE_PHOTO) {
                 // For the camera, the photo is written to imagePath through EXTRA_OUTPUT, so no
                 // result data is read here. The file is re-encoded to imageOriginalPath and then
                 // uploaded.
@@ -1444,7 +1445,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         try {
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, RequestCode.SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips1));
@@ -1491,7 +1492,7 @@ public class MaintainRecordEditMainActivity extends AbstractActivity implements
 
         takePhotoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
-            startActivityForResult(takePhotoIntent, 1002);
+            startActivityForResult(takePhotoIntent, RequestCode.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips3));

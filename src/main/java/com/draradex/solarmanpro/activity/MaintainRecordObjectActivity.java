@@ -35,6 +35,7 @@ import com.draradex.solarmanpro.bean.device.DeviceBaseBean;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -127,8 +128,8 @@ GestureDetector.OnGestureListener {
         bundle.putSerializable("actionType", ActionType.DEVICE_EDIT);
         bundle.putString("systemId", systemId);
         bundle.putParcelableArrayList("deviceInfoList",(ArrayList<? extends Parcelable>) deviceInfoList);
-        bundle.putInt("requestCode", 81);
-        AppUtil.startActivityForResult_(activity, MaintainRecordObjectActivity.class, bundle, 81);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_DEVICE);
+        AppUtil.startActivityForResult_(activity, MaintainRecordObjectActivity.class, bundle, RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_DEVICE);
     }
 
     /**
@@ -154,8 +155,8 @@ GestureDetector.OnGestureListener {
         bundle.putSerializable("actionType", ActionType.TEXT_EDIT);
         bundle.putString("systemId", systemId);
         bundle.putString("objectText", objectText);
-        bundle.putInt("requestCode", 82);
-        AppUtil.startActivityForResult_(activity, MaintainRecordObjectActivity.class, bundle, 82);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_TEXT);
+        AppUtil.startActivityForResult_(activity, MaintainRecordObjectActivity.class, bundle, RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_TEXT);
     }
 
     public static void startFromByReadOnly4Text(Activity activity,
@@ -641,7 +642,7 @@ GestureDetector.OnGestureListener {
             return;
         }
         switch (requestCode) {
-            case 85:
+            case RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -724,12 +725,12 @@ GestureDetector.OnGestureListener {
      */
     @Override
     public void onBackKey() {
-        if (requestCode == 81) {
+        if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_DEVICE) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("deviceInfoList",(ArrayList<? extends Parcelable>) deviceInfoList);
             setResult(Activity.RESULT_OK, intent);
         }
-        else if (requestCode == 82) {
+        else if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_OBJECT_TEXT) {
             setResult(Activity.RESULT_CANCELED);
         }
         super.onBackKey();

@@ -26,6 +26,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -59,8 +60,8 @@ public class MaintainRecordPersonActivity extends AbstractActivity {
     public static void startFromByEdit(Activity activity, List<UserInfoBean> personInfoList) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("personInfoList", new ArrayList<Parcelable>(personInfoList));
-        bundle.putInt("requestCode", 79);
-        AppUtil.startActivityForResult_(activity, MaintainRecordPersonActivity.class, bundle, 79);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MAINTAIN_RECORD_PERSON);
+        AppUtil.startActivityForResult_(activity, MaintainRecordPersonActivity.class, bundle, RequestCode.REQUEST_CODE_MAINTAIN_RECORD_PERSON);
     }
 
     public static void startFromByReadOnly(Activity activity, List<UserInfoBean> personInfoList) {
@@ -98,7 +99,7 @@ public class MaintainRecordPersonActivity extends AbstractActivity {
     }
 
     boolean checkIsEdit() {
-        return requestCode == 79;
+        return requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_PERSON;
     }
 
     //删除维护人
@@ -131,7 +132,7 @@ public class MaintainRecordPersonActivity extends AbstractActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 83 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_MAINTAIN_PERSON && data != null) {
             addPerson((UserInfoBean) data.getParcelableExtra("userInfoBean"));
         }
     }

@@ -35,6 +35,7 @@ import com.draradex.richtextlib.view.RichEditText;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.constant.Constant;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
 import com.draradex.solarmanpro.okhttp.retBean.UploadFileRetBean;
 import com.draradex.solarmanpro.okhttp.serviceImpl.CommonServiceImpl;
@@ -125,8 +126,8 @@ public class MaintainRecordRemarkActivity extends AbstractActivity implements Fo
     public static void startFrom(Activity activity, String remark) {
         final Bundle bundle = new Bundle();
         bundle.putString("remark", remark);
-        bundle.putInt("requestCode", 86);
-        AppUtil.startActivityForResult_(activity, MaintainRecordRemarkActivity.class, com.draradex.protocol.R.anim.activity_open_in_from_bottom, R.anim.anim_alpha_down, bundle, 86);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MAINTAIN_RECORD_REMARK);
+        AppUtil.startActivityForResult_(activity, MaintainRecordRemarkActivity.class, com.draradex.protocol.R.anim.activity_open_in_from_bottom, R.anim.anim_alpha_down, bundle, RequestCode.REQUEST_CODE_MAINTAIN_RECORD_REMARK);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class MaintainRecordRemarkActivity extends AbstractActivity implements Fo
         try {
             // The result arrives in onActivityResult as 1001; if no app can handle the intent, a
             // toast is shown instead.
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, RequestCode.SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips1));
@@ -375,7 +376,7 @@ public class MaintainRecordRemarkActivity extends AbstractActivity implements Fo
         try {
             // Handled as 1002; the image is read from imagePath rather than from the returned
             // intent.
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, RequestCode.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips3));
@@ -493,7 +494,7 @@ public class MaintainRecordRemarkActivity extends AbstractActivity implements Fo
         // Canceled or failed picks and captures are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case RequestCode.SELECT_IMAGE:
                     if (data != null && data.getData() != null) {
                         Uri imageUri = data.getData();
                         if (imageUri != null) {
@@ -502,7 +503,7 @@ public class MaintainRecordRemarkActivity extends AbstractActivity implements Fo
                         }
                     }
                     break;
-                case 1002:
+                case RequestCode.TAKE_PHOTO:
                     // The camera result intent is not used here; the capture was written to
                     // imagePath through EXTRA_OUTPUT.
                     saveOriginalImage(imagePath);

@@ -28,6 +28,7 @@ import com.draradex.solarmanpro.help.PlantHelper;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -67,9 +68,9 @@ public class MaintainRecordSystemActivity extends AbstractActivity{
     public static void startFromByEdit4Plant(Activity activity, List<PlantBaseBean> plantInfoList) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("actionType", ActionType.PLANT_EDIT);
-        bundle.putInt("requestCode", 80);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_MAINTAIN_RECORD_SYSTEM_PLANT);
         bundle.putParcelableArrayList("plantInfoList", (ArrayList<? extends Parcelable>) plantInfoList);
-        AppUtil.startActivityForResult_(activity, MaintainRecordSystemActivity.class, bundle, 80);
+        AppUtil.startActivityForResult_(activity, MaintainRecordSystemActivity.class, bundle, RequestCode.REQUEST_CODE_MAINTAIN_RECORD_SYSTEM_PLANT);
     }
 
     /**
@@ -239,7 +240,7 @@ public class MaintainRecordSystemActivity extends AbstractActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Only accepted results with request code 84 and non-null extras are read. The plant comes
         // from the plantInfoBean extra.
-        if (resultCode == RESULT_OK && requestCode == 84 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.REQUEST_CODE_PLANT_SEARCH_MAINTAIN_SYSTEM && data != null) {
             Bundle extras = data.getExtras();
             if (extras != null) {
                 PlantBaseBean plantInfoBean = extras.getParcelable("plantInfoBean");
@@ -257,7 +258,7 @@ public class MaintainRecordSystemActivity extends AbstractActivity{
     public void onBackKey() {
         // Only an edit launch (request code 80) reports the list back, and it does so with
         // RESULT_OK even when nothing changed.
-        if (requestCode == 80) {
+        if (requestCode == RequestCode.REQUEST_CODE_MAINTAIN_RECORD_SYSTEM_PLANT) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("plantInfoList", (ArrayList<? extends Parcelable>) plantInfoList);
             setResult(RESULT_OK, intent);

@@ -33,6 +33,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
@@ -78,7 +79,7 @@ public class MapAddressSearchActivity extends AbstractActivity {
         bundle.putDouble("lon", lon);
         bundle.putDouble("lat", lat);
         bundle.putInt("local", local);
-        AppUtil.startActivityForResult_(activity, MapAddressSearchActivity.class, bundle, 87);
+        AppUtil.startActivityForResult_(activity, MapAddressSearchActivity.class, bundle, RequestCode.REQUEST_CODE_MAP_ADDR_SEARCH_PLANT);
     }
 
     @Override

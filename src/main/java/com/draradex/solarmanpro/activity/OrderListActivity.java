@@ -47,6 +47,7 @@ import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -451,7 +452,7 @@ public class OrderListActivity extends AbstractActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 62: result of the member filter selection
-        if (resultCode == Activity.RESULT_OK && requestCode == 62 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 ListConditionFilterEntity filterEntity = bundle.getParcelable("filterEntity");

@@ -32,6 +32,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.bean.user.UserInfoBean;
 import com.draradex.solarmanpro.constant.Constant;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.cropimage.CropImageActivity;
 import com.draradex.solarmanpro.event.EditUserEvent;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -413,7 +414,7 @@ public class PersonalInformationActivity extends AbstractActivity {
         }
         try {
             // Request code 1001 must match the album branch in onActivityResult.
-            startActivityForResult(intent1, 1001);
+            startActivityForResult(intent1, RequestCode.SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips1));
@@ -471,7 +472,7 @@ public class PersonalInformationActivity extends AbstractActivity {
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
             // Request code 1002 must match the camera branch in onActivityResult.
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, RequestCode.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips3));
@@ -608,7 +609,7 @@ public class PersonalInformationActivity extends AbstractActivity {
 
             // For codes 22–25 the returned text is shown right away, then doGet replaces it with
             // server data.
-            if (requestCode == 22) {
+            if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_NAME) {
                 // 修改姓名
                 if (null != data) {
                     Bundle bundle = data.getExtras();
@@ -622,7 +623,7 @@ public class PersonalInformationActivity extends AbstractActivity {
 
                 // 刷新
                 doGet();
-            } else if (requestCode == 23) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_USER_NAME) {
                 // 修改用户名
                 if (null != data) {
                     Bundle bundle = data.getExtras();
@@ -636,7 +637,7 @@ public class PersonalInformationActivity extends AbstractActivity {
 
                 // 刷新
                 doGet();
-            } else if (requestCode == 24) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_EMAIL) {
                 // 修改邮箱
                 if (null != data) {
                     Bundle bundle = data.getExtras();
@@ -650,7 +651,7 @@ public class PersonalInformationActivity extends AbstractActivity {
 
                 // 刷新
                 doGet();
-            } else if (requestCode == 25) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_PHONE) {
                 // 修改手机号码
                 if (null != data) {
                     Bundle bundle = data.getExtras();
@@ -665,11 +666,11 @@ public class PersonalInformationActivity extends AbstractActivity {
 
                 // 刷新
                 doGet();
-            } else if (requestCode == 26) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_USER_PASSWORD) {
                 // 修改密码
 
 
-            } else if (requestCode == 1001) {
+            } else if (requestCode == RequestCode.SELECT_IMAGE) {
                 // 相册
                 if (null == data || null == data.getData()) {
 
@@ -684,11 +685,11 @@ public class PersonalInformationActivity extends AbstractActivity {
                         CropImageActivity.startFromAlbum(mPActivity, imageUri, imageCropPath, IMAGE_QUALITY);
                     }
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == RequestCode.TAKE_PHOTO) {
                 // 摄像头
                 saveOriginalImage(imagePath);  // 将拍摄的图片保存一份
                 CropImageActivity.startFromTakePhoto(mPActivity, imagePath, imageCropPath, IMAGE_QUALITY);
-            } else if (requestCode == 1003) {
+            } else if (requestCode == RequestCode.CROP_IMAGE) {
                 // 裁剪图片返回
                 if (null != data) {
                     Bundle bundle = data.getExtras();
@@ -710,7 +711,7 @@ public class PersonalInformationActivity extends AbstractActivity {
                     }
                 }
 
-            } else if (requestCode == 1004) {
+            } else if (requestCode == RequestCode.CROP_IMAGE_SYSTEM) {
                 // 裁剪图片返回  系统自带的裁剪图片的方法
                 if (null != data) {
                     // Requires that imageCropUri was set by cropImage and that the crop file
@@ -819,7 +820,7 @@ public class PersonalInformationActivity extends AbstractActivity {
         intent.putExtra("noFaceDetection", false);
 
         try {
-            startActivityForResult(intent, 1004);
+            startActivityForResult(intent, RequestCode.CROP_IMAGE_SYSTEM);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
         }

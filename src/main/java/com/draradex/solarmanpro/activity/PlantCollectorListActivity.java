@@ -26,6 +26,7 @@ import com.draradex.solarmanpro.base.AbsSingleTypeLvAdapter;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.AddCollectorEvent;
@@ -444,7 +445,7 @@ public class PlantCollectorListActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Only this request code with RESULT_OK triggers the event and the reload.
-            if (requestCode == 43) {
+            if (requestCode == RequestCode.REQUEST_CODE_MODIFY_COLLECTOR_CHILD_DEVICE) {
                 //收发一个事件，用来更新组件
                 EventBus.getDefault().post(new AddDeviceEvent(plantId, "", ""));
                 gotoRefresh();

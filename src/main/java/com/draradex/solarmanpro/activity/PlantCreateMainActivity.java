@@ -45,6 +45,7 @@ import com.draradex.solarmanpro.widget.DecimalPointTextWatcher;
 import com.draradex.solarmanpro.widget.LocationNewPicker;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -521,34 +522,34 @@ public class PlantCreateMainActivity extends AbstractActivity implements Locatio
         }
         Bundle bundle = data.getExtras();
         // 40 region list, 2 time zone, 36 currency, 38 plant type, 39 grid type, 19 map position
-        if (requestCode == 40) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_AREA) {
             ArrayList<AreaInfoByLatLonRetBean.CommonBean> regionList = bundle.getParcelableArrayList("areaInfoList");
             updateRegions(regionList);
-        } else if (requestCode == 2) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_TIMEZONE) {
             String timezoneId = bundle.getString("timezoneCode", "");
             if (!TextUtils.isEmpty(timezoneId)) {
                 station.getRegion().setTimezone(timezoneId);
             }
             tvTimezone.setText(StringUtil.formatStr(bundle.getString("timezoneName", "")));
-        } else if (requestCode == 36) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_CURRENCY) {
             String currencyId = bundle.getString("currencyCode", "");
             if (!TextUtils.isEmpty(currencyId)) {
                 finance.setCurrency(currencyId);
             }
             updateCurrency(currencyId, bundle.getString("currencyName", ""));
-        } else if (requestCode == 38) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_TYPE) {
             String typeId = bundle.getString("code", "");
             if (!TextUtils.isEmpty(typeId)) {
                 station.setType(typeId);
             }
             tvType.setText(StringUtil.formatStr(PlantHelper.parsePlantTypeStr(mPActivity, typeId)));
-        } else if (requestCode == 39) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_GRID_TYPE) {
             String gridTypeId = bundle.getString("code", "");
             if (!TextUtils.isEmpty(gridTypeId)) {
                 station.setGridInterconnectionType(gridTypeId);
             }
             updateGridType(gridTypeId);
-        } else if (requestCode == 19) {
+        } else if (requestCode == RequestCode.REQUEST_EDIT_STATION_LOCATION) {
             String address = bundle.getString("addr", "");
             if (!TextUtils.isEmpty(address) && TextUtils.isEmpty(etAddr.getText().toString().trim())) {
                 int maxLength = getResources().getInteger(R.integer.edit_text_addr_input_max_length);

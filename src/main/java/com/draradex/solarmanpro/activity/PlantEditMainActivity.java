@@ -23,6 +23,7 @@ import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.EditPlantEvent;
@@ -1073,7 +1074,7 @@ public class PlantEditMainActivity extends AbstractActivity {
         if(resultCode == RESULT_OK){
             // 40 carries the region list, 2 the time zone, 36 the currency, 38 the plant type, 39
             // the grid type and 19 the map position.
-            if(requestCode == 40){
+            if(requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_AREA){
                 if(data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1091,7 +1092,7 @@ public class PlantEditMainActivity extends AbstractActivity {
                         updateRegions(areaInfoRegionGroupList);
                     }
                 }
-            }else if(requestCode == 2){
+            }else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_TIMEZONE){
                 if(data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1110,7 +1111,7 @@ public class PlantEditMainActivity extends AbstractActivity {
                         updateTimezone(timezoneName);
                     }
                 }
-            }else if(requestCode == 36){
+            }else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_CURRENCY){
                 if(data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1127,7 +1128,7 @@ public class PlantEditMainActivity extends AbstractActivity {
                         updateCurrency(currencyId, currencyName);
                     }
                 }
-            }else if(requestCode == 38){
+            }else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_TYPE){
                 if(data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1146,7 +1147,7 @@ public class PlantEditMainActivity extends AbstractActivity {
                         updateType(typeId);
                     }
                 }
-            }else if(requestCode == 39){
+            }else if(requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_GRID_TYPE){
                 if(data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1165,7 +1166,7 @@ public class PlantEditMainActivity extends AbstractActivity {
                         updateGridType(gridTypeId);
                     }
                 }
-            }else if (requestCode == 19) {
+            }else if (requestCode == RequestCode.REQUEST_EDIT_STATION_LOCATION) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

@@ -42,6 +42,7 @@ import com.draradex.solarmanpro.bean.db.PlantSearchInsideHistoryItemBean;
 import com.draradex.solarmanpro.bean.device.DeviceBaseBean;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.SearchPlantInsideHistoryDao;
 import com.draradex.solarmanpro.event.DeleteDeviceEvent;
@@ -123,8 +124,8 @@ public class PlantInsideSearchActivity extends AbstractActivity {
         bundle.putSerializable("plantTimeZone", plantTimeZone);
         // The code is stored in the bundle so the activity can tell which entry opened it. The
         // same value is the request code the caller receives back.
-        bundle.putInt("requestCode", 85);
-        AppUtil.startActivityForResult_(from, PlantInsideSearchActivity.class, bundle, 85);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT);
+        AppUtil.startActivityForResult_(from, PlantInsideSearchActivity.class, bundle, RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT);
     }
 
     /**
@@ -133,7 +134,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
     public static void startFromOrder(Activity from, String plantId) {
         Bundle bundle = new Bundle();
         bundle.putString("plantId", plantId);
-        bundle.putInt("requestCode", 89);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER);
         AppUtil.startActivity_(from, PlantInsideSearchActivity.class, bundle);
     }
 
@@ -234,7 +235,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
         // The order entry (89) is not given device types, so no tabs are built here. They are
         // built later by toAddDeviceInPlant, once getPlantBasic and then getPlantSummary have
         // finished.
-        if (requestCode != 89) {
+        if (requestCode != RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER) {
             initFragment();
             getPlantBasic();
         } else {
@@ -332,7 +333,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
             }
             // Entries 85 and 89 list everything at once by searching with the empty keyword.
             // toSearch lets that through for these codes.
-            if (requestCode == 85 || requestCode == 89) {
+            if (requestCode == RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT || requestCode == RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -341,7 +342,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
                 }, 200);
             }
         } else {
-            if (requestCode == 85 || requestCode == 89) {
+            if (requestCode == RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT || requestCode == RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER) {
                 etSearch.setHint(getResources().getString(R.string.plant_inside_search_activity_text7));
             } else {
                 etSearch.setHint(getResources().getString(R.string.no_permission_to_access));
@@ -400,7 +401,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
                 // onFinish runs after both success and error. The order entry therefore always
                 // goes on to the plant summary, even if the basic-info request failed and
                 // relationEntity and roleCodeList are still null.
-                if (requestCode == 89) {
+                if (requestCode == RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER) {
                     //需要支持类型的列表,需要创建哪些类型的设备
                     getPlantSummary();
                 }
@@ -461,7 +462,7 @@ public class PlantInsideSearchActivity extends AbstractActivity {
     private void toSearch() {
         // Entries 85 and 89 may search with an empty keyword. For the others, an empty keyword
         // only shows the tip set through setSearchTips, if any.
-        if (requestCode != 85 && requestCode != 89
+        if (requestCode != RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT && requestCode != RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER
                 && etSearch.getText().toString().trim().equals("")) {//维护对象和工单入口不做非空验证
             if (noKeyTips != null && !noKeyTips.equals("")) {
                 ToastUtil.showShort(mAppContext, noKeyTips);

@@ -37,6 +37,7 @@ import com.draradex.solarmanpro.base.AbsMultiTypeLvAdapter_;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.ListConditionFilterEntity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.event.AddPlantEvent;
@@ -642,7 +643,7 @@ public class PlantListActivity extends AbstractActivity {
         // while 58 returns the area list. Results are only staged in the drawer, and nothing
         // reloads until Confirm is pressed.
         switch (requestCode) {
-            case 58: {
+            case RequestCode.REQUEST_CODE_MODIFY_PLANT_LIST_AREA: {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -654,7 +655,7 @@ public class PlantListActivity extends AbstractActivity {
                 }
                 break;
             }
-            case 62: {
+            case RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER: {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -666,7 +667,7 @@ public class PlantListActivity extends AbstractActivity {
                 }
                 break;
             }
-            case 65: {
+            case RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER: {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -678,7 +679,7 @@ public class PlantListActivity extends AbstractActivity {
                 }
                 break;
             }
-            case 68: {
+            case RequestCode.REQUEST_CODE_BUSINESS_SELECT_LIST_FILTER: {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -690,7 +691,7 @@ public class PlantListActivity extends AbstractActivity {
                 }
                 break;
             }
-            case 70: {
+            case RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_LIST_FILTER: {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

@@ -57,6 +57,7 @@ import com.draradex.solarmanpro.bean.map.MapParamsEntity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
@@ -987,7 +988,7 @@ public class PlantListMapModeActivity extends AbstractActivity {
         // Request code 58 carries area selections. Codes 62, 65, 68 and 70 carry picker results,
         // stored under filter tabs 9, 10, 11 and 12 respectively.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 58) {
+            if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_LIST_AREA) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -997,7 +998,7 @@ public class PlantListMapModeActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 62) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1007,7 +1008,7 @@ public class PlantListMapModeActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 65) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_USER_SELECT_LIST_FILTER) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1017,7 +1018,7 @@ public class PlantListMapModeActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 68) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_SELECT_LIST_FILTER) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -1027,7 +1028,7 @@ public class PlantListMapModeActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 70) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_LIST_FILTER) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

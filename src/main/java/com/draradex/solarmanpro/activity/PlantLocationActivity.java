@@ -40,6 +40,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.LocationNewPicker;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import rx.Observable;
@@ -481,11 +482,11 @@ public class PlantLocationActivity extends AbstractActivity implements LocationN
 
     public static void startFrom(Activity activity, String title, double longitude, double latitude) {
         Bundle b = new Bundle();
-        b.putInt("requestCode", 19);
+        b.putInt("requestCode", RequestCode.REQUEST_EDIT_STATION_LOCATION);
         b.putString("title", title);
         b.putDouble("lon", longitude);
         b.putDouble("lat", latitude);
-        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, b, 19);
+        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, b, RequestCode.REQUEST_EDIT_STATION_LOCATION);
     }
 
     /**
@@ -493,12 +494,12 @@ public class PlantLocationActivity extends AbstractActivity implements LocationN
      */
     public static void startFrom(Activity activity, String title, double longitude, double latitude, int local) {
         Bundle b = new Bundle();
-        b.putInt("requestCode", 19);
+        b.putInt("requestCode", RequestCode.REQUEST_EDIT_STATION_LOCATION);
         b.putString("title", title);
         b.putDouble("lon", longitude);
         b.putDouble("lat", latitude);
         b.putInt("local", local);
-        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, b, 19);
+        AppUtil.startActivityForResult_(activity, PlantLocationActivity.class, b, RequestCode.REQUEST_EDIT_STATION_LOCATION);
 
 
     }

@@ -40,6 +40,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.LocationNewPicker;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.List;
@@ -132,23 +133,23 @@ public class PlantLocationNewActivity extends AbstractActivity implements Locati
      */
     public static void startFrom(Activity activity, double lon, double lat, double locationLon, double locationLat) {
         Bundle extras = new Bundle();
-        extras.putInt("requestCode", 19);
+        extras.putInt("requestCode", RequestCode.REQUEST_EDIT_STATION_LOCATION);
         extras.putDouble("lon", lon);
         extras.putDouble("lat", lat);
         extras.putDouble("locationLon", locationLon);
         extras.putDouble("locationLat", locationLat);
-        AppUtil.startActivityForResult_(activity, PlantLocationNewActivity.class, extras, 19);
+        AppUtil.startActivityForResult_(activity, PlantLocationNewActivity.class, extras, RequestCode.REQUEST_EDIT_STATION_LOCATION);
     }
 
     public static void startFrom(Activity activity, double lon, double lat, double locationLon, double locationLat, int local) {
         Bundle extras = new Bundle();
-        extras.putInt("requestCode", 19);
+        extras.putInt("requestCode", RequestCode.REQUEST_EDIT_STATION_LOCATION);
         extras.putDouble("lon", lon);
         extras.putDouble("lat", lat);
         extras.putDouble("locationLon", locationLon);
         extras.putDouble("locationLat", locationLat);
         extras.putInt("local", local);
-        AppUtil.startActivityForResult_(activity, PlantLocationNewActivity.class, extras, 19);
+        AppUtil.startActivityForResult_(activity, PlantLocationNewActivity.class, extras, RequestCode.REQUEST_EDIT_STATION_LOCATION);
     }
 
     @Override
@@ -507,7 +508,7 @@ public class PlantLocationNewActivity extends AbstractActivity implements Locati
         if (resultCode == RESULT_OK) {
             // Lon and lat that are missing here come back as 999, so the stored plant coordinates
             // are left as they were.
-            if (requestCode == 87) {
+            if (requestCode == RequestCode.REQUEST_CODE_MAP_ADDR_SEARCH_PLANT) {
                 //从定位地址返回
                 if (data == null) {
                     return;

@@ -56,6 +56,7 @@ import com.draradex.solarmanpro.bean.pop.GridPopEntity;
 import com.draradex.solarmanpro.constant.CollapsingToolbarLayoutState;
 import com.draradex.solarmanpro.constant.DeviceType;
 import com.draradex.solarmanpro.constant.PlantMainPageType;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
@@ -1833,7 +1834,7 @@ public class PlantMainNewActivity extends AbstractAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // A missing "currentIndex" extra defaults to the current index and so changes nothing.
         // ViewPager2 clamps an out-of-range index, and the page callback then runs selectTab.
-        if (resultCode == RESULT_OK && requestCode == 59 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.REQUEST_CODE_SELECT_PLANT_MAIN_TAB && intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 int index = bundle.getInt("currentIndex", currentIndex);

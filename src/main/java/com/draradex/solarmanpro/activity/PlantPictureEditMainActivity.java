@@ -30,6 +30,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.constant.Constant;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.cropimage.CropViewUtils;
 import com.draradex.solarmanpro.event.EditPlantPictureEvent;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -136,11 +137,11 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
 
     public static void startFromAddByTake(Activity activity, String plantId, String imagePath) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 76);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_PLANT_PICTURE_ADD_TAKE);
         bundle.putInt("addImageType", 2);
         bundle.putString("plantId", plantId);
         bundle.putString("imagePath", imagePath);
-        AppUtil.startActivityForResult_(activity, PlantPictureEditMainActivity.class, bundle, 76);
+        AppUtil.startActivityForResult_(activity, PlantPictureEditMainActivity.class, bundle, RequestCode.REQUEST_CODE_PLANT_PICTURE_ADD_TAKE);
     }
 
     /**
@@ -151,20 +152,20 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
         Intent intent = new Intent(activity, PlantPictureEditMainActivity.class);
         intent.setDataAndType(uri, "image/*");
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 77);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_PLANT_PICTURE_ADD_SELECT);
         bundle.putInt("addImageType", 1);
         bundle.putString("plantId", plantId);
         intent.putExtras(bundle);
-        AppUtil.startActivityForResult_(activity, intent, 77);
+        AppUtil.startActivityForResult_(activity, intent, RequestCode.REQUEST_CODE_PLANT_PICTURE_ADD_SELECT);
     }
 
     public static void startFromEdit(Activity activity, String plantId, PlantPictureListRetBean.DataBean bean) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 78);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_PLANT_PICTURE_EDIT);
         bundle.putInt("addImageType", 0);
         bundle.putString("plantId", plantId);
         bundle.putParcelable("picInfoBean", bean);
-        AppUtil.startActivityForResult_(activity, PlantPictureEditMainActivity.class, bundle, 78);
+        AppUtil.startActivityForResult_(activity, PlantPictureEditMainActivity.class, bundle, RequestCode.REQUEST_CODE_PLANT_PICTURE_EDIT);
     }
 
     @Override
@@ -216,7 +217,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
         // onActivityResult sets the type to 1 or 2, so this method falls into the add branch and
         // shows the new bitmap. requestCode stays 78, so saving still goes through
         // editPlantPicture.
-        if (requestCode == 78 && curAddImageType == 0) {//图片编辑
+        if (requestCode == RequestCode.REQUEST_CODE_PLANT_PICTURE_EDIT && curAddImageType == 0) {//图片编辑
             if (picInfoBean != null) {
                 int titleMax = getResources().getInteger(R.integer.edit_text_pic_title_input_max_length);
                 if (picInfoBean.getName() != null) {
@@ -397,7 +398,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         try {
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, RequestCode.SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips1));
@@ -443,7 +444,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
         // set the video image quality to high
         cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
-            startActivityForResult(cameraIntent, 1002);
+            startActivityForResult(cameraIntent, RequestCode.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips3));
@@ -462,7 +463,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001) {//相册
+            if (requestCode == RequestCode.SELECT_IMAGE) {//相册
                 // A result without a data URI leaves the current image and mode unchanged.
                 if (data != null && data.getData() != null) {
                     imageUri = data.getData();
@@ -472,7 +473,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
                     }
                     updateUI();
                 }
-            } else if (requestCode == 1002) {//拍照
+            } else if (requestCode == RequestCode.TAKE_PHOTO) {//拍照
                 curAddImageType = 2;
                 curImagePath = imagePath;
                 updateUI();
@@ -544,7 +545,7 @@ public class PlantPictureEditMainActivity extends AbstractActivity {
      * image picked while editing therefore still updates the existing picture.
      */
     private void toUpLoadPicture(String picture) {
-        if (requestCode == 78) {
+        if (requestCode == RequestCode.REQUEST_CODE_PLANT_PICTURE_EDIT) {
             editPlantPicture(picture);
         } else {
             addPlantPicture(picture);

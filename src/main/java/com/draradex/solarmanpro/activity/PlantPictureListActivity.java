@@ -34,6 +34,7 @@ import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.Constant;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.event.EditPlantPictureEvent;
 import com.draradex.solarmanpro.help.PermissionHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -327,7 +328,7 @@ public class PlantPictureListActivity extends AbstractActivity {
         }
         try {
             // Request code 1001 is matched in onActivityResult as the gallery result.
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, RequestCode.SELECT_IMAGE);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips1));
@@ -369,7 +370,7 @@ public class PlantPictureListActivity extends AbstractActivity {
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         try {
             // Request code 1002 is matched in onActivityResult as the camera result.
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, RequestCode.TAKE_PHOTO);
         } catch (ActivityNotFoundException e) {
             ExceptionUtil.handleException(e);
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.personal_information_activity_tips3));
@@ -386,14 +387,14 @@ public class PlantPictureListActivity extends AbstractActivity {
 
         // Cancelled or failed results are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == RequestCode.SELECT_IMAGE) {
                 if (data != null && data.getData() != null) {
                     imageUri = data.getData();
                     if (null != imageUri) {
                         PlantPictureEditMainActivity.startFromAddByAlbum(mPActivity, plantId, imageUri);
                     }
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == RequestCode.TAKE_PHOTO) {
                 // With EXTRA_OUTPUT set, the camera writes to imagePath and returns no image in
                 // data. The path is therefore passed on directly.
                 PlantPictureEditMainActivity.startFromAddByTake(mPActivity, plantId, imagePath);

@@ -41,6 +41,7 @@ import com.draradex.solarmanpro.pop.GridPop;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -457,7 +458,7 @@ public class PlantPictureShowActivity extends AbstractActivity {
         // Only a successful result for request code 78 is applied.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 78://编辑
+                case RequestCode.REQUEST_CODE_PLANT_PICTURE_EDIT://编辑
                     if(data != null) {
                         Bundle extras = data.getExtras();
                         if(extras != null) {

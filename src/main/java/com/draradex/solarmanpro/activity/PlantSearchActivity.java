@@ -52,6 +52,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class PlantSearchActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("toWhat", ToWhat.MAINTAIN_RECORD);
 
-        int requestCode = 0x54;
+        int requestCode = RequestCode.REQUEST_CODE_PLANT_SEARCH_MAINTAIN_SYSTEM;
         bundle.putInt("requestCode", requestCode);
         AppUtil.startActivityForResult_(activity, PlantSearchActivity.class, bundle, requestCode);
     }
@@ -103,7 +104,7 @@ public class PlantSearchActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("toWhat", ToWhat.ORDER);
 
-        int requestCode = 0x58;
+        int requestCode = RequestCode.REQUEST_CODE_PLANT_SEARCH_ORDER;
         bundle.putInt("requestCode", requestCode);
         AppUtil.startActivity_(activity, PlantSearchActivity.class, bundle);
     }

@@ -34,6 +34,7 @@ import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.solarmanpro.widget.TagItemView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -500,7 +501,7 @@ public class PlantTagsEditMainActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 60:
+                case RequestCode.REQUEST_CODE_TAG_PLANT_ADD:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {

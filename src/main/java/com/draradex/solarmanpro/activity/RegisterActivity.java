@@ -58,6 +58,7 @@ import com.draradex.solarmanpro.widget.MyTextClickSpan;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -1257,7 +1258,7 @@ public class RegisterActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if (requestCode == 44) {
+            if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE) {
                 if (data != null) {
                     Bundle mData = data.getExtras();
 
@@ -1276,7 +1277,7 @@ public class RegisterActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 46) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_TYPE_CODE) {
                 if (data != null) {
                     Bundle mData = data.getExtras();
 
@@ -1292,7 +1293,7 @@ public class RegisterActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 47) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE) {
                 if (data != null) {
                     Bundle mData = data.getExtras();
 
@@ -1313,7 +1314,7 @@ public class RegisterActivity extends AbstractActivity {
                         }
                     }
                 }
-            } else if (requestCode == 48) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_NAME_LIST) {
                 if (data != null) {
                     Bundle mData = data.getExtras();
 
@@ -1326,7 +1327,7 @@ public class RegisterActivity extends AbstractActivity {
                         enableNextButton();
                     }
                 }
-            } else if (requestCode == 52) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_PLATE_LIST_REGISTER) {
                 if (data != null) {
                     Bundle mData = data.getExtras();
 
@@ -1335,7 +1336,7 @@ public class RegisterActivity extends AbstractActivity {
                         enableNextButton();
                     }
                 }
-            } else if (requestCode == 75) {
+            } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE) {
                 if (data != null) {
                     Bundle mData = data.getExtras();
 

@@ -41,6 +41,7 @@ import com.draradex.solarmanpro.util.CompatUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -472,7 +473,7 @@ public class ScanCollectorActivity extends AbstractActivity implements
                     public void onClick(DialogInterface dialog, int i) {
                         Intent intent = CompatUtil.openApplicationSettings(R.class.getPackage().getName());
                         // Request code 10 makes onActivityResult restart scanning on return.
-                        mPActivity.startActivityForResult(intent, 10);
+                        mPActivity.startActivityForResult(intent, RequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET);
                     }
                 });
         builder.setNegativeButton(getResources().getString(R.string.scan_collector_permission_9),
@@ -493,13 +494,13 @@ public class ScanCollectorActivity extends AbstractActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the application settings screen
-        if (requestCode == 10) {
+        if (requestCode == RequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET) {
             startScan();
         }
 
         // Request code 45 returns the chosen replace target. A result with no data leaves the
         // current target unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 45) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.REQUEST_CODE_MODIFY_ADD_COLLECTOR_PURPOSE) {
             if (data != null) {
                 Bundle intent = data.getExtras();
                 if (null != intent) {

@@ -33,6 +33,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubCheckedTextView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -81,34 +82,34 @@ public class SingleCheckedListActivity extends AbstractActivity {
      */
     public static void startFromPlantType(Activity mPActivity, String title, String plantType) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("requestCode", 38);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_PLANT_TYPE);
         mBundle.putString("title", title);
         mBundle.putString("code", plantType);
-        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, 38);
+        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_PLANT_TYPE);
     }
 
     public static void startFromPlantGridType(Activity mPActivity, String title, String plantGridType) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("requestCode", 39);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_PLANT_GRID_TYPE);
         mBundle.putString("title", title);
         mBundle.putString("code", plantGridType);
-        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, 39);
+        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_PLANT_GRID_TYPE);
     }
 
     public static void startFromPhoneCode(Activity mPActivity, String title, String phoneCode) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("requestCode", 44);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE);
         mBundle.putString("title", title);
         mBundle.putString("code", phoneCode);
-        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, 44);
+        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE);
     }
 
     public static void startFromPhoneCode(Activity mPActivity, Fragment mFragment, String title, String phoneCode) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("requestCode", 44);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE);
         mBundle.putString("title", title);
         mBundle.putString("code", phoneCode);
-        AppUtil.startActivityForResult_(mPActivity, mFragment, SingleCheckedListActivity.class, mBundle, 44);
+        AppUtil.startActivityForResult_(mPActivity, mFragment, SingleCheckedListActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE);
     }
 
     /**
@@ -116,26 +117,26 @@ public class SingleCheckedListActivity extends AbstractActivity {
      */
     public static void startFromBusinessType(Activity mPActivity, String title, int businessType) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("requestCode", 46);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_BUSINESS_TYPE_CODE);
         mBundle.putString("title", title);
         mBundle.putInt("type", businessType);
-        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, 46);
+        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_BUSINESS_TYPE_CODE);
     }
 
     public static void startFromBusinessCountry(Activity mPActivity, String title, String countryCode) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("requestCode", 47);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE);
         mBundle.putString("title", title);
         mBundle.putString("code", countryCode);
-        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, 47);
+        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE);
     }
 
     public static void startFromBusinessCategory(Activity mPActivity, String title, int businessCategory) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt("requestCode", 75);
+        mBundle.putInt("requestCode", RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE);
         mBundle.putString("title", title);
         mBundle.putInt("type", businessCategory);
-        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, 75);
+        AppUtil.startActivityForResult_(mPActivity, SingleCheckedListActivity.class, mBundle, RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class SingleCheckedListActivity extends AbstractActivity {
                     mData.putExtra("displayName", mAdapter.getItem(position).getText());
                     mData.putExtra("code", mAdapter.getItem(position).getValue());
                     mData.putExtra("type", mAdapter.getItem(position).getType());
-                    if (requestCode == 47 || requestCode == 44) {
+                    if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE || requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE) {
                         mData.putExtra("otherInfo", mAdapter.getItem(position).getOtherInfo());
                     }
                     setResult(RESULT_OK, mData);
@@ -191,20 +192,20 @@ public class SingleCheckedListActivity extends AbstractActivity {
     private void doGetList() {
         List<SingleListEntity> mList = new ArrayList<>();
 
-        if (requestCode == 38) {
+        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_TYPE) {
             mList = PlantHelper.formatSupportedPlantTypeList(mPActivity);
             updateList(mList);
-        } else if (requestCode == 39) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PLANT_GRID_TYPE) {
             mList = PlantHelper.formatSupportedPlantGridTypeList(mPActivity);
             updateList(mList);
-        } else if (requestCode == 44) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_PHONE_AREA_CODE) {
             doGetPhoneAreaCode();
-        } else if (requestCode == 46) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_TYPE_CODE) {
             mList = BusinessHelper.formatSupportedBusinessTypeList(mPActivity);
             updateList(mList);
-        } else if (requestCode == 47) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE) {
             doGetCountryCode();
-        } else if (requestCode == 75) {
+        } else if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_CATEGORY_CODE) {
             mList = BusinessHelper.formatSupportedBusinessCategoryList(mPActivity);
             updateList(mList);
         }
@@ -305,7 +306,7 @@ public class SingleCheckedListActivity extends AbstractActivity {
                     if (code.equals(mAdapter.getItem(i).getValue())) {
                         lvList.setItemChecked(i, true);
                         // Only the country list scrolls to the preselected row.
-                        if (requestCode == 47) {
+                        if (requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_COUNTRY_CODE) {
                             lvList.smoothScrollToPosition(i);
                         }
                         break;

@@ -29,6 +29,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.user.UserOrgNameListBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
 import com.draradex.solarmanpro.help.LanguageHelper;
@@ -70,14 +71,14 @@ public class SupportedLanguageListActivity extends AbstractActivity {
 
   public static void startFromLogin(Activity activity) {
     Bundle bundle = new Bundle();
-    bundle.putInt("requestCode", 0x35);
+    bundle.putInt("requestCode", RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_LOGIN);
     AppUtil.startActivity_(activity, SupportedLanguageListActivity.class, bundle);
   }
 
   public static void startFromMine(
       Activity activity, AbstractFragment fragment) {
     Bundle bundle = new Bundle();
-    bundle.putInt("requestCode", 0x36);
+    bundle.putInt("requestCode", RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_MIME);
     AppUtil.startActivityForResult_(
         activity, fragment, SupportedLanguageListActivity.class, bundle, 0x36);
   }
@@ -87,7 +88,7 @@ public class SupportedLanguageListActivity extends AbstractActivity {
       List<UserOrgNameListBean> nameListBeanList,
       SupportedLanguageType curLanguage) {
     Bundle bundle = new Bundle();
-    bundle.putInt("requestCode", 0x33);
+    bundle.putInt("requestCode", RequestCode.REQUEST_CODE_BUSINESS_NAME_SWITCH_LANG);
   	// The cast needs an ArrayList at runtime; any other List implementation throws
   	// ClassCastException.
   	bundle.putParcelableArrayList("nameListBeanList", (ArrayList<UserOrgNameListBean>) nameListBeanList);
@@ -135,7 +136,7 @@ public class SupportedLanguageListActivity extends AbstractActivity {
                 && mAdapter.getDatas() != null
                 && mAdapter.getDatas().size() > position) {
               SupportedLanguageType item = mAdapter.getDatas().get(position);
-              if (requestCode == 0x33) {
+              if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_NAME_SWITCH_LANG) {
                 // Picking the language that is already current returns without a result and leaves
                 // the screen open.
                 if (item == curLanguage) {
@@ -155,7 +156,7 @@ public class SupportedLanguageListActivity extends AbstractActivity {
               } else {
                 // The server update comes before the equality check, so it is sent even when the
                 // current language is tapped again. The 0x35 (login) path never sends it.
-                if (requestCode != 0x35) {
+                if (requestCode != RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_LOGIN) {
                   modifyUserLanguage(item.getCode());
                 }
                 if (item == curLanguage) {
@@ -178,7 +179,7 @@ public class SupportedLanguageListActivity extends AbstractActivity {
 		mAdapter.setDatas(LanguageHelper.getSupportedLanguageTypes());
 		List<SupportedLanguageType> items = mAdapter.getDatas();
 		if (items != null && !items.isEmpty()) {
-			if (requestCode == 0x33) {
+			if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_NAME_SWITCH_LANG) {
 				for (int i = 0; i < items.size(); i++) {
 					if (curLanguage == items.get(i)) {
 						lvList.setItemChecked(i, true);
@@ -201,10 +202,10 @@ public class SupportedLanguageListActivity extends AbstractActivity {
     // for 0x35.
     SharedPrefUtil.putInt(mAppContext, SharedPreKey.LAN, type);
     setApplicationLanguage(type);
-    if (requestCode == 0x35) {
+    if (requestCode == RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_LOGIN) {
       ActivityManager.getStackManager().popAllActivitys();
       startToLogin();
-    } else if (requestCode == 0x36) {
+    } else if (requestCode == RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_MIME) {
       setResult(Activity.RESULT_OK, new Intent());
       AppUtil.finish_(mPActivity);
     }
@@ -301,9 +302,9 @@ public class SupportedLanguageListActivity extends AbstractActivity {
 	public void onBackKey() {
 		// A cancel result is set only for the callers that started this screen for a result (0x33
 		// and 0x36).
-		if (requestCode == 0x33) {
+		if (requestCode == RequestCode.REQUEST_CODE_BUSINESS_NAME_SWITCH_LANG) {
 			setResult(Activity.RESULT_CANCELED);
-		} else if (requestCode == 0x36) {
+		} else if (requestCode == RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_MIME) {
 			setResult(Activity.RESULT_CANCELED);
 		}
 		super.onBackKey();

@@ -19,6 +19,7 @@ import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -65,8 +66,8 @@ public class TabListSelectActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("singleListEntities", (ArrayList<? extends Parcelable>) singleListEntities);
         bundle.putInt("chooseMaxNum", chooseMaxNum);
-        bundle.putInt("requestCode", 59);
-        AppUtil.startActivityForResult_(activity, TabListSelectActivity.class, R.anim.anim_top_in, R.anim.anim_alpha_down, bundle, 59);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_SELECT_PLANT_MAIN_TAB);
+        AppUtil.startActivityForResult_(activity, TabListSelectActivity.class, R.anim.anim_top_in, R.anim.anim_alpha_down, bundle, RequestCode.REQUEST_CODE_SELECT_PLANT_MAIN_TAB);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class TabListSelectActivity extends AbstractActivity {
                 // Ignores positions past the end of the list. Only a launch through
                 // startFromPlantMain (code 59) returns a result.
                 if (entities != null && entities.size() > position) {
-                    if (requestCode == 59) {
+                    if (requestCode == RequestCode.REQUEST_CODE_SELECT_PLANT_MAIN_TAB) {
                         handleOkResult(position);
                     }
                 }

@@ -25,6 +25,7 @@ import com.draradex.solarmanpro.util.KeyboardUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -62,9 +63,9 @@ public class TagAddMainActivity extends AbstractActivity {
      */
     public static void startFromPlant(Activity activity, String plantId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 60);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_TAG_PLANT_ADD);
         bundle.putString("plantId", plantId);
-        AppUtil.startActivityForResult_(activity, TagAddMainActivity.class, bundle, 60);
+        AppUtil.startActivityForResult_(activity, TagAddMainActivity.class, bundle, RequestCode.REQUEST_CODE_TAG_PLANT_ADD);
     }
 
     @Override
@@ -149,7 +150,7 @@ public class TagAddMainActivity extends AbstractActivity {
 
         List<Integer> plantIds = new ArrayList<>();
         // The list holds 1 only for request code 60; any other launch sends an empty list.
-        if (requestCode == 60) {
+        if (requestCode == RequestCode.REQUEST_CODE_TAG_PLANT_ADD) {
             plantIds.add(1);
         }
 
@@ -189,7 +190,7 @@ public class TagAddMainActivity extends AbstractActivity {
      * returned and the screen stays open.
      */
     private void handleOkResult(String tagIdString) {
-        if (requestCode == 60) {
+        if (requestCode == RequestCode.REQUEST_CODE_TAG_PLANT_ADD) {
             Intent intent = new Intent();
             intent.putExtra("tagId", tagIdString);
             setResult(Activity.RESULT_OK, intent);

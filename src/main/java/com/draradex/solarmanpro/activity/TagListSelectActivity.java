@@ -39,6 +39,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -54,8 +55,8 @@ public class TagListSelectActivity extends AbstractActivity {
         // Started for a result with code 70. The same code goes in the bundle so onItemClick knows
         // to send the tag back.
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 70);
-        AppUtil.startActivityForResult_(mAt, TagListSelectActivity.class, bundle, 70);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_LIST_FILTER);
+        AppUtil.startActivityForResult_(mAt, TagListSelectActivity.class, bundle, RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_LIST_FILTER);
     }
 
     //从管理列表搜索
@@ -63,7 +64,7 @@ public class TagListSelectActivity extends AbstractActivity {
         // Started without a result. Code 71 in the bundle makes taps a no-op and allows the delete
         // button.
         Bundle bundle = new Bundle();
-        bundle.putInt("requestCode", 71);
+        bundle.putInt("requestCode", RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_MANAGE);
         AppUtil.startActivity_(mAt, TagListSelectActivity.class, bundle);
     }
 
@@ -143,7 +144,7 @@ public class TagListSelectActivity extends AbstractActivity {
                 if (mAdapter != null && mAdapter.getDatas() != null) {
                     TagListRetBean.DataBean dataBean = mAdapter.getDatas().get(loc);
                     if (dataBean != null) {
-                        if (requestCode == 70) {
+                        if (requestCode == RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_LIST_FILTER) {
                             String tagId = dataBean.getId();
                             // A tag with a null or empty id is still returned with RESULT_OK, but
                             // with a null filterEntity.
@@ -157,7 +158,7 @@ public class TagListSelectActivity extends AbstractActivity {
                             intent.putExtra("filterEntity", entity);
                             setResult(Activity.RESULT_OK, intent);
                             AppUtil.finish_(mPActivity);
-                        } else if (requestCode == 71) {
+                        } else if (requestCode == RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_MANAGE) {
                         }
                     }
                 }
@@ -273,7 +274,7 @@ public class TagListSelectActivity extends AbstractActivity {
      * render and again on tap.
      */
     private boolean checkIsCanDelete() {
-        return (requestCode == 71
+        return (requestCode == RequestCode.REQUEST_CODE_PLANT_TAG_SELECT_MANAGE
                 && PermissionHelper.getInstance().checkIsHasInnerPermission("D/B/A4"));
     }
 

@@ -26,6 +26,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubCheckedTextView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class TimeZoneListActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         bundle.putString("timezoneCode", timezoneCode);
 
-        AppUtil.startActivityForResult_(activity, TimeZoneListActivity.class, bundle, 2);
+        AppUtil.startActivityForResult_(activity, TimeZoneListActivity.class, bundle, RequestCode.REQUEST_CODE_MODIFY_PLANT_TIMEZONE);
     }
 
     @BindView(R.id.btnBack)

@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.util.BitmapUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -59,7 +60,7 @@ public class CropImageActivity extends AbstractActivity {
         bundle.putString("imageCropPath", imageCropPath);
         bundle.putInt("imageQuality", imageQuality);
         intent.putExtras(bundle);
-        AppUtil.startActivityForResult_(mPActivity, intent, 1003);
+        AppUtil.startActivityForResult_(mPActivity, intent, RequestCode.CROP_IMAGE);
     }
 
     public static void startFromTakePhoto(Activity mPActivity, String imagePath, String imageCropPath, int imageQuality) {
@@ -67,7 +68,7 @@ public class CropImageActivity extends AbstractActivity {
         bundle.putString("imagePath", imagePath);
         bundle.putString("imageCropPath", imageCropPath);
         bundle.putInt("imageQuality", imageQuality);
-        AppUtil.startActivityForResult_(mPActivity, CropImageActivity.class, bundle, 1003);
+        AppUtil.startActivityForResult_(mPActivity, CropImageActivity.class, bundle, RequestCode.CROP_IMAGE);
     }
 
 

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 /**
@@ -367,7 +368,7 @@ public class CustomAlertImageDialog extends Dialog {
                         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                         // The result comes back to this activity's onActivityResult with request
                         // code 13.
-                        activity.startActivityForResult(intent, 13);
+                        activity.startActivityForResult(intent, RequestCode.REQUEST_CODE_CHOOSEROUTER_BY_WIFISETTING);
                     }
                 }).setNegativeButton(activity.getResources().getString(R.string.custom_alert_dialog_2), new DialogInterface.OnClickListener() {
             @Override

@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.activity.SupportedLanguageListActivity;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.user.UserInfoBean;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
 import com.draradex.solarmanpro.db.UserDao;
@@ -277,7 +278,7 @@ public class MineFragment extends AbstractFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 54: request code of the language switch screen
-        if (resultCode == Activity.RESULT_OK && requestCode == 54) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.REQUEST_CODE_SWITCH_LANG_FROM_MIME) {
             // Every activity is dropped and MainActivity restarted so all screens are rebuilt in
             // the newly chosen language.
             if (mPActivity == null) return;

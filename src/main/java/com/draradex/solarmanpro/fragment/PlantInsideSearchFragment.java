@@ -32,6 +32,7 @@ import com.draradex.solarmanpro.bean.device.DeviceBaseBean;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.AlertHelper;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -165,12 +166,12 @@ public class PlantInsideSearchFragment extends AbstractFragment<PlantInsideSearc
                 // Request codes 85 and 89 turn a tap into a pick. The device is handed back to the
                 // host activity instead of opening a page. Alert rows (-1) and rows without an id
                 // are ignored in this mode.
-                if(requestCode==85) {
+                if(requestCode==RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT) {
                     if(entity.getType()!=-1 && !TextUtils.isEmpty(entity.getId())){
                         DeviceBaseBean deviceBaseBean = new DeviceBaseBean(entity.getId(),entity.getDeviceType(),entity.getName(),entity.getDeviceSn());
                         mPActivity.handleOkResult(deviceBaseBean);
                     }
-                }else if(requestCode==89) {
+                }else if(requestCode==RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER) {
                     if(entity.getType()!=-1 && !TextUtils.isEmpty(entity.getId())){
                         DeviceBaseBean deviceBaseBean = new DeviceBaseBean(entity.getId(),entity.getDeviceType(),entity.getName(),entity.getDeviceSn());
                         mPActivity.handleChooseResult(deviceBaseBean);
@@ -377,7 +378,7 @@ public class PlantInsideSearchFragment extends AbstractFragment<PlantInsideSearc
     private void doGet(final boolean isRefresh) {
         doGetPre();
         // In the pick modes 85 and 89, the request goes ahead even with an empty keyword.
-        if (requestCode == 85 || requestCode == 89) {
+        if (requestCode == RequestCode.REQUEST_CODE_DEVICE_SEARCH_MAINTAIN_OBJECT || requestCode == RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER) {
             // 这两种请求码不需要搜索关键字
         }else if (searchKey == null || searchKey.equals("")) {
             // With no keyword, a pull-down empties the list. The hint text is shown as a toast,

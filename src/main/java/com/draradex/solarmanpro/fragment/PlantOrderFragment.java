@@ -49,6 +49,7 @@ import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.SubScrollView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -395,7 +396,7 @@ public class PlantOrderFragment extends AbstractAppCompatFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 62:
+                case RequestCode.REQUEST_CODE_MEMBER_SELECT_LIST_FILTER:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {

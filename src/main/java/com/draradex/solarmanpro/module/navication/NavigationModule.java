@@ -18,6 +18,7 @@ import com.draradex.solarmanpro.activity.PlantSearchActivity;
 import com.draradex.solarmanpro.event.EditOrderEvent;
 import com.draradex.solarmanpro.help.BaseUrlHelper;
 import com.draradex.solarmanpro.help.DeviceHelper;
+import com.draradex.solarmanpro.constant.RequestCode;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,14 +65,14 @@ public class NavigationModule extends ReactContextBaseJavaModule {
         // only as an int extra.
         ARouter.getInstance().build("/com/draradex/solarmanpro/activity/PlantSearchActivity", "main")
                 .withSerializable("toWhat", PlantSearchActivity.ToWhat.ORDER)
-                .withInt("requestCode", 88)
+                .withInt("requestCode", RequestCode.REQUEST_CODE_PLANT_SEARCH_ORDER)
                 .navigation();
     }
 
     @ReactMethod
     public void naviToDeviceList(String plantId){
         ARouter.getInstance().build("/com/draradex/solarmanpro/activity/PlantInsideSearchActivity", "main")
-                .withInt("requestCode", 89)
+                .withInt("requestCode", RequestCode.REQUEST_CODE_PLANT_DEVICE_SEARCH_ORDER)
                 .withString("plantId", plantId)
                 .navigation();
     }
