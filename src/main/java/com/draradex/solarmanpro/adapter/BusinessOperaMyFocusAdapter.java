@@ -16,6 +16,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantListRetBean;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -86,7 +87,7 @@ public class BusinessOperaMyFocusAdapter extends BaseAdapter {
                 if(mListener !=null){
                     // The item is looked up at click time from the current list, using the
                     // position captured at bind.
-                    mListener.onItemClick(401, dataBeanList.get(position).getId(),dataBeanList.get(position).getName());
+                    mListener.onItemClick(BusinessOperaActionType.PLANT_ATTENTION_CANCEL, dataBeanList.get(position).getId(),dataBeanList.get(position).getName());
                     // The analytics event is sent only when a listener is set, and only after the
                     // callback returns.
                     TCAgent.onEvent(mContext, "A11-\u8fd0\u7ef4-\u9996\u9875", "A1121-\u70b9\u51fb\u53d6\u6d88\u5173\u6ce8");

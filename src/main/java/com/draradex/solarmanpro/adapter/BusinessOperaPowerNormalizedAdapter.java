@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.util.FormatUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.CustomGradientProgressBar;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -112,10 +113,10 @@ public class BusinessOperaPowerNormalizedAdapter extends BaseAdapter {
                 // Without a listener, clicks do nothing, and no analytics event is sent either.
                 if (mListener != null) {
                     if (isAttention) {
-                        mListener.onItemClick(401, commonBeanList.get(i).getPowerStationId(), commonBeanList.get(i).getStationName());
+                        mListener.onItemClick(BusinessOperaActionType.PLANT_ATTENTION_CANCEL, commonBeanList.get(i).getPowerStationId(), commonBeanList.get(i).getStationName());
                         TCAgent.onEvent(mContext, "A11-运维-首页", "A1121-点击取消关注");
                     } else {
-                        mListener.onItemClick(400, commonBeanList.get(i).getPowerStationId(), commonBeanList.get(i).getStationName());
+                        mListener.onItemClick(BusinessOperaActionType.PLANT_ATTENTION_ADD, commonBeanList.get(i).getPowerStationId(), commonBeanList.get(i).getStationName());
                         TCAgent.onEvent(mContext, "A11-运维-首页", "A1120-点击关注");
                     }
                 }

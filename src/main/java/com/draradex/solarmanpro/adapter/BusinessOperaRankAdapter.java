@@ -15,6 +15,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRankRetBean;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -104,10 +105,10 @@ public class BusinessOperaRankAdapter extends BaseAdapter {
                     if (isAttention) {
                         // This adapter reports getStationId and getName, while the
                         // power-normalized adapter uses getPowerStationId and getStationName.
-                        mListener.onItemClick(401, commonBeanList.get(i).getStationId(), commonBeanList.get(i).getName());
+                        mListener.onItemClick(BusinessOperaActionType.PLANT_ATTENTION_CANCEL, commonBeanList.get(i).getStationId(), commonBeanList.get(i).getName());
                         TCAgent.onEvent(mContext, "A11-运维-首页", "A1121-点击取消关注");
                     } else {
-                        mListener.onItemClick(400, commonBeanList.get(i).getStationId(), commonBeanList.get(i).getName());
+                        mListener.onItemClick(BusinessOperaActionType.PLANT_ATTENTION_ADD, commonBeanList.get(i).getStationId(), commonBeanList.get(i).getName());
                         TCAgent.onEvent(mContext, "A11-运维-首页", "A1120-点击关注");
                     }
                 }

@@ -21,6 +21,7 @@ import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.BusinessHeaderViewType;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.DeviceStatus;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.help.DeviceHelper;
@@ -202,24 +203,24 @@ public class BusinessDeviceFragment extends AbstractFragment {
             @Override
             public void onClick(int ivId) {
                 // ids of the clickable areas on the device card
-                if (ivId == 1000) {
+                if (ivId == BusinessOperaActionType.DEVICE_STATUS_2_LIST) {
                     toDeviceList();
-                } else if (ivId == 1100) {
+                } else if (ivId == BusinessOperaActionType.DEVICE_ACTIVE_2_LIST) {
                     toDeviceList();
-                } else if (ivId == 1200) {
+                } else if (ivId == BusinessOperaActionType.DEVICE_RELATED_2_LIST) {
                     toDeviceList();
-                } else if (ivId == 1001) {
+                } else if (ivId == BusinessOperaActionType.DEVICE_STATUS_2_LIST_ALL) {
                     GetDeviceListReqBean bean = new GetDeviceListReqBean(AppUtil.getLan(mPActivity));
                     toDeviceListFilter(bean);
-                } else if (ivId == 1002) {
+                } else if (ivId == BusinessOperaActionType.DEVICE_STATUS_2_LIST_NORMAL) {
                     GetDeviceListReqBean bean = new GetDeviceListReqBean(AppUtil.getLan(mPActivity));
                     bean.setDeviceState(String.valueOf(DeviceStatus.NORMAL.getStatus()));
                     toDeviceListFilter(bean);
-                } else if (ivId == 1003) {
+                } else if (ivId == BusinessOperaActionType.DEVICE_STATUS_2_LIST_OFFLINE) {
                     GetDeviceListReqBean bean = new GetDeviceListReqBean(AppUtil.getLan(mPActivity));
                     bean.setDeviceState(String.valueOf(DeviceStatus.OFFLINE.getStatus()));
                     toDeviceListFilter(bean);
-                } else if (ivId == 1004) {
+                } else if (ivId == BusinessOperaActionType.DEVICE_STATUS_2_LIST_ALERT) {
                     GetDeviceListReqBean bean = new GetDeviceListReqBean(AppUtil.getLan(mPActivity));
                     bean.setDeviceState(String.valueOf(DeviceStatus.ALERTING.getStatus()));
                     toDeviceListFilter(bean);

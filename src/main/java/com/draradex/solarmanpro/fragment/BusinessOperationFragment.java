@@ -24,6 +24,7 @@ import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.BusinessHeaderViewType;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.AddPlantEvent;
 import com.draradex.solarmanpro.event.AttentionOperateEvent;
@@ -271,76 +272,76 @@ public class BusinessOperationFragment extends AbstractFragment {
                 // opens the full alert list, 902 to 904 filter alerts by level 0, 1 or 2, and 905
                 // to 908 by influence 0 to 3. Any other code falls through to the unfiltered plant
                 // list, which also logs an analytics event.
-                if (viewType == 101) {
+                if (viewType == BusinessOperaActionType.PLANT_COMM_2_LIST_ALL) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     toPlantListFilter(reqBean);
-                } else if (viewType == 102) {
+                } else if (viewType == BusinessOperaActionType.PLANT_COMM_2_LIST_NO_DEVICE) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     reqBean.setNetworkStatus("NO_DEVICE");
                     toPlantListFilter(reqBean);
-                } else if (viewType == 103) {
+                } else if (viewType == BusinessOperaActionType.PLANT_COMM_2_LIST_ALL_OFF) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     reqBean.setNetworkStatus("ALL_OFFLINE");
                     toPlantListFilter(reqBean);
-                } else if (viewType == 104) {
+                } else if (viewType == BusinessOperaActionType.PLANT_COMM_2_LIST_PART_OFF) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     reqBean.setNetworkStatus("PARTIAL_OFFLINE");
                     toPlantListFilter(reqBean);
-                } else if (viewType == 105) {
+                } else if (viewType == BusinessOperaActionType.PLANT_COMM_2_LIST_NORMAL) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     reqBean.setNetworkStatus("NORMAL");
                     toPlantListFilter(reqBean);
-                } else if (viewType == 201) {
+                } else if (viewType == BusinessOperaActionType.PLANT_ALERT_2_LIST_ALERT) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     reqBean.setWarningStatus("ALERTING");
                     toPlantListFilter(reqBean);
-                } else if (viewType == 202) {
+                } else if (viewType == BusinessOperaActionType.PLANT_ALERT_2_LIST_NO_ALERT) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     reqBean.setWarningStatus("NORMAL");
                     toPlantListFilter(reqBean);
-                } else if (viewType == 600) {
+                } else if (viewType == BusinessOperaActionType.PLANT_ATTENTION_2_LIST) {
                     GetPlantListReqBean reqBean = new GetPlantListReqBean();
                     reqBean.setFollowing("true");
                     toPlantListFilter(reqBean);
-                } else if (viewType == 900) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST) {
                     toPlantAlert();
-                } else if (viewType == 902) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_REMIND) {
                     GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
                     List<Integer> list = new ArrayList<>();
                     list.add(0);
                     reqBean.setLevelList(list);
                     toPlantAlertListFilter(reqBean);
-                } else if (viewType == 903) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_WARN) {
                     GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
                     List<Integer> list = new ArrayList<>();
                     list.add(1);
                     reqBean.setLevelList(list);
                     toPlantAlertListFilter(reqBean);
-                } else if (viewType == 904) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_FAULT) {
                     GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
                     List<Integer> list = new ArrayList<>();
                     list.add(2);
                     reqBean.setLevelList(list);
                     toPlantAlertListFilter(reqBean);
-                } else if (viewType == 905) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_NO_EFFECT) {
                     GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
                     List<Integer> list = new ArrayList<>();
                     list.add(0);
                     reqBean.setInfluenceList(list);
                     toPlantAlertListFilter(reqBean);
-                } else if (viewType == 906) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_EFFECT_GEN) {
                     GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
                     List<Integer> list = new ArrayList<>();
                     list.add(1);
                     reqBean.setInfluenceList(list);
                     toPlantAlertListFilter(reqBean);
-                } else if (viewType == 907) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_EFFECT_SAFE) {
                     GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
                     List<Integer> list = new ArrayList<>();
                     list.add(2);
                     reqBean.setInfluenceList(list);
                     toPlantAlertListFilter(reqBean);
-                } else if (viewType == 908) {
+                } else if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_EFFECT_BOTH) {
                     GetPlantAlertListReqBean reqBean = new GetPlantAlertListReqBean(AppUtil.getLan(mPActivity));
                     List<Integer> list = new ArrayList<>();
                     list.add(3);
@@ -361,12 +362,12 @@ public class BusinessOperationFragment extends AbstractFragment {
             @Override
             public void onItemClick(int viewType, String... vars) {
                 if (vars != null && vars.length >= 1) {
-                    if (viewType == 400) {
+                    if (viewType == BusinessOperaActionType.PLANT_ATTENTION_ADD) {
                         // 增加关注
                         if (plantAttentionHelper != null) {
                             plantAttentionHelper.addAttentionPlant(mPActivity, vars[0], true);
                         }
-                    } else if (viewType == 401) {
+                    } else if (viewType == BusinessOperaActionType.PLANT_ATTENTION_CANCEL) {
                         // 取消关注
                         if (plantAttentionHelper != null) {
                             plantAttentionHelper.deleteAttentionPlant(mPActivity, vars[0], true);
@@ -389,25 +390,25 @@ public class BusinessOperationFragment extends AbstractFragment {
             public void onDatePick(boolean forceUpdate, int viewType, String startDay, String endDay, String version, String dateType) {
                 // View types not listed here are ignored. For 801 the dateType argument is passed
                 // on as the sort key of the normalized list.
-                if (viewType == 301) {
+                if (viewType == BusinessOperaActionType.PLANT_HOURS_RANK) {
                     //电量排名
                     doGetHoursRankList(forceUpdate, startDay, endDay, version, dateType);
-                } else if (viewType == 501) {
+                } else if (viewType == BusinessOperaActionType.PLANT_PR_RANK) {
                     //PR排名
                     doGetDayPrList(forceUpdate, startDay, endDay, version, dateType);
-                } else if (viewType == 700) {
+                } else if (viewType == BusinessOperaActionType.PLANT_HISTORY_4_MONTH) {
                     // 月
                     doGetHistory4Month(forceUpdate, startDay, endDay);
-                } else if (viewType == 701) {
+                } else if (viewType == BusinessOperaActionType.PLANT_HISTORY_4_YEAR) {
                     // 年
                     doGetHistory4Year(forceUpdate, startDay);
-                } else if (viewType == 702) {
+                } else if (viewType == BusinessOperaActionType.PLANT_PLAN_HISTORY_4_YEAR) {
                     // 计划对比 年
                     doGetPlanHistory4Year(forceUpdate, startDay);
-                } else if (viewType == 703) {
+                } else if (viewType == BusinessOperaActionType.PLANT_PLAN_HISTORY_4_TOTAL) {
                     // 计划对比 全部
                     doGetPlanHistory4Total(forceUpdate);
-                } else if (viewType == 801) {
+                } else if (viewType == BusinessOperaActionType.PLANT_POWER_NORMALIZED_RANK) {
                     doGetPowerNormalizedList(forceUpdate, dateType);
                 }
             }
@@ -415,7 +416,7 @@ public class BusinessOperationFragment extends AbstractFragment {
             @Override
             public void onTypePick(boolean forceUpdate, int viewType, long startTime, long endTime, int typeCode) {
                 // Only 901 is handled. The times and type code go into the request as they are.
-                if (viewType == 901) {
+                if (viewType == BusinessOperaActionType.ALERT_OVERVIEW_4_COUNT) {
                     doGetCountAlert(forceUpdate, startTime, endTime, typeCode);
                 }
             }

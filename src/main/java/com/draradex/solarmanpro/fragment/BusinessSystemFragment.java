@@ -24,6 +24,7 @@ import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.BusinessHeaderViewType;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.EditOrderEvent;
 import com.draradex.solarmanpro.help.OrderHelper;
@@ -213,38 +214,38 @@ public class BusinessSystemFragment extends AbstractFragment {
             public void onClick(int targetType) {
                 // Each code from 1500 to 1508 opens the order list filtered by the status set
                 // below. 1500 sets no status, so its list is unfiltered. Other codes do nothing.
-                if (targetType == 1500) {
+                if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1501) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_PICK) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("WAIT_PICK");
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1502) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_REJECT) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("REJECT");
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1503) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_HANDLE) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("WAIT_HANDLE");
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1504) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_IN_HANDLE) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("IN_HANDLE");
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1505) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_APPROVE) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("WAIT_APPROVE");
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1506) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_EVALUATE) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("WAIT_EVALUATE");
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1507) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_FINISH) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("FINISH");
                     toOrderListFilter(orderListReqBean);
-                } else if (targetType == 1508) {
+                } else if (targetType == BusinessOperaActionType.ORDER_STATUS_2_LIST_CANCEL) {
                     GetOrderListReqBean orderListReqBean = new GetOrderListReqBean();
                     orderListReqBean.setStatus("CANCEL");
                     toOrderListFilter(orderListReqBean);
@@ -270,13 +271,13 @@ public class BusinessSystemFragment extends AbstractFragment {
             public void onDatePick(boolean isLongClick, int targetType, String time0, String time1, String time2, String time3) {
                 // 1600 loads the month trend from time0 and time1, and 1601 the year trend from
                 // time0. 1701 and 1801 load the two rank lists for time3. Other codes are ignored.
-                if (targetType == 1600) {
+                if (targetType == BusinessOperaActionType.ORDER_TREND_4_MONTH) {
                     doGetNewTrend4Month(isLongClick, time0, time1);
-                } else if (targetType == 1601) {
+                } else if (targetType == BusinessOperaActionType.ORDER_TREND_4_YEAR) {
                     doGetNewTrend4Year(isLongClick, time0);
-                } else if (targetType == 1701) {
+                } else if (targetType == BusinessOperaActionType.ORDER_TIMEOUT_RANK) {
                     doGetTimeoutRankList(isLongClick, "overTime", time3);
-                } else if (targetType == 1801) {
+                } else if (targetType == BusinessOperaActionType.ORDER_DEVIATION_RANK) {
                     doGetDeviationRankList(isLongClick, "executeOffset", time3);
                 }
             }

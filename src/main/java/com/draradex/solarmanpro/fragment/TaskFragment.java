@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.MessageType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.AddPlantEvent;
@@ -368,64 +369,64 @@ public class TaskFragment extends AbstractFragment{
             public void onClick(int opreaType) {
                 // 1306 to 1309 open the same lists as 1301 to 1304, with the timeout flag set to
                 // 1. Codes that match no branch do nothing.
-                if (opreaType == 600) { //关注的电站
+                if (opreaType == BusinessOperaActionType.PLANT_ATTENTION_2_LIST) { //关注的电站
                     GetPlantListReqBean plantListReqBean = new GetPlantListReqBean();
                     plantListReqBean.setFollowing("true");
                     toPlantListFilter(plantListReqBean);
-                } else if (opreaType == 1400) {
+                } else if (opreaType == BusinessOperaActionType.TASK_ABNORMAL_2_SYSTEM) {
                     if(mPActivity instanceof MainActivity) {
                         ((MainActivity) mPActivity).goToBusinessSystemFragment();
                     }
-                } else if (opreaType == 1401) {
+                } else if (opreaType == BusinessOperaActionType.TASK_ABNORMAL_2_LIST_ALL_OFF) {
                     GetPlantListReqBean plantListReqBean = new GetPlantListReqBean();
                     plantListReqBean.setNetworkStatus("ALL_OFFLINE");
                     toPlantListFilter(plantListReqBean);
-                } else if (opreaType == 1402) {
+                } else if (opreaType == BusinessOperaActionType.TASK_ABNORMAL_2_LIST_PART_OFF) {
                     GetPlantListReqBean plantListReqBean1 = new GetPlantListReqBean();
                     plantListReqBean1.setNetworkStatus("PARTIAL_OFFLINE");
                     toPlantListFilter(plantListReqBean1);
-                } else if (opreaType == 1403) {
+                } else if (opreaType == BusinessOperaActionType.TASK_ABNORMAL_2_LIST_ALERT) {
                     GetPlantListReqBean alarmPlantListReqBean = new GetPlantListReqBean();
                     alarmPlantListReqBean.setWarningStatus("ALERTING");
                     toPlantListFilter(alarmPlantListReqBean);
-                } else if (opreaType == 1300) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST) {
                     toPendingList();
-                } else if (opreaType == 1301) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_WAIT) {
                     GetPendingListReqBean pendingListReqBean = new GetPendingListReqBean();
                     pendingListReqBean.setStatus("WAIT_HANDLE");
                     toPendingListFilter(pendingListReqBean);
-                } else if (opreaType == 1302) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSING) {
                     GetPendingListReqBean pendingListReqBean1 = new GetPendingListReqBean();
                     pendingListReqBean1.setStatus("IN_HANDLE");
                     toPendingListFilter(pendingListReqBean1);
-                } else if (opreaType == 1303) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSED) {
                     GetPendingListReqBean pendingListReqBean2 = new GetPendingListReqBean();
                     pendingListReqBean2.setStatus("HANDLED");
                     toPendingListFilter(pendingListReqBean2);
-                } else if (opreaType == 1304) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_MY_START) {
                     GetPendingListReqBean pendingListReqBean3 = new GetPendingListReqBean();
                     pendingListReqBean3.setStatus("START_MYSELF");
                     toPendingListFilter(pendingListReqBean3);
-                } else if (opreaType == 1305) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_COPY) {
                     GetPendingListReqBean pendingListReqBean3 = new GetPendingListReqBean();
                     pendingListReqBean3.setStatus("COPY");
                     toPendingListFilter(pendingListReqBean3);
-                } else if (opreaType == 1306) { //超时
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_WAIT_TIME_OUT) { //超时
                     GetPendingListReqBean pendingListReqBean6 = new GetPendingListReqBean();
                     pendingListReqBean6.setStatus("WAIT_HANDLE");
                     pendingListReqBean6.setTimeoutFlag(1);
                     toPendingListFilter(pendingListReqBean6);
-                } else if (opreaType == 1307) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSING_TIME_OUT) {
                     GetPendingListReqBean pendingListReqBean7 = new GetPendingListReqBean();
                     pendingListReqBean7.setStatus("IN_HANDLE");
                     pendingListReqBean7.setTimeoutFlag(1);
                     toPendingListFilter(pendingListReqBean7);
-                } else if (opreaType == 1308) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSED_TIME_OUT) {
                     GetPendingListReqBean pendingListReqBean8 = new GetPendingListReqBean();
                     pendingListReqBean8.setStatus("HANDLED");
                     pendingListReqBean8.setTimeoutFlag(1);
                     toPendingListFilter(pendingListReqBean8);
-                } else if (opreaType == 1309) {
+                } else if (opreaType == BusinessOperaActionType.TASK_PENDING_2_LIST_MY_START_TIME_OUT) {
                     GetPendingListReqBean pendingListReqBean9 = new GetPendingListReqBean();
                     pendingListReqBean9.setStatus("START_MYSELF");
                     pendingListReqBean9.setTimeoutFlag(1);
@@ -440,13 +441,13 @@ public class TaskFragment extends AbstractFragment{
                 if (args == null || args.length < 1) {
                     return;
                 }
-                if (opreaType == 601) { //电站详情
+                if (opreaType == BusinessOperaActionType.PLANT_ATTENTION_2_DETAIL) { //电站详情
                     toPlantDetail(args[0], args.length >= 2 ? args[1] : "", null, null);
-                } else if (opreaType == 400) { //关注
+                } else if (opreaType == BusinessOperaActionType.PLANT_ATTENTION_ADD) { //关注
                     if (plantAttentionHelper != null) {
                         plantAttentionHelper.addAttentionPlant(mPActivity, args[0], true);
                     }
-                } else if (opreaType == 401) { //取消关注
+                } else if (opreaType == BusinessOperaActionType.PLANT_ATTENTION_CANCEL) { //取消关注
                     if (plantAttentionHelper != null) {
                         plantAttentionHelper.deleteAttentionPlant(mPActivity, args[0], true);
                     }
@@ -455,7 +456,7 @@ public class TaskFragment extends AbstractFragment{
 
             @Override
             public void onItemClick(int opreaType, String plantId, String plantName, RelationEntity relationEntity, List<RoleCodeItemEntity> roleList) {
-                if (opreaType == 601) {
+                if (opreaType == BusinessOperaActionType.PLANT_ATTENTION_2_DETAIL) {
                     toPlantDetail(plantId, plantName, relationEntity, roleList);
                 }
             }

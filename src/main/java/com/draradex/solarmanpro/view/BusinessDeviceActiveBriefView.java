@@ -17,6 +17,7 @@ import com.draradex.solarmanpro.okhttp.retBean.DeviceCountInfoRetBean;
 import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -122,7 +123,7 @@ public class BusinessDeviceActiveBriefView extends AbsFrameLayout {
         // permission again at click time.
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice()) {
             if (mListener != null) {
-                mListener.onClick(1100);
+                mListener.onClick(BusinessOperaActionType.DEVICE_ACTIVE_2_LIST);
             }
         }
     }
@@ -132,7 +133,7 @@ public class BusinessDeviceActiveBriefView extends AbsFrameLayout {
 
         if(DeviceHelper.checkIsHasPermission2DeviceListPageInDevice()){
             if (mListener != null) {
-                mListener.onClick(1101);
+                mListener.onClick(BusinessOperaActionType.DEVICE_ACTIVE_2_LIST_DAY);
             }
         }
 
@@ -143,7 +144,7 @@ public class BusinessDeviceActiveBriefView extends AbsFrameLayout {
     void showActiveMonthDeviceList() {
         if(DeviceHelper.checkIsHasPermission2DeviceListPageInDevice()){
             if (mListener != null) {
-                mListener.onClick(1102);
+                mListener.onClick(BusinessOperaActionType.DEVICE_ACTIVE_2_LIST_MONTH);
             }
         }
     }
@@ -155,7 +156,7 @@ public class BusinessDeviceActiveBriefView extends AbsFrameLayout {
 
         if(DeviceHelper.checkIsHasPermission2DeviceListPageInDevice()){
             if (mListener != null) {
-                mListener.onClick(1103);
+                mListener.onClick(BusinessOperaActionType.DEVICE_ACTIVE_2_LIST_YEAR);
             }
         }
 

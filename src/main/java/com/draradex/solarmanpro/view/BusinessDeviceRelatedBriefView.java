@@ -16,6 +16,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceCountInfoRetBean;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -87,21 +88,21 @@ public class BusinessDeviceRelatedBriefView extends AbsFrameLayout {
         // Clicks are ignored without permission or before init supplies a listener. The number
         // passed tells the listener which list was chosen, so each handler uses its own.
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1200);
+            mListener.onClick(BusinessOperaActionType.DEVICE_RELATED_2_LIST);
         }
     }
 
     @OnClick(R.id.rlSystemNone)
     void showNoneDeviceList() {
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1201);
+            mListener.onClick(BusinessOperaActionType.DEVICE_RELATED_2_LIST_NONE);
         }
     }
 
     @OnClick(R.id.rlSystemLinked)
     void showLinkedDeviceList() {
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1202);
+            mListener.onClick(BusinessOperaActionType.DEVICE_RELATED_2_LIST_LINKED);
         }
     }
 

@@ -14,6 +14,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.DeviceCountInfoRetBean;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -93,35 +94,35 @@ public class BusinessDeviceStatusBriefView extends AbsFrameLayout {
         // The panel sends 1000 and the rows send 1001 to 1004. These codes must stay distinct for
         // the listener to tell the clicks apart.
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1000);
+            mListener.onClick(BusinessOperaActionType.DEVICE_STATUS_2_LIST);
         }
     }
 
     @OnClick(R.id.rlDeviceAll)
     void showAllDeviceList() {
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1001);
+            mListener.onClick(BusinessOperaActionType.DEVICE_STATUS_2_LIST_ALL);
         }
     }
 
     @OnClick(R.id.rlDeviceNormal)
     void showDeviceNormalList() {
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1002);
+            mListener.onClick(BusinessOperaActionType.DEVICE_STATUS_2_LIST_NORMAL);
         }
     }
 
     @OnClick(R.id.rlDeviceOffline)
     void showDeviceOfflineList() {
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1003);
+            mListener.onClick(BusinessOperaActionType.DEVICE_STATUS_2_LIST_OFFLINE);
         }
     }
 
     @OnClick(R.id.rlDeviceAlert)
     void showDeviceAlertList() {
         if (DeviceHelper.checkIsHasPermission2DeviceListPageInDevice() && null != mListener) {
-            mListener.onClick(1004);
+            mListener.onClick(BusinessOperaActionType.DEVICE_STATUS_2_LIST_ALERT);
         }
 
     }

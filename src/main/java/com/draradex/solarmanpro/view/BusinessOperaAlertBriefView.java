@@ -16,6 +16,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantCountStatusInfoRetBean;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -106,7 +107,7 @@ public class BusinessOperaAlertBriefView extends AbsFrameLayout {
 
     if (PlantHelper.checkIsHasPermission2PlantListPage()) {
       if (mListener != null) {
-        mListener.onClick(200);
+        mListener.onClick(BusinessOperaActionType.PLANT_ALERT_2_LIST);
       }
     }
   }
@@ -118,7 +119,7 @@ public class BusinessOperaAlertBriefView extends AbsFrameLayout {
 
     if (PlantHelper.checkIsHasPermission2PlantListPage()) {
       if (mListener != null) {
-        mListener.onClick(201);
+        mListener.onClick(BusinessOperaActionType.PLANT_ALERT_2_LIST_ALERT);
       }
     }
   }
@@ -130,7 +131,7 @@ public class BusinessOperaAlertBriefView extends AbsFrameLayout {
 
     if (PlantHelper.checkIsHasPermission2PlantListPage()) {
       if (mListener != null) {
-        mListener.onClick(202);
+        mListener.onClick(BusinessOperaActionType.PLANT_ALERT_2_LIST_NO_ALERT);
       }
     }
   }

@@ -21,6 +21,7 @@ import com.draradex.solarmanpro.widget.CustomClickableRoundProgressBar;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -298,50 +299,50 @@ public class BusinessOperaAlertOverView extends AbsFrameLayout {
             long earlyMorningUTCSecond = DateTimeUtil.getUTCSecondEarlyMorningBySecond(utcSecondCurrentDate,businessTimeZone);
             // The range runs from the start to the end of the current day in the business time
             // zone. Request code 901 is distinct from the click codes 900 and 902–908 used below.
-            mListener.onTypePick(isShowProgress,901,earlyMorningUTCSecond,lastNightUTCSecond,curType);
+            mListener.onTypePick(isShowProgress,BusinessOperaActionType.ALERT_OVERVIEW_4_COUNT,earlyMorningUTCSecond,lastNightUTCSecond,curType);
         }
     }
 
     @OnClick(R.id.lyAlert)//最外层(click->告警列表提供无参数)
     void showAlertList(){
         // Both permission and listener are required, so taps before init do nothing.
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null) mListener.onClick(900);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST);
     }
 
     @OnClick(R.id.lyLevelRemind)//level-remind(click->告警列表提供提示参数)
     void showAlertList1(){
         // The curType check ignores taps on rows of the layout that is not currently shown.
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_LEVEL) mListener.onClick(902);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_LEVEL) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_REMIND);
     }
 
     @OnClick(R.id.lyLevelWarn)//level-warn(click->告警列表提供警告参数)
     void showAlertList2(){
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_LEVEL) mListener.onClick(903);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_LEVEL) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_WARN);
     }
 
     @OnClick(R.id.lyLevelFault)//level-fault(click->告警列表提供故障参数)
     void showAlertList3(){
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_LEVEL) mListener.onClick(904);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_LEVEL) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_FAULT);
     }
 
     @OnClick(R.id.lyEffectNone)//effect-none(click->告警列表提供发电量影响-无影响参数)
     void showAlertList4(){
         // Effect rows only report clicks while the effect layout is active.
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(905);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_NO_EFFECT);
     }
 
     @OnClick(R.id.lyEffectGen)//effect-gen(click->告警列表提供发电量影响-影响发电量参数)
     void showAlertList5(){
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(906);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_EFFECT_GEN);
     }
 
     @OnClick(R.id.lyEffectSafe)//effect-safe(click->告警列表提供发电量影响-影响安全参数)
     void showAlertList6(){
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(907);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_EFFECT_SAFE);
     }
 
     @OnClick(R.id.lyEffectBoth)//effect-both(click->告警列表提供发电量影响-影响发电量和安全参数)
     void showAlertList7(){
-        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(908);
+        if(AlertHelper.checkIsHasPermission2AlertListPage() && mListener != null && curType == TYPE_EFFECT) mListener.onClick(BusinessOperaActionType.ALERT_OVERVIEW_2_LIST_EFFECT_BOTH);
     }
 }

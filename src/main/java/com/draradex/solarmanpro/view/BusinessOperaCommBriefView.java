@@ -16,6 +16,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantCountStatusInfoRetBean;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -109,7 +110,7 @@ public class BusinessOperaCommBriefView extends AbsFrameLayout {
         if (PlantHelper.checkIsHasPermission2PlantListPage() && mListener != null) {
             // 100 is the header tap. 101 to 105 are the total, no-device, all-offline,
             // part-offline and normal rows, in that order.
-            mListener.onClick(100);
+            mListener.onClick(BusinessOperaActionType.PLANT_COMM_2_LIST);
         }
     }
 
@@ -117,7 +118,7 @@ public class BusinessOperaCommBriefView extends AbsFrameLayout {
     void showAllPlantList() {
         TCAgent.onEvent(mAppContext, "A11-运维-首页", "A1104-点击电站总数");
         if (PlantHelper.checkIsHasPermission2PlantListPage() && mListener != null) {
-            mListener.onClick(101);
+            mListener.onClick(BusinessOperaActionType.PLANT_COMM_2_LIST_ALL);
         }
     }
 
@@ -126,7 +127,7 @@ public class BusinessOperaCommBriefView extends AbsFrameLayout {
     void showNoDevicePlantList() {
         TCAgent.onEvent(mAppContext, "A11-运维-首页", "A1105-点击接入中电站");
         if (PlantHelper.checkIsHasPermission2PlantListPage() && mListener != null) {
-            mListener.onClick(102);
+            mListener.onClick(BusinessOperaActionType.PLANT_COMM_2_LIST_NO_DEVICE);
         }
     }
 
@@ -135,7 +136,7 @@ public class BusinessOperaCommBriefView extends AbsFrameLayout {
     void showAllOffPlantList() {
         TCAgent.onEvent(mAppContext, "A11-运维-首页", "A1107-点击全部设备离线电站");
         if (PlantHelper.checkIsHasPermission2PlantListPage() && mListener != null) {
-            mListener.onClick(103);
+            mListener.onClick(BusinessOperaActionType.PLANT_COMM_2_LIST_ALL_OFF);
         }
     }
 
@@ -144,7 +145,7 @@ public class BusinessOperaCommBriefView extends AbsFrameLayout {
     void showPartOffPlantList() {
         TCAgent.onEvent(mAppContext, "A11-运维-首页", "A1108-点击部分设备离线电站");
         if (PlantHelper.checkIsHasPermission2PlantListPage() && mListener != null) {
-            mListener.onClick(104);
+            mListener.onClick(BusinessOperaActionType.PLANT_COMM_2_LIST_PART_OFF);
         }
     }
 
@@ -153,7 +154,7 @@ public class BusinessOperaCommBriefView extends AbsFrameLayout {
     void showNormalPlantList() {
         TCAgent.onEvent(mAppContext, "A11-运维-首页", "A1109-点击通讯正常电站");
         if (PlantHelper.checkIsHasPermission2PlantListPage() && mListener != null) {
-            mListener.onClick(105);
+            mListener.onClick(BusinessOperaActionType.PLANT_COMM_2_LIST_NORMAL);
         }
     }
 

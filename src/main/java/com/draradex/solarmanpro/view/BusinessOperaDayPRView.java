@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
                 // otherwise a toast is shown and nothing is sent.
                 if (mListener != null) {
                     if (PlantHelper.checkIsHasPermission2PlantDetailPage()) {
-                        mListener.onItemClick(502,
+                        mListener.onItemClick(BusinessOperaActionType.PLANT_PR_2_DETAIL,
                                 bean.getStationId(), bean.getName(), bean.getEntityRel(), bean.getRoleCode());
                     } else {
                         ToastUtil.showShort(mAppContext,
@@ -376,7 +377,7 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
             String month = DateTimeUtil.formatDate(this.curDate, businessTimeZone, "MM");
             String day = DateTimeUtil.formatDate(this.curDate, businessTimeZone, "dd");
 
-            mListener.onDatePick(isShowLoading, 501, year, month, day, direction);
+            mListener.onDatePick(isShowLoading, BusinessOperaActionType.PLANT_PR_RANK, year, month, day, direction);
         }
     }
 
@@ -406,7 +407,7 @@ public class BusinessOperaDayPRView extends AbsFrameLayout {
     @OnClick(R.id.lyDayPr)
     void showPlantList() {
         if (mListener != null) {
-            mListener.onClick(500, direction, "pr");
+            mListener.onClick(BusinessOperaActionType.PLANT_PR_2_LIST, direction, "pr");
         }
     }
 

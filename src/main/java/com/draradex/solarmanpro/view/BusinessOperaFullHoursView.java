@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -165,7 +166,7 @@ public class BusinessOperaFullHoursView extends AbsFrameLayout {
                             // The detail page opens only with permission; otherwise a toast
                             // explains why.
                             if (PlantHelper.checkIsHasPermission2PlantDetailPage()) {
-                                mListener.onItemClick(302, bean.getStationId(), bean.getName(), bean.getEntityRel(), bean.getRoleCode());
+                                mListener.onItemClick(BusinessOperaActionType.PLANT_HOURS_2_DETAIL, bean.getStationId(), bean.getName(), bean.getEntityRel(), bean.getRoleCode());
                             } else {
                                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_plant_detail));
                             }
@@ -328,7 +329,7 @@ public class BusinessOperaFullHoursView extends AbsFrameLayout {
             String year = DateTimeUtil.formatDate(curDate, businessTimeZone, "yyyy");
             String month = DateTimeUtil.formatDate(curDate, businessTimeZone, "MM");
             String day = DateTimeUtil.formatDate(curDate, businessTimeZone, "dd");
-            mListener.onDatePick(isShowLoad, 301, year, month, day, direction);
+            mListener.onDatePick(isShowLoad, BusinessOperaActionType.PLANT_HOURS_RANK, year, month, day, direction);
         }
     }
 
@@ -352,7 +353,7 @@ public class BusinessOperaFullHoursView extends AbsFrameLayout {
     void showPlantList() {
         if (mListener != null) {
             // The current direction is passed so the full list opens with the same sort order.
-            mListener.onClick(300, direction, "full_power_hours_day");
+            mListener.onClick(BusinessOperaActionType.PLANT_HOURS_2_LIST, direction, "full_power_hours_day");
         }
         TCAgent.onEvent(mAppContext, "A11-\u8fd0\u7ef4-\u9996\u9875", "A1119-\u70b9\u51fb\u65e5\u6ee1\u53d1\u5c0f\u65f6\u6392\u540d\u66f4\u591a");
     }

@@ -18,6 +18,7 @@ import com.draradex.solarmanpro.help.PlantHelper;
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantListRetBean;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -90,7 +91,7 @@ public class BusinessOperaMyFocusView extends AbsFrameLayout {
                         // An item click only reaches the listener with detail-page permission;
                         // otherwise a toast is shown.
                         if(PlantHelper.checkIsHasPermission2PlantDetailPage()) {
-                            mListener.onItemClick(601, item.getId(), item.getName(),
+                            mListener.onItemClick(BusinessOperaActionType.PLANT_ATTENTION_2_DETAIL, item.getId(), item.getName(),
                                     item.getEntityRel(), item.getRoleCode());
                         }else{
                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.no_permission_to_plant_detail));
@@ -150,7 +151,7 @@ public class BusinessOperaMyFocusView extends AbsFrameLayout {
     @OnClick(R.id.lyFocus)
     void showFocusList(){
         if(mListener!=null){
-            mListener.onClick(600);
+            mListener.onClick(BusinessOperaActionType.PLANT_ATTENTION_2_LIST);
         }
         TCAgent.onEvent(mAppContext, "A11-运维-首页", "A1122-点击我的关注更多");
     }

@@ -19,6 +19,7 @@ import com.draradex.solarmanpro.bean.chart.ChartPageDataEntity;
 import com.draradex.solarmanpro.bean.chart.ChartTotalEntity;
 import com.draradex.solarmanpro.bean.chart.ChartYearEntity;
 import com.draradex.solarmanpro.chart.ChartUtil;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.help.PlantChartHelper;
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
@@ -653,7 +654,7 @@ public class BusinessOperaPlanProductionHistoryView extends AbsFrameLayout {
                 if (mListener != null) {
                     // YEAR requests pass code 702 with the four-digit year of curDate in the
                     // business time zone.
-                    mListener.onDatePick(isShowDialog, 702, yearDate, "", "", "");
+                    mListener.onDatePick(isShowDialog, BusinessOperaActionType.PLANT_PLAN_HISTORY_4_YEAR, yearDate, "", "", "");
                 }
                 break;
             }
@@ -667,7 +668,7 @@ public class BusinessOperaPlanProductionHistoryView extends AbsFrameLayout {
                         StringUtil.formatStr(maxYearOri)));
                 if (mListener != null) {
                     // TOTAL requests pass code 703 with no date arguments.
-                    mListener.onDatePick(isShowDialog, 703, "", "", "", "");
+                    mListener.onDatePick(isShowDialog, BusinessOperaActionType.PLANT_PLAN_HISTORY_4_TOTAL, "", "", "", "");
                 }
                 break;
             }

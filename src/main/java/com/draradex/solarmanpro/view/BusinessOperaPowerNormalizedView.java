@@ -25,6 +25,7 @@ import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -167,7 +168,7 @@ public class BusinessOperaPowerNormalizedView extends AbsFrameLayout {
                 // Permission is checked at tap time rather than taken from lyPower's enabled
                 // state.
                 if(PlantHelper.checkIsHasPermission2PlantListPage()){
-                    mListener.onItemClick(802, bean.getPowerStationId(),bean.getStationName(),bean.getEntityRel(),bean.getRoleCode());
+                    mListener.onItemClick(BusinessOperaActionType.PLANT_POWER_NORMALIZED_2_DETAIL, bean.getPowerStationId(),bean.getStationName(),bean.getEntityRel(),bean.getRoleCode());
                 }else{
                     ToastUtil.showShort(mAppContext,getResources().getString(R.string.no_permission_to_plant_detail));
                 }
@@ -236,7 +237,7 @@ public class BusinessOperaPowerNormalizedView extends AbsFrameLayout {
             return;
 
         // Empty strings fill the date arguments. Only the direction varies.
-        mListener.onDatePick(showProgress, 801, "", "", "", direction);
+        mListener.onDatePick(showProgress, BusinessOperaActionType.PLANT_POWER_NORMALIZED_RANK, "", "", "", direction);
     }
 
     // 更新排名的类型字符串
@@ -251,7 +252,7 @@ public class BusinessOperaPowerNormalizedView extends AbsFrameLayout {
     void showPlantList() {
         if(mListener != null){
             // The plant list opens with the current sort direction.
-            mListener.onClick(800, direction, "generation_capacity");
+            mListener.onClick(BusinessOperaActionType.PLANT_POWER_NORMALIZED_2_LIST, direction, "generation_capacity");
         }
 
     }

@@ -16,6 +16,7 @@ import com.draradex.solarmanpro.base.AbsFrameLayout;
 import com.draradex.solarmanpro.bean.chart.ChartMonthEntity;
 import com.draradex.solarmanpro.bean.chart.ChartYearEntity;
 import com.draradex.solarmanpro.chart.ChartUtil;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantCountPowerHistoryRetBean;
@@ -358,13 +359,13 @@ public class BusinessOperaProductionHistoryView extends AbsFrameLayout {
                 if (mListener != null) {
                     // A month request sends year and two-digit month ("MM") with empty day fields;
                     // a year request sends only the year.
-                    mListener.onDatePick(isClear, 700, yearStr, monthStr, "", "");
+                    mListener.onDatePick(isClear, BusinessOperaActionType.PLANT_HISTORY_4_MONTH, yearStr, monthStr, "", "");
                 }
                 break;
             case YEAR:
                 String yyyyStr = DateTimeUtil.formatDate(curDate, businessTimeZone, "yyyy");
                 if (mListener != null) {
-                    mListener.onDatePick(isClear, 701, yyyyStr, "", "", "");
+                    mListener.onDatePick(isClear, BusinessOperaActionType.PLANT_HISTORY_4_YEAR, yyyyStr, "", "", "");
                 }
                 break;
         }

@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubRadioButton;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -112,7 +113,7 @@ public class BusinessSystemCompletedOrderDeviationView extends AbsFrameLayout {
                 // data.
                 if (mAdapter != null && mAdapter.getCount() > position && mAdapter.getItem(position) != null) {
                     if (mListener != null) {
-                        mListener.onItemClick(1802,
+                        mListener.onItemClick(BusinessOperaActionType.ORDER_DEVIATION_2_DETAIL,
                                 mAdapter.getItem(position).getId(), mAdapter.getItem(position).getName(), mAdapter.getItem(position).getStatus());
                     }
                 }
@@ -175,7 +176,7 @@ public class BusinessSystemCompletedOrderDeviationView extends AbsFrameLayout {
     public void toGetRank(boolean showLoading) {
         // Nothing is requested without a listener or with an empty direction.
         if (mListener != null && StringUtil.isStringValueValid(direction)) {
-            mListener.onDatePick(showLoading, 1801, "", "", "", direction);
+            mListener.onDatePick(showLoading, BusinessOperaActionType.ORDER_DEVIATION_RANK, "", "", "", direction);
         }
     }
 
@@ -190,7 +191,7 @@ public class BusinessSystemCompletedOrderDeviationView extends AbsFrameLayout {
     void showFocusList() {
         if (mListener != null) {
             // Passes the current sort direction along with the "executeOffset" key.
-            mListener.onClick(1800, direction, "executeOffset");
+            mListener.onClick(BusinessOperaActionType.ORDER_DEVIATION_2_LIST, direction, "executeOffset");
         }
     }
 

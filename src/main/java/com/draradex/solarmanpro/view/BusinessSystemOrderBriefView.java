@@ -13,6 +13,7 @@ import com.draradex.solarmanpro.okhttp.retBean.OrderStatusCountInfoRetBean;
 import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -179,7 +180,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
                 // 1500 is the unfiltered list. Both the status row and the total count lead here.
-                mListener.onClick(1500);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST);
             }
         }
     }
@@ -188,7 +189,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showWaitPickList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1501);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_PICK);
             }
         }
     }
@@ -197,7 +198,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showRejectOrderList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1502);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_REJECT);
             }
         }
     }
@@ -206,7 +207,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showWaitHandleOrderList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1503);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_HANDLE);
             }
         }
     }
@@ -215,7 +216,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showInHandleOrderList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1504);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_IN_HANDLE);
             }
         }
     }
@@ -224,7 +225,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showWaitApproveOrderList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1505);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_APPROVE);
             }
         }
     }
@@ -233,7 +234,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showWaitEvaluateOrderList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1506);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_WAIT_EVALUATE);
             }
         }
     }
@@ -242,7 +243,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showFinishedOrderList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1507);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_FINISH);
             }
         }
     }
@@ -251,7 +252,7 @@ public class BusinessSystemOrderBriefView extends AbsFrameLayout {
     void showCancelOrderList() {
         if(OrderHelper.checkIsHasPermission2OrderListPage()) {
             if(mListener != null){
-                mListener.onClick(1508);
+                mListener.onClick(BusinessOperaActionType.ORDER_STATUS_2_LIST_CANCEL);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.draradex.solarmanpro.base.AbsFrameLayout;
 import com.draradex.solarmanpro.bean.chart.ChartMonthEntity;
 import com.draradex.solarmanpro.bean.chart.ChartYearEntity;
 import com.draradex.solarmanpro.chart.ChartUtil;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.OrderNewTrendRetBean;
@@ -395,14 +396,14 @@ public class BusinessSystemOrderTrendView extends AbsFrameLayout {
                 if (mListener != null) {
                     // Month mode sends request code 1600 with year and month. Year mode sends 1601
                     // with the year only. Unused slots are empty strings.
-                    mListener.onDatePick(isShowLoading, 1600,
+                    mListener.onDatePick(isShowLoading, BusinessOperaActionType.ORDER_TREND_4_MONTH,
                             year, month, "", "");
                 }
                 break;
             case YEAR:
                 String year2 = DateTimeUtil.formatDate(curDate,businessTimeZone, "yyyy");
                 if (mListener != null) {
-                    mListener.onDatePick(isShowLoading, 1601,
+                    mListener.onDatePick(isShowLoading, BusinessOperaActionType.ORDER_TREND_4_YEAR,
                             year2, "", "", "");
                 }
                 break;

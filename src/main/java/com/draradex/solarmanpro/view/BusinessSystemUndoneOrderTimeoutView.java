@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubRadioButton;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -115,7 +116,7 @@ public class BusinessSystemUndoneOrderTimeoutView extends AbsFrameLayout {
                 // These guards drop clicks whose position no longer exists after the data was
                 // replaced, and clicks made before init set a listener.
                 if (mAdapter != null && mAdapter.getCount() > position && mAdapter.getItem(position) != null && mListener != null) {
-                    mListener.onItemClick(1702, mAdapter.getItem(position).getId(), mAdapter.getItem(position).getName(), mAdapter.getItem(position).getStatus());
+                    mListener.onItemClick(BusinessOperaActionType.ORDER_TIMEOUT_2_DETAIL, mAdapter.getItem(position).getId(), mAdapter.getItem(position).getName(), mAdapter.getItem(position).getStatus());
                 }
             }
         });
@@ -174,7 +175,7 @@ public class BusinessSystemUndoneOrderTimeoutView extends AbsFrameLayout {
      */
     public void toGetRank(boolean isLoadMote) {
         if (mListener != null && StringUtil.isStringValueValid(direction)) {
-            mListener.onDatePick(isLoadMote, 1701, "", "", "", direction);
+            mListener.onDatePick(isLoadMote, BusinessOperaActionType.ORDER_TIMEOUT_RANK, "", "", "", direction);
         }
     }
 
@@ -190,7 +191,7 @@ public class BusinessSystemUndoneOrderTimeoutView extends AbsFrameLayout {
     @OnClick(R.id.lyRank)
     void showFocusList() {
         if (mListener != null) {
-            mListener.onClick(1700, direction, "overTime");
+            mListener.onClick(BusinessOperaActionType.ORDER_TIMEOUT_2_LIST, direction, "overTime");
         }
     }
 

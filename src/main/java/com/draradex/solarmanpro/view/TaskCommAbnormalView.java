@@ -15,6 +15,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PlantCountStatusInfoRetBean;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -96,7 +97,7 @@ public class TaskCommAbnormalView extends AbsFrameLayout {
         // identify which entry was tapped.
         if(BusinessHelper.checkIsHasBusinessSystemPage()){
             if(mListener!=null){
-                mListener.onClick(1400);
+                mListener.onClick(BusinessOperaActionType.TASK_ABNORMAL_2_SYSTEM);
             }
         }
     }
@@ -108,7 +109,7 @@ public class TaskCommAbnormalView extends AbsFrameLayout {
     void showAllOffPlantList() {
         if (PlantHelper.checkIsHasPermission2PlantListPage()) {
             if (mListener != null) {
-                mListener.onClick(1401);
+                mListener.onClick(BusinessOperaActionType.TASK_ABNORMAL_2_LIST_ALL_OFF);
             }
         }
     }
@@ -120,7 +121,7 @@ public class TaskCommAbnormalView extends AbsFrameLayout {
     void showPartOffPlantList() {
         if (PlantHelper.checkIsHasPermission2PlantListPage()) {
             if (mListener != null) {
-                mListener.onClick(1402);
+                mListener.onClick(BusinessOperaActionType.TASK_ABNORMAL_2_LIST_PART_OFF);
             }
         }
     }
@@ -132,7 +133,7 @@ public class TaskCommAbnormalView extends AbsFrameLayout {
     void showAlertPlantList() {
         if (PlantHelper.checkIsHasPermission2PlantListPage()) {
             if (mListener != null) {
-                mListener.onClick(1403);
+                mListener.onClick(BusinessOperaActionType.TASK_ABNORMAL_2_LIST_ALERT);
             }
         }
     }

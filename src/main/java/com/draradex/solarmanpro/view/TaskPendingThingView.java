@@ -14,6 +14,7 @@ import com.draradex.solarmanpro.listener.BusinessOperaViewOnClickListener;
 import com.draradex.solarmanpro.okhttp.retBean.PendingThingCountInfoRetBean;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.sunbeatsolar.business.R;
 
 import java.util.TimeZone;
@@ -165,19 +166,19 @@ public class TaskPendingThingView extends AbsFrameLayout{
     @OnClick(2131362490)
     void showPendingList(){
         if(mListener!=null)
-            mListener.onClick(1300);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST);
     }
 
     @OnClick(2131362096)
     void showPendingWaitList(){
         if(mListener!=null)
-            mListener.onClick(1301);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_WAIT);
     }
 
     @OnClick(2131362092)
     void showPendingProcessingList(){
         if(mListener!=null)
-            mListener.onClick(1302);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSING);
     }
 
     /**
@@ -186,19 +187,19 @@ public class TaskPendingThingView extends AbsFrameLayout{
     @OnClick({2131362509, 2131363179})
     void showPendingProcessedList(){
         if(mListener!=null)
-            mListener.onClick(1303);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSED);
     }
 
     @OnClick({2131362466, 2131363116})
     void showPendingMyStartList(){
         if(mListener!=null)
-            mListener.onClick(1304);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_MY_START);
     }
 
     @OnClick({2131362361, 2131362972})
     void showPendingCopyList(){
         if(mListener!=null)
-            mListener.onClick(1305);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_COPY);
     }
 
     /**
@@ -208,24 +209,24 @@ public class TaskPendingThingView extends AbsFrameLayout{
     @OnClick(2131363313)
     void showPendingWaitList2(){
         if(mListener!=null)
-            mListener.onClick(1306);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_WAIT_TIME_OUT);
     }
 
     @OnClick(2131363181)
     void showPendingProcessingList2(){
         if(mListener!=null)
-            mListener.onClick(1307);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSING_TIME_OUT);
     }
 
     @OnClick(2131363178)
     void showPendingProcessedList2(){
         if(mListener!=null)
-            mListener.onClick(1308);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_PROCESSED_TIME_OUT);
     }
 
     @OnClick(2131363115)
     void showPendingMyStartList2(){
         if(mListener!=null)
-            mListener.onClick(1309);
+            mListener.onClick(BusinessOperaActionType.TASK_PENDING_2_LIST_MY_START_TIME_OUT);
     }
 }
