@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.PlantDetailViewType;
 import com.draradex.solarmanpro.okhttp.requestBean.PlantCumulativeElecInfoReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantCumulativeElecInfoRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantRealTimeRetBean;
@@ -1316,49 +1317,49 @@ public class PlantHelper {
         }
         switch (gridType) {
             case "DISTRIBUTED_FULLY":
-                viewList.add(1);
-                viewList.add(2);
-                viewList.add(3);
-                viewList.add(4);
-                viewList.add(5);
-                viewList.add(10);
-                viewList.add(14);
+                viewList.add(PlantDetailViewType.SUMMARY);
+                viewList.add(PlantDetailViewType.PRODUCTION_HISTORY);
+                viewList.add(PlantDetailViewType.PRODUCTION);
+                viewList.add(PlantDetailViewType.PRODUCTION_PLAN);
+                viewList.add(PlantDetailViewType.ORDER);
+                viewList.add(PlantDetailViewType.ENERGY_SAVE);
+                viewList.add(PlantDetailViewType.WEATHER);
                 break;
             case "EXCESS":
-                viewList.add(1);
-                viewList.add(2);
-                viewList.add(3);
-                viewList.add(4);
-                viewList.add(5);
-                viewList.add(6);
-                viewList.add(7);
-                viewList.add(8);
-                viewList.add(11);
-                viewList.add(10);
-                viewList.add(14);
+                viewList.add(PlantDetailViewType.SUMMARY);
+                viewList.add(PlantDetailViewType.PRODUCTION_HISTORY);
+                viewList.add(PlantDetailViewType.PRODUCTION);
+                viewList.add(PlantDetailViewType.PRODUCTION_PLAN);
+                viewList.add(PlantDetailViewType.ORDER);
+                viewList.add(PlantDetailViewType.FLOW);
+                viewList.add(PlantDetailViewType.CONSUME);
+                viewList.add(PlantDetailViewType.GRID);
+                viewList.add(PlantDetailViewType.SELF_USE_HISTORY);
+                viewList.add(PlantDetailViewType.ENERGY_SAVE);
+                viewList.add(PlantDetailViewType.WEATHER);
                 break;
             case "BATTERY_BACKUP":
-                viewList.add(1);
-                viewList.add(2);
-                viewList.add(3);
-                viewList.add(4);
-                viewList.add(5);
-                viewList.add(6);
-                viewList.add(7);
-                viewList.add(8);
-                viewList.add(9);
-                viewList.add(12);
-                viewList.add(10);
-                viewList.add(14);
+                viewList.add(PlantDetailViewType.SUMMARY);
+                viewList.add(PlantDetailViewType.PRODUCTION_HISTORY);
+                viewList.add(PlantDetailViewType.PRODUCTION);
+                viewList.add(PlantDetailViewType.PRODUCTION_PLAN);
+                viewList.add(PlantDetailViewType.ORDER);
+                viewList.add(PlantDetailViewType.FLOW);
+                viewList.add(PlantDetailViewType.CONSUME);
+                viewList.add(PlantDetailViewType.GRID);
+                viewList.add(PlantDetailViewType.BATTERY);
+                viewList.add(PlantDetailViewType.SELF_USE_HISTORY_STORAGE);
+                viewList.add(PlantDetailViewType.ENERGY_SAVE);
+                viewList.add(PlantDetailViewType.WEATHER);
                 break;
             default:
-                viewList.add(1);
-                viewList.add(2);
-                viewList.add(3);
-                viewList.add(4);
-                viewList.add(5);
-                viewList.add(10);
-                viewList.add(14);
+                viewList.add(PlantDetailViewType.SUMMARY);
+                viewList.add(PlantDetailViewType.PRODUCTION_HISTORY);
+                viewList.add(PlantDetailViewType.PRODUCTION);
+                viewList.add(PlantDetailViewType.PRODUCTION_PLAN);
+                viewList.add(PlantDetailViewType.ORDER);
+                viewList.add(PlantDetailViewType.ENERGY_SAVE);
+                viewList.add(PlantDetailViewType.WEATHER);
                 break;
         }
         // Copies the boxed list into a primitive array with the same length and order.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
 import com.draradex.solarmanpro.constant.ChartDateType;
+import com.draradex.solarmanpro.constant.SubsystemDetailViewType;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPowerDayHistoryRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPowerMonthHistoryRetBean;
 import com.sunbeatsolar.business.R;
@@ -52,17 +53,17 @@ public class SubsystemHelper {
         }
         switch (systemType) {
             case "CONSUMPTION":
-                resList.add(1);
-                resList.add(5);
-                resList.add(6);
-                resList.add(4);
+                resList.add(SubsystemDetailViewType.SUMMARY);
+                resList.add(SubsystemDetailViewType.CONSUME_HISTORY);
+                resList.add(SubsystemDetailViewType.CONSUME);
+                resList.add(SubsystemDetailViewType.INFORMATION);
                 break;
             case "GENERATION":
             default:
-                resList.add(1);
-                resList.add(2);
-                resList.add(3);
-                resList.add(4);
+                resList.add(SubsystemDetailViewType.SUMMARY);
+                resList.add(SubsystemDetailViewType.PRODUCTION_HISTORY);
+                resList.add(SubsystemDetailViewType.PRODUCTION);
+                resList.add(SubsystemDetailViewType.INFORMATION);
                 break;
         }
         // Unboxes the list into an int array. A null entry would stay 0, but only non-null values

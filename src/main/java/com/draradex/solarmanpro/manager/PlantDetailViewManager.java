@@ -33,6 +33,7 @@ import com.draradex.solarmanpro.view.PlantDetailStorageSelfUseHistoryView;
 import com.draradex.solarmanpro.view.PlantDetailSummaryView;
 import com.draradex.solarmanpro.view.PlantDetailWeatherView;
 import com.draradex.solarmanpro.view.PlantDetailYesterdayPRView;
+import com.draradex.solarmanpro.constant.PlantDetailViewType;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -96,10 +97,10 @@ public class PlantDetailViewManager {
         mPlantDetailCards = new View[mViewTypes.length];
         for (int i = 0; i < mViewTypes.length; i++) {
             //实例化不同的子view
-            if (mViewTypes[i] == 1) {
+            if (mViewTypes[i] == PlantDetailViewType.SUMMARY) {
                 PlantDetailSummaryView plantDetailSummaryView = PlantDetailSummaryView.build(mPActivity, PlantDetailSummaryView.class);
                 mPlantDetailCards[i] = plantDetailSummaryView;
-            } else if (mViewTypes[i] == 2) {
+            } else if (mViewTypes[i] == PlantDetailViewType.PRODUCTION_HISTORY) {
                 PlantDetailProductionHistoryView productionHistoryView = PlantDetailProductionHistoryView.build(mPActivity, PlantDetailProductionHistoryView.class);
                 if (productionHistoryView != null) {
                     // The history cards get initView right after build. The other cards are first
@@ -107,19 +108,19 @@ public class PlantDetailViewManager {
                     productionHistoryView.initView();
                 }
                 mPlantDetailCards[i] = productionHistoryView;
-            } else if (mViewTypes[i] == 3) {
+            } else if (mViewTypes[i] == PlantDetailViewType.PRODUCTION) {
                 PlantDetailProductionView plantDetailProductionView = PlantDetailProductionView.build(mPActivity, PlantDetailProductionView.class);
                 mPlantDetailCards[i] = plantDetailProductionView;
-            } else if (mViewTypes[i] == 4) {
+            } else if (mViewTypes[i] == PlantDetailViewType.PRODUCTION_PLAN) {
                 PlantDetailPlanProductionHistoryView plantDetailPlanProductionHistoryView = PlantDetailPlanProductionHistoryView.build(mPActivity, PlantDetailPlanProductionHistoryView.class);
                 if (null != plantDetailPlanProductionHistoryView) {
                     plantDetailPlanProductionHistoryView.initView();
                 }
                 mPlantDetailCards[i] = plantDetailPlanProductionHistoryView;
-            } else if (mViewTypes[i] == 5) {
+            } else if (mViewTypes[i] == PlantDetailViewType.ORDER) {
                 PlantDetailOrderView plantOrderView = PlantDetailOrderView.build(mPActivity, PlantDetailOrderView.class);
                 mPlantDetailCards[i] = plantOrderView;
-            } else if (mViewTypes[i] == 6) {
+            } else if (mViewTypes[i] == PlantDetailViewType.FLOW) {
                 PlantDetailRealTimeFlowView plantDetailRealTimeFlowView = PlantDetailRealTimeFlowView.build(mPActivity, PlantDetailRealTimeFlowView.class);
                 if (null != plantDetailRealTimeFlowView) {
                     // The flow card gets the grid type at once with no real-time data. Later
@@ -127,33 +128,33 @@ public class PlantDetailViewManager {
                     plantDetailRealTimeFlowView.update(plantGridType, null);
                 }
                 mPlantDetailCards[i] = plantDetailRealTimeFlowView;
-            } else if (mViewTypes[i] == 7) {
+            } else if (mViewTypes[i] == PlantDetailViewType.CONSUME) {
                 PlantDetailConsumeView plantDetailConsumeView = PlantDetailConsumeView.build(mPActivity, PlantDetailConsumeView.class);
                 mPlantDetailCards[i] = plantDetailConsumeView;
-            } else if (mViewTypes[i] == 8) {
+            } else if (mViewTypes[i] == PlantDetailViewType.GRID) {
                 PlantDetailGridView plantDetailGridView = PlantDetailGridView.build(mPActivity, PlantDetailGridView.class);
                 mPlantDetailCards[i] = plantDetailGridView;
-            } else if (mViewTypes[i] == 9) {
+            } else if (mViewTypes[i] == PlantDetailViewType.BATTERY) {
                 PlantDetailBatteryView plantDetailBatteryView = PlantDetailBatteryView.build(mPActivity, PlantDetailBatteryView.class);
                 mPlantDetailCards[i] = plantDetailBatteryView;
-            } else if (mViewTypes[i] == 10) {
+            } else if (mViewTypes[i] == PlantDetailViewType.ENERGY_SAVE) {
                 PlantDetailSaveEnergyView plantDetailSaveEnergyView = PlantDetailSaveEnergyView.build(mPActivity, PlantDetailSaveEnergyView.class);
                 mPlantDetailCards[i] = plantDetailSaveEnergyView;
-            } else if (mViewTypes[i] == 11) {
+            } else if (mViewTypes[i] == PlantDetailViewType.SELF_USE_HISTORY) {
                 PlantDetailSelfUseHistoryView plantDetailSelfUseHistoryView = PlantDetailSelfUseHistoryView.build(mPActivity, PlantDetailSelfUseHistoryView.class);
                 if (plantDetailSelfUseHistoryView != null) {
                     plantDetailSelfUseHistoryView.initView();
                 }
                 mPlantDetailCards[i] = plantDetailSelfUseHistoryView;
-            } else if (mViewTypes[i] == 12) {
+            } else if (mViewTypes[i] == PlantDetailViewType.SELF_USE_HISTORY_STORAGE) {
                 PlantDetailStorageSelfUseHistoryView plantDetailStorageSelfUseHistoryView = PlantDetailStorageSelfUseHistoryView.build(mPActivity, PlantDetailStorageSelfUseHistoryView.class);
                 if (plantDetailStorageSelfUseHistoryView != null) {
                     plantDetailStorageSelfUseHistoryView.initView();
                 }
                 mPlantDetailCards[i] = plantDetailStorageSelfUseHistoryView;
-            } else if (mViewTypes[i] == 13) {
+            } else if (mViewTypes[i] == PlantDetailViewType.PR) {
                 //暂未展示
-            } else if (mViewTypes[i] == 14){
+            } else if (mViewTypes[i] == PlantDetailViewType.WEATHER){
                 PlantDetailWeatherView weatherView = PlantDetailWeatherView.build(mPActivity, PlantDetailWeatherView.class);
                 mPlantDetailCards[i] = weatherView;
             }

@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.view.PlantDetailSummaryView;
 import com.draradex.solarmanpro.view.SubsystemDetailConsumptionHistoryView;
 import com.draradex.solarmanpro.view.SubsystemDetailInfoView;
 import com.draradex.solarmanpro.view.SubsystemDetailProductionHistoryView;
+import com.draradex.solarmanpro.constant.SubsystemDetailViewType;
 
 import java.util.List;
 
@@ -72,29 +73,29 @@ public class SubsystemDetailViewManager {
         mSubsystemDetailCards = new View[mViewTypes.length];
 
         for(int i = 0; i < mViewTypes.length; i++){
-            if(mViewTypes[i] == 1){
+            if(mViewTypes[i] == SubsystemDetailViewType.SUMMARY){
                 PlantDetailSummaryView _local = PlantDetailSummaryView.build(mPActivity, PlantDetailSummaryView.class);
                 mSubsystemDetailCards[i] = _local;
-            }else if(mViewTypes[i] == 2){
+            }else if(mViewTypes[i] == SubsystemDetailViewType.PRODUCTION_HISTORY){
                 SubsystemDetailProductionHistoryView _local = SubsystemDetailProductionHistoryView.build(mPActivity, SubsystemDetailProductionHistoryView.class);
                 // Both history cards need initView after build. The other cards are used as built.
                 if(_local != null){
                     _local.initView();
                 }
                 mSubsystemDetailCards[i] = _local;
-            }else if(mViewTypes[i] == 3){
+            }else if(mViewTypes[i] == SubsystemDetailViewType.PRODUCTION){
                 PlantDetailProductionView _local = PlantDetailProductionView.build(mPActivity, PlantDetailProductionView.class);
                 mSubsystemDetailCards[i] = _local;
-            }else if(mViewTypes[i] == 4){
+            }else if(mViewTypes[i] == SubsystemDetailViewType.INFORMATION){
                 SubsystemDetailInfoView _local = SubsystemDetailInfoView.build(mPActivity, SubsystemDetailInfoView.class);
                 mSubsystemDetailCards[i] = _local;
-            }else if(mViewTypes[i] == 5){
+            }else if(mViewTypes[i] == SubsystemDetailViewType.CONSUME_HISTORY){
                 SubsystemDetailConsumptionHistoryView _local = SubsystemDetailConsumptionHistoryView.build(mPActivity, SubsystemDetailConsumptionHistoryView.class);
                 if(_local != null){
                     _local.initView();
                 }
                 mSubsystemDetailCards[i] = _local;
-            }else if(mViewTypes[i] == 6){
+            }else if(mViewTypes[i] == SubsystemDetailViewType.CONSUME){
                 PlantDetailConsumeView _local = PlantDetailConsumeView.build(mPActivity, PlantDetailConsumeView.class);
                 mSubsystemDetailCards[i] = _local;
             }
