@@ -5,6 +5,7 @@ import android.content.Context;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
 import com.draradex.solarmanpro.constant.ChartDateType;
+import com.draradex.solarmanpro.constant.PlantChartDataType;
 import com.draradex.solarmanpro.util.ColorUtil;
 import com.sunbeatsolar.business.R;
 
@@ -31,7 +32,7 @@ public class ChartHelper {
         }
         if (dateType != null) {
             switch (legendType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text1);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -44,7 +45,7 @@ public class ChartHelper {
                     // Unlike the other cases this breaks instead of returning, but it reaches the
                     // same "--" fallback at the end of the method.
                     break;
-                case 2:
+                case PlantChartDataType.POWER_USE:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text5);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -55,7 +56,7 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text8);
                     }
                     return "--";
-                case 3:
+                case PlantChartDataType.POWER_ON_GRID:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text9);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -66,7 +67,7 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text12);
                     }
                     return "--";
-                case 4:
+                case PlantChartDataType.POWER_BUY:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text13);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -77,7 +78,7 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text16);
                     }
                     return "--";
-                case 5:
+                case PlantChartDataType.ENERGY_SELF:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text17);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -88,7 +89,7 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text20);
                     }
                     return "--";
-                case 6:
+                case PlantChartDataType.IRRADIATION:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text21);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -99,7 +100,7 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text24);
                     }
                     return "--";
-                case 7:
+                case PlantChartDataType.FULL_HOURS:
                     if (dateType == ChartDateType.MONTH) {
                         return context.getResources().getString(R.string.plant_chart_legend_text25);
                     } else if (dateType == ChartDateType.YEAR) {
@@ -108,7 +109,7 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text27);
                     }
                     return "--";
-                case 8:
+                case PlantChartDataType.PR:
                     if (dateType == ChartDateType.MONTH) {
                         return context.getResources().getString(R.string.plant_chart_legend_text28);
                     } else if (dateType == ChartDateType.YEAR) {
@@ -117,21 +118,21 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text30);
                     }
                     return "--";
-                case 9:
+                case PlantChartDataType.TEMP:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text31);
                     } else if (dateType == ChartDateType.MONTH) {
                         return context.getResources().getString(R.string.plant_chart_legend_text32);
                     }
                     return "--";
-                case 10:
+                case PlantChartDataType.WEATHER:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text33);
                     } else if (dateType == ChartDateType.MONTH) {
                         return context.getResources().getString(R.string.plant_chart_legend_text34);
                     }
                     return "--";
-                case 11:
+                case PlantChartDataType.POWER_CHARGE:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text35);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -142,7 +143,7 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text38);
                     }
                     return "--";
-                case 12:
+                case PlantChartDataType.POWER_DISCHARGE:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text39);
                     } else if (dateType == ChartDateType.MONTH) {
@@ -153,29 +154,29 @@ public class ChartHelper {
                         return context.getResources().getString(R.string.plant_chart_legend_text42);
                     }
                     return "--";
-                case 13:
+                case PlantChartDataType.REMAINING_BATTERY:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text43);
                     }
                     return "--";
-                case 14:
+                case PlantChartDataType.POWER_GRID:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text44);
                     }
                     return "--";
-                case 15:
+                case PlantChartDataType.POWER_BATTERY:
                     if (dateType == ChartDateType.DAY) {
                         return context.getResources().getString(R.string.plant_chart_legend_text45);
                     }
                     return "--";
-                case 16:
+                case PlantChartDataType.POWER_GEN_PLAN:
                     if (dateType == ChartDateType.YEAR) {
                         return context.getResources().getString(R.string.plant_chart_legend_text46);
                     } else if (dateType == ChartDateType.TOTAL) {
                         return context.getResources().getString(R.string.plant_chart_legend_text47);
                     }
                     return "--";
-                case 17:
+                case PlantChartDataType.POWER_GEN_RATE:
                     if (dateType == ChartDateType.YEAR) {
                         return context.getResources().getString(R.string.plant_chart_legend_text48);
                     } else if (dateType == ChartDateType.TOTAL) {
@@ -194,7 +195,7 @@ public class ChartHelper {
         // three periods, while type 1 gives 1 for DAY and 2 otherwise.
         if (dateType != null) {
             switch (legendType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -207,7 +208,7 @@ public class ChartHelper {
                     // Falls through to the shared fallback, returning 99 like the else branches of
                     // the other cases.
                     break;
-                case 2:
+                case PlantChartDataType.POWER_USE:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -219,7 +220,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 3:
+                case PlantChartDataType.POWER_ON_GRID:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -231,7 +232,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 4:
+                case PlantChartDataType.POWER_BUY:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -243,7 +244,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 5:
+                case PlantChartDataType.ENERGY_SELF:
                     if (dateType == ChartDateType.DAY) {
                         return 2;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -255,7 +256,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 6:
+                case PlantChartDataType.IRRADIATION:
                     if (dateType == ChartDateType.DAY) {
                         return 16;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -267,7 +268,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 7:
+                case PlantChartDataType.FULL_HOURS:
                     if (dateType == ChartDateType.MONTH) {
                         return 13;
                     } else if (dateType == ChartDateType.YEAR) {
@@ -277,7 +278,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 8:
+                case PlantChartDataType.PR:
                     if (dateType == ChartDateType.MONTH) {
                         return 12;
                     } else if (dateType == ChartDateType.YEAR) {
@@ -287,7 +288,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 9:
+                case PlantChartDataType.TEMP:
                     if (dateType == ChartDateType.DAY) {
                         return 7;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -295,7 +296,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 10:
+                case PlantChartDataType.WEATHER:
                     // Every branch returns 99, so legend type 10 never carries a unit key,
                     // whatever the period.
                     if (dateType == ChartDateType.DAY) {
@@ -305,7 +306,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 11:
+                case PlantChartDataType.POWER_CHARGE:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -317,7 +318,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 12:
+                case PlantChartDataType.POWER_DISCHARGE:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -329,25 +330,25 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 13:
+                case PlantChartDataType.REMAINING_BATTERY:
                     if (dateType == ChartDateType.DAY) {
                         return 12;
                     } else {
                         return 99;
                     }
-                case 14:
+                case PlantChartDataType.POWER_GRID:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else {
                         return 99;
                     }
-                case 15:
+                case PlantChartDataType.POWER_BATTERY:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else {
                         return 99;
                     }
-                case 16:
+                case PlantChartDataType.POWER_GEN_PLAN:
                     if (dateType == ChartDateType.DAY) {
                         return 1;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -359,7 +360,7 @@ public class ChartHelper {
                     } else {
                         return 99;
                     }
-                case 17:
+                case PlantChartDataType.POWER_GEN_RATE:
                     if (dateType == ChartDateType.DAY) {
                         return 12;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -387,7 +388,7 @@ public class ChartHelper {
     public static int parseLegendColorByTypeAndDateType(int legendType, ChartDateType dateType) {
         if (dateType != null) {
             switch (legendType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_light_blue_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -400,7 +401,7 @@ public class ChartHelper {
                     // Falls through to the title background colour at the end of the method, the
                     // same result as the else branches elsewhere.
                     break;
-                case 2:
+                case PlantChartDataType.POWER_USE:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_light_yellow_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -412,7 +413,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 3:
+                case PlantChartDataType.POWER_ON_GRID:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_deep_yellow_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -424,7 +425,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 4:
+                case PlantChartDataType.POWER_BUY:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_deep_green_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -436,7 +437,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 5:
+                case PlantChartDataType.ENERGY_SELF:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_light_blue_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -448,7 +449,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 6:
+                case PlantChartDataType.IRRADIATION:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_deep_red_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -460,7 +461,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 7:
+                case PlantChartDataType.FULL_HOURS:
                     if (dateType == ChartDateType.MONTH) {
                         return R.color.chart_deep_blue_color;
                     } else if (dateType == ChartDateType.YEAR) {
@@ -470,7 +471,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 8:
+                case PlantChartDataType.PR:
                     if (dateType == ChartDateType.MONTH) {
                         return R.color.chart_deep_yellow_color;
                     } else if (dateType == ChartDateType.YEAR) {
@@ -480,7 +481,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 9:
+                case PlantChartDataType.TEMP:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_deep_green_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -488,7 +489,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 10:
+                case PlantChartDataType.WEATHER:
                     // Legend type 10 uses chart_weather_color, which no parse...ByColor switch
                     // lists. Its backgrounds and fill therefore fall back to the title-colour
                     // drawables.
@@ -499,7 +500,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 11:
+                case PlantChartDataType.POWER_CHARGE:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_light_green_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -511,7 +512,7 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 12:
+                case PlantChartDataType.POWER_DISCHARGE:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_deep_red_color;
                     } else if (dateType == ChartDateType.MONTH) {
@@ -523,19 +524,19 @@ public class ChartHelper {
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 13:
+                case PlantChartDataType.REMAINING_BATTERY:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_deep_green_color;
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 14:
+                case PlantChartDataType.POWER_GRID:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_light_blue_color;
                     } else {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
-                case 15:
+                case PlantChartDataType.POWER_BATTERY:
                     if (dateType == ChartDateType.DAY) {
                         return R.color.chart_light_yellow_color;
                     } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
 import com.draradex.solarmanpro.constant.ChartDateType;
+import com.draradex.solarmanpro.constant.PlantChartDataType;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPlanCountPowerHistoryRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPowerDayHistoryRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPowerMonthHistoryRetBean;
@@ -31,8 +32,8 @@ public class PlantChartHelper {
     public static boolean checkIsGetWeatherInfo(int chartValueTypeByDataType) {
         // Only 9 and 10 are read from the weather record. Every other code is read from the power
         // bean.
-        return chartValueTypeByDataType == 9
-                || chartValueTypeByDataType == 10;
+        return chartValueTypeByDataType == PlantChartDataType.TEMP
+                || chartValueTypeByDataType == PlantChartDataType.WEATHER;
     }
 
     /**
@@ -46,14 +47,14 @@ public class PlantChartHelper {
             switch (dateType) {
                 case DAY:
                 case MONTH:
-                    if (valueType == 1
-                            || valueType == 10) {
+                    if (valueType == PlantChartDataType.POWER_GEN
+                            || valueType == PlantChartDataType.WEATHER) {
                         forbiddenHidden = true;
                     }
                     break;
                 case YEAR:
                 case TOTAL:
-                    if(valueType == 1){
+                    if(valueType == PlantChartDataType.POWER_GEN){
                         forbiddenHidden = true;
                     }
                     break;
@@ -95,7 +96,7 @@ public class PlantChartHelper {
                 case DAY:
                     legendEntityList.clear();
                     // Code 9 is listed but 10 is not, so no weather-icon entry is built here.
-                    int[] params1 = new int[]{1, 9, 6};
+                    int[] params1 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.TEMP, PlantChartDataType.IRRADIATION};
                     int length = params1.length;
                     for (int i = 0; i < length; i++) {
                         legendEntityList.add(parseLegendEntityProductionHistory(context, params1[i], dateType));
@@ -103,7 +104,7 @@ public class PlantChartHelper {
                     break;
                 case MONTH:
                     legendEntityList.clear();
-                    int[] params4 = new int[]{1, 7, 9, 6, 8};
+                    int[] params4 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.FULL_HOURS, PlantChartDataType.TEMP, PlantChartDataType.IRRADIATION, PlantChartDataType.PR};
                     int length4 = params4.length;
                     for (int i = 0; i < length4; i++) {
                         legendEntityList.add(parseLegendEntityProductionHistory(context, params4[i], dateType));
@@ -111,7 +112,7 @@ public class PlantChartHelper {
                     break;
                 case YEAR:
                     legendEntityList.clear();
-                    int[] params2 = new int[]{1, 7, 6, 8};
+                    int[] params2 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.FULL_HOURS, PlantChartDataType.IRRADIATION, PlantChartDataType.PR};
                     int length2 = params2.length;
                     for (int i = 0; i < length2; i++) {
                         legendEntityList.add(parseLegendEntityProductionHistory(context, params2[i], dateType));
@@ -119,7 +120,7 @@ public class PlantChartHelper {
                     break;
                 case TOTAL:
                     legendEntityList.clear();
-                    int[] params3 = new int[]{1, 7, 6, 8};
+                    int[] params3 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.FULL_HOURS, PlantChartDataType.IRRADIATION, PlantChartDataType.PR};
                     int length3 = params3.length;
                     for (int i = 0; i < length3; i++) {
                         legendEntityList.add(parseLegendEntityProductionHistory(context, params3[i], dateType));
@@ -207,10 +208,10 @@ public class PlantChartHelper {
         String chartValue = "";
         if (null != bean) {
             switch (chartValueTypeByDataType) {
-                case 10:
+                case PlantChartDataType.WEATHER:
                     chartValue = bean.getWeatherPic();
                     break;
-                case 9:
+                case PlantChartDataType.TEMP:
                     chartValue = bean.getTemp();
                     break;
             }
@@ -227,22 +228,22 @@ public class PlantChartHelper {
         String chartValue = "";
         if (null != bean) {
             switch (chartValueTypeByDataType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     chartValue = bean.getGenerationPower();
                     break;
-                case 2:
+                case PlantChartDataType.POWER_USE:
                     chartValue = bean.getUsePower();
                     break;
-                case 3:
+                case PlantChartDataType.POWER_ON_GRID:
                     chartValue = bean.getGridPower();
                     break;
-                case 4:
+                case PlantChartDataType.POWER_BUY:
                     chartValue = bean.getBuyPower();
                     break;
-                case 6:
+                case PlantChartDataType.IRRADIATION:
                     chartValue = bean.getIrradiateIntensity();
                     break;
-                case 8:
+                case PlantChartDataType.PR:
                     // Example: a pr of "0.85" is multiplied as a float, giving about 85. The exact
                     // text is whatever BigDecimalUtil.multiply's result prints. A pr that
                     // StringUtil.isNumeric rejects gives an empty string, never the raw text.
@@ -253,19 +254,19 @@ public class PlantChartHelper {
                         chartValue = "";
                     }
                     break;
-                case 11:
+                case PlantChartDataType.POWER_CHARGE:
                     chartValue = bean.getChargePower();
                     break;
-                case 12:
+                case PlantChartDataType.POWER_DISCHARGE:
                     chartValue = bean.getDischargePower();
                     break;
-                case 13:
+                case PlantChartDataType.REMAINING_BATTERY:
                     chartValue = bean.getBatterySoc();
                     break;
-                case 15:
+                case PlantChartDataType.POWER_BATTERY:
                     chartValue = bean.getBatteryPower();
                     break;
-                case 14:
+                case PlantChartDataType.POWER_GRID:
                     chartValue = bean.getWirePower();
                     break;
             }
@@ -282,25 +283,25 @@ public class PlantChartHelper {
         String chartValue = "";
         if (null != bean) {
             switch (chartValueTypeByDataType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     chartValue = bean.getGenerationValue();
                     break;
-                case 2:
+                case PlantChartDataType.POWER_USE:
                     chartValue = bean.getUseValue();
                     break;
-                case 3:
+                case PlantChartDataType.POWER_ON_GRID:
                     chartValue = bean.getGridValue();
                     break;
-                case 4:
+                case PlantChartDataType.POWER_BUY:
                     chartValue = bean.getBuyValue();
                     break;
-                case 6:
+                case PlantChartDataType.IRRADIATION:
                     chartValue = bean.getIrradiate();
                     break;
-                case 7:
+                case PlantChartDataType.FULL_HOURS:
                     chartValue = bean.getFullPowerHoursDay();
                     break;
-                case 8:
+                case PlantChartDataType.PR:
                     // Same rule as the day record: a numeric pr of "0.5" gives about 50, and a
                     // non-numeric pr gives an empty string.
                     if(StringUtil.isNumeric(bean.getPr())){
@@ -310,13 +311,13 @@ public class PlantChartHelper {
                         chartValue = "";
                     }
                     break;
-                case 5:
+                case PlantChartDataType.ENERGY_SELF:
                     chartValue = bean.getGenerationRatio();
                     break;
-                case 11:
+                case PlantChartDataType.POWER_CHARGE:
                     chartValue = bean.getChargeValue();
                     break;
-                case 12:
+                case PlantChartDataType.POWER_DISCHARGE:
                     chartValue = bean.getDischargeValue();
                     break;
             }
@@ -333,22 +334,22 @@ public class PlantChartHelper {
         String chartValue = "";
         if (null != bean) {
             switch (chartValueTypeByDataType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     chartValue = bean.getGenerationPower();
                     break;
-                case 2:
+                case PlantChartDataType.POWER_USE:
                     chartValue = bean.getUsePower();
                     break;
-                case 3:
+                case PlantChartDataType.POWER_ON_GRID:
                     chartValue = bean.getGridPower();
                     break;
-                case 4:
+                case PlantChartDataType.POWER_BUY:
                     chartValue = bean.getBuyPower();
                     break;
-                case 6:
+                case PlantChartDataType.IRRADIATION:
                     chartValue = bean.getIrradiateIntensity();
                     break;
-                case 8:
+                case PlantChartDataType.PR:
                     if(StringUtil.isNumeric(bean.getPr())){
                         //系统给到的是0-1的数值，这里需要*100格式化成百分数显示
                         chartValue = BigDecimalUtil.multiply(StringUtil.getFloatValue(bean.getPr()),100.0F).toString();
@@ -356,19 +357,19 @@ public class PlantChartHelper {
                         chartValue = "";
                     }
                     break;
-                case 11:
+                case PlantChartDataType.POWER_CHARGE:
                     chartValue = bean.getChargePower();
                     break;
-                case 12:
+                case PlantChartDataType.POWER_DISCHARGE:
                     chartValue = bean.getDischargePower();
                     break;
-                case 13:
+                case PlantChartDataType.REMAINING_BATTERY:
                     chartValue = bean.getBatterySoc();
                     break;
-                case 15:
+                case PlantChartDataType.POWER_BATTERY:
                     chartValue = bean.getBatteryPower();
                     break;
-                case 14:
+                case PlantChartDataType.POWER_GRID:
                     chartValue = bean.getWirePower();
                     break;
             }
@@ -384,25 +385,25 @@ public class PlantChartHelper {
         String chartValue = "";
         if (null != bean) {
             switch (chartValueTypeByDataType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     chartValue = bean.getGenerationValue();
                     break;
-                case 2:
+                case PlantChartDataType.POWER_USE:
                     chartValue = bean.getUseValue();
                     break;
-                case 3:
+                case PlantChartDataType.POWER_ON_GRID:
                     chartValue = bean.getGridValue();
                     break;
-                case 4:
+                case PlantChartDataType.POWER_BUY:
                     chartValue = bean.getBuyValue();
                     break;
-                case 6:
+                case PlantChartDataType.IRRADIATION:
                     chartValue = bean.getIrradiate();
                     break;
-                case 7:
+                case PlantChartDataType.FULL_HOURS:
                     chartValue = bean.getFullPowerHoursDay();
                     break;
-                case 8:
+                case PlantChartDataType.PR:
                     if(StringUtil.isNumeric(bean.getPr())){
                         //系统给到的是0-1的数值，这里需要*100格式化成百分数显示
                         chartValue = BigDecimalUtil.multiply(StringUtil.getFloatValue(bean.getPr()),100.0F).toString();
@@ -410,13 +411,13 @@ public class PlantChartHelper {
                         chartValue = "";
                     }
                     break;
-                case 5:
+                case PlantChartDataType.ENERGY_SELF:
                     chartValue = bean.getGenerationRatio();
                     break;
-                case 11:
+                case PlantChartDataType.POWER_CHARGE:
                     chartValue = bean.getChargeValue();
                     break;
-                case 12:
+                case PlantChartDataType.POWER_DISCHARGE:
                     chartValue = bean.getDischargeValue();
                     break;
             }
@@ -439,8 +440,8 @@ public class PlantChartHelper {
                 case MONTH:
                 case YEAR:
                 case TOTAL:
-                    if (valueType == 2
-                            || valueType == 1) {
+                    if (valueType == PlantChartDataType.POWER_USE
+                            || valueType == PlantChartDataType.POWER_GEN) {
                         forbiddenHidden = true;
                     }
                     break;
@@ -479,7 +480,7 @@ public class PlantChartHelper {
             switch (dateType) {
                 case DAY:
                     legendEntityList.clear();
-                    int[] params = new int[]{1, 2, 3, 4};
+                    int[] params = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY};
                     int length = params.length;
                     for (int i = 0; i < length; i++) {
                         legendEntityList.add(parseLegendEntitySelfHistory(context, params[i], dateType));
@@ -487,7 +488,7 @@ public class PlantChartHelper {
                     break;
                 case MONTH:
                     legendEntityList.clear();
-                    int[] params1 = new int[]{1, 2, 3, 4};
+                    int[] params1 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY};
                     int length1 = params1.length;
                     for (int i = 0; i < length1; i++) {
                         legendEntityList.add(parseLegendEntitySelfHistory(context, params1[i], dateType));
@@ -495,7 +496,7 @@ public class PlantChartHelper {
                     break;
                 case YEAR:
                     legendEntityList.clear();
-                    int[] params2 = new int[]{1, 2, 3, 4};
+                    int[] params2 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY};
                     int length2 = params2.length;
                     for (int i = 0; i < length2; i++) {
                         legendEntityList.add(parseLegendEntitySelfHistory(context, params2[i], dateType));
@@ -503,7 +504,7 @@ public class PlantChartHelper {
                     break;
                 case TOTAL:
                     legendEntityList.clear();
-                    int[] params3 = new int[]{1, 2, 3, 4};
+                    int[] params3 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY};
                     int length3 = params3.length;
                     for (int i = 0; i < length3; i++) {
                         legendEntityList.add(parseLegendEntitySelfHistory(context, params3[i], dateType));
@@ -525,17 +526,17 @@ public class PlantChartHelper {
         if (dateType != null) {
             switch (dateType) {
                 case DAY:
-                    if (valueType == 2
-                            || valueType == 1
-                            || valueType == 13) {
+                    if (valueType == PlantChartDataType.POWER_USE
+                            || valueType == PlantChartDataType.POWER_GEN
+                            || valueType == PlantChartDataType.REMAINING_BATTERY) {
                         forbiddenHidden = true;
                     }
                     break;
                 case MONTH:
                 case YEAR:
                 case TOTAL:
-                    if (valueType == 2
-                            || valueType == 1) {
+                    if (valueType == PlantChartDataType.POWER_USE
+                            || valueType == PlantChartDataType.POWER_GEN) {
                         forbiddenHidden = true;
                     }
                     break;
@@ -576,7 +577,7 @@ public class PlantChartHelper {
                 case DAY:
                     legendEntityList.clear();
                     // DAY also lists 14, 13 and 15, which only the day-record parsers read.
-                    int[] params = new int[]{1, 2, 3, 4, 14, 13, 11, 12, 15};
+                    int[] params = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY, PlantChartDataType.POWER_GRID, PlantChartDataType.REMAINING_BATTERY, PlantChartDataType.POWER_CHARGE, PlantChartDataType.POWER_DISCHARGE, PlantChartDataType.POWER_BATTERY};
                     int length = params.length;
                     for (int i = 0; i < length; i++) {
                         legendEntityList.add(parseLegendEntityStorageSelfHistory(context, params[i], dateType));
@@ -584,7 +585,7 @@ public class PlantChartHelper {
                     break;
                 case MONTH:
                     legendEntityList.clear();
-                    int[] params1 = new int[]{1, 2, 3, 4, 11, 12};
+                    int[] params1 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY, PlantChartDataType.POWER_CHARGE, PlantChartDataType.POWER_DISCHARGE};
                     int length1 = params1.length;
                     for (int i = 0; i < length1; i++) {
                         // MONTH, YEAR and TOTAL build their entries with
@@ -597,7 +598,7 @@ public class PlantChartHelper {
                     break;
                 case YEAR:
                     legendEntityList.clear();
-                    int[] params2 = new int[]{1, 2, 3, 4, 11, 12};
+                    int[] params2 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY, PlantChartDataType.POWER_CHARGE, PlantChartDataType.POWER_DISCHARGE};
                     int length2 = params2.length;
                     for (int i = 0; i < length2; i++) {
                         legendEntityList.add(parseLegendEntitySelfHistory(context, params2[i], dateType));
@@ -605,7 +606,7 @@ public class PlantChartHelper {
                     break;
                 case TOTAL:
                     legendEntityList.clear();
-                    int[] params3 = new int[]{1, 2, 3, 4, 11, 12};
+                    int[] params3 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_USE, PlantChartDataType.POWER_ON_GRID, PlantChartDataType.POWER_BUY, PlantChartDataType.POWER_CHARGE, PlantChartDataType.POWER_DISCHARGE};
                     int length3 = params3.length;
                     for (int i = 0; i < length3; i++) {
                         legendEntityList.add(parseLegendEntitySelfHistory(context, params3[i], dateType));
@@ -627,7 +628,7 @@ public class PlantChartHelper {
             switch (dateType) {
                 case YEAR:
                     legendEntityList.clear();
-                    int[] params1 = new int[]{1, 16, 17};
+                    int[] params1 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_GEN_PLAN, PlantChartDataType.POWER_GEN_RATE};
                     int length1 = params1.length;
                     for (int i = 0; i < length1; i++) {
                         legendEntityList.add(parseLegendEntityPlanProductionHistory(context, params1[i], dateType));
@@ -635,7 +636,7 @@ public class PlantChartHelper {
                     break;
                 case TOTAL:
                     legendEntityList.clear();
-                    int[] params2 = new int[]{1, 16, 17};
+                    int[] params2 = new int[]{PlantChartDataType.POWER_GEN, PlantChartDataType.POWER_GEN_PLAN, PlantChartDataType.POWER_GEN_RATE};
                     int length2 = params2.length;
                     for (int i = 0; i < length2; i++) {
                         legendEntityList.add(parseLegendEntityPlanProductionHistory(context, params2[i], dateType));
@@ -660,7 +661,7 @@ public class PlantChartHelper {
             // Only code 17 is the rate type. That flag selects the background through
             // parseLegendBgColorByEnableCircle and sets the final argument: 1 for code 17, 2 for
             // every other code.
-            boolean isPlanRateType = (valueType == 17);
+            boolean isPlanRateType = (valueType == PlantChartDataType.POWER_GEN_RATE);
             chartLegendEntity = new ChartLegendEntity(valueType, "",
                     ChartHelper.parseLegendTextByTypeAndDateType(context, valueType,
                             dateType),
@@ -686,7 +687,7 @@ public class PlantChartHelper {
         // title_bg_color.
         if (null != dateType) {
             switch (chartValueTypeByDataType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     if(dateType == ChartDateType.YEAR){
                         return R.color.chart_plan_power_gen_color;
                     }else if(dateType == ChartDateType.TOTAL){
@@ -695,7 +696,7 @@ public class PlantChartHelper {
                     break;
 
                 // Cases 16 and 17 need no break, because every branch returns.
-                case 16:
+                case PlantChartDataType.POWER_GEN_PLAN:
                     if(dateType == ChartDateType.YEAR){
                         return R.color.chart_plan_power_gen_planed_color;
                     }else if(dateType == ChartDateType.TOTAL){
@@ -704,7 +705,7 @@ public class PlantChartHelper {
                         return com.draradex.configlib.R.color.title_bg_color;
                     }
 
-                case 17:
+                case PlantChartDataType.POWER_GEN_RATE:
                     if(dateType == ChartDateType.YEAR){
                         return R.color.chart_plan_power_gen_planed_rate_color;
                     }else if(dateType == ChartDateType.TOTAL){
@@ -728,13 +729,13 @@ public class PlantChartHelper {
         String chartValue = "";
         if (null != bean) {
             switch (chartValueTypeByDataType) {
-                case 1:
+                case PlantChartDataType.POWER_GEN:
                     chartValue = bean.getGenerationValue();
                     break;
-                case 16:
+                case PlantChartDataType.POWER_GEN_PLAN:
                     chartValue = bean.getPlanGenerationValue();
                     break;
-                case 17:
+                case PlantChartDataType.POWER_GEN_RATE:
                     // The rate is scaled as a double: "0.92" becomes about 92. Unlike pr, a
                     // non-numeric rate is returned unchanged, not emptied.
                     if(StringUtil.isNumeric(bean.getPlanGenerationValueRate())){

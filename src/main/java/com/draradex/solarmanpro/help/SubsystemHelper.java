@@ -5,6 +5,7 @@ import android.content.Context;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
 import com.draradex.solarmanpro.constant.ChartDateType;
+import com.draradex.solarmanpro.constant.PlantChartDataType;
 import com.draradex.solarmanpro.constant.SubsystemDetailViewType;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPowerDayHistoryRetBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantPowerMonthHistoryRetBean;
@@ -96,28 +97,28 @@ public class SubsystemHelper {
         switch (dateType) {
             case DAY:
                 res.clear();
-                int[] dayTypes = {1};
+                int[] dayTypes = {PlantChartDataType.POWER_GEN};
                 for (int type : dayTypes) {
                     res.add(parseLegendEntityProductionHistory(context, type, dateType));
                 }
                 break;
             case MONTH:
                 res.clear();
-                int[] monthTypes = {1, 7};
+                int[] monthTypes = {PlantChartDataType.POWER_GEN, PlantChartDataType.FULL_HOURS};
                 for (int type : monthTypes) {
                     res.add(parseLegendEntityProductionHistory(context, type, dateType));
                 }
                 break;
             case YEAR:
                 res.clear();
-                int[] yearTypes = {1, 7};
+                int[] yearTypes = {PlantChartDataType.POWER_GEN, PlantChartDataType.FULL_HOURS};
                 for (int type : yearTypes) {
                     res.add(parseLegendEntityProductionHistory(context, type, dateType));
                 }
                 break;
             case TOTAL:
                 res.clear();
-                int[] totalTypes = {1, 7};
+                int[] totalTypes = {PlantChartDataType.POWER_GEN, PlantChartDataType.FULL_HOURS};
                 for (int type : totalTypes) {
                     res.add(parseLegendEntityProductionHistory(context, type, dateType));
                 }
@@ -159,14 +160,14 @@ public class SubsystemHelper {
         }
         switch (dateType) {
             case DAY:
-                if (type == 1) {
+                if (type == PlantChartDataType.POWER_GEN) {
                     res = true;
                 }
                 break;
             case MONTH:
             case YEAR:
             case TOTAL:
-                if (type == 1 || type == 7) {
+                if (type == PlantChartDataType.POWER_GEN || type == PlantChartDataType.FULL_HOURS) {
                     res = true;
                 }
                 break;
@@ -194,7 +195,7 @@ public class SubsystemHelper {
             case YEAR:
             case TOTAL:
                 res.clear();
-                int[] dayTypes = {2};
+                int[] dayTypes = {PlantChartDataType.POWER_USE};
                 for (int type : dayTypes) {
                     res.add(parseLegendEntityConsumptionHistory(context, type, dateType));
                 }
@@ -236,7 +237,7 @@ public class SubsystemHelper {
             case MONTH:
             case YEAR:
             case TOTAL:
-                if (type == 2) {
+                if (type == PlantChartDataType.POWER_USE) {
                     res = true;
                 }
                 break;
@@ -254,10 +255,10 @@ public class SubsystemHelper {
             return value;
         }
         switch (type) {
-            case 1://生产
+            case PlantChartDataType.POWER_GEN://生产
                 value = data.getGenerationPower();
                 break;
-            case 2://消费
+            case PlantChartDataType.POWER_USE://消费
                 value = data.getUsePower();
                 break;
         }
@@ -274,13 +275,13 @@ public class SubsystemHelper {
             return value;
         }
         switch (type) {
-            case 1://生产
+            case PlantChartDataType.POWER_GEN://生产
                 value = data.getGenerationValue();
                 break;
-            case 2://消费
+            case PlantChartDataType.POWER_USE://消费
                 value = data.getUseValue();
                 break;
-            case 7://满发小时数
+            case PlantChartDataType.FULL_HOURS://满发小时数
                 value = data.getFullPowerHoursDay();
                 break;
         }

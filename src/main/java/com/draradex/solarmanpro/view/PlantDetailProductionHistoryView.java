@@ -28,6 +28,7 @@ import com.draradex.solarmanpro.bean.chart.ChartYearEntity;
 import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.ChartDateType;
+import com.draradex.solarmanpro.constant.PlantChartDataType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.ChooseLegendBottomDialog;
 import com.draradex.solarmanpro.help.ChartHelper;
@@ -642,8 +643,8 @@ public class PlantDetailProductionHistoryView extends AbsFrameLayout<AbstractApp
         if (curDateType == ChartDateType.DAY || curDateType == ChartDateType.MONTH) {
             //电站只有日月图表才能查看
             ChartLegendItemView sigleLegendItemView = new ChartLegendItemView(mPActivity);
-            int color = ChartHelper.parseLegendColorByTypeAndDateType(10, curDateType);
-            ChartLegendEntity entity = ChartHelper.refreshLegendEntity(PlantChartHelper.parseLegendEntityProductionHistory(mPActivity, 10, curDateType), curDateType, color);
+            int color = ChartHelper.parseLegendColorByTypeAndDateType(PlantChartDataType.WEATHER, curDateType);
+            ChartLegendEntity entity = ChartHelper.refreshLegendEntity(PlantChartHelper.parseLegendEntityProductionHistory(mPActivity, PlantChartDataType.WEATHER, curDateType), curDateType, color);
             sigleLegendItemView.updateUI(entity);
             lyLegends.addView(sigleLegendItemView, itemLayFlag);
         }
