@@ -1451,9 +1451,8 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
         }
 
         @Override
-        protected AbsLvItemView<AdapterMultiTypeDataBean, SubsystemMainActivity> onCreateItemView(int position) {
-            // The argument is a view-type index, not a row position, despite its name.
-            switch (position) {
+        protected AbsLvItemView<AdapterMultiTypeDataBean, SubsystemMainActivity> onCreateItemView(int viewType) {
+            switch (viewType) {
                 case 0://逆变器
                     InverterLvItem inverterLvItem = AbsLvItemView.build(getPActivity()
                             , InverterLvItem.class, R.layout.plant_child_device_inverter_lv_item_layout);
