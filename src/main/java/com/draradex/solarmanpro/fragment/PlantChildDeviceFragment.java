@@ -37,6 +37,7 @@ import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.DeviceStatus;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.event.AddCollectorEvent;
 import com.draradex.solarmanpro.event.AddDeviceEvent;
@@ -2562,85 +2563,85 @@ public class PlantChildDeviceFragment extends AbstractAppCompatFragment {
             // viewType values 0 to 13 each map to one row class. A new row type needs a case here
             // and a matching raise of onGetTypeCount.
             switch (viewType) {
-                case 0:
+                case ListViewType.DEVICE_VIEW_INVERTER:
                     itemLayout = AbsLvItemView.build(getPActivity(), InverterLvItem.class, R.layout.plant_child_device_inverter_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 1:
+                case ListViewType.DEVICE_VIEW_METER:
                     itemLayout = AbsLvItemView.build(getPActivity(), MeterLvItem.class, R.layout.plant_child_device_meter_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 2:
+                case ListViewType.DEVICE_VIEW_MODULE:
                     itemLayout = AbsLvItemView.build(getPActivity(), PvModuleLvItem.class, R.layout.plant_child_device_module_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 3:
+                case ListViewType.DEVICE_VIEW_WEATHER:
                     itemLayout = AbsLvItemView.build(getPActivity(), WeatherStationLvItem.class, R.layout.plant_child_device_weather_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 4:
+                case ListViewType.DEVICE_VIEW_COLLECTOR:
                     itemLayout = AbsLvItemView.build(getPActivity(), CollectorLvItem.class, R.layout.plant_child_device_collector_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 5:
+                case ListViewType.DEVICE_VIEW_MICRO_INVERTER:
                     itemLayout = AbsLvItemView.build(getPActivity(), MicroInverterLvItem.class, R.layout.plant_child_device_micro_inverter_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 6:
+                case ListViewType.DEVICE_VIEW_COMBINER_BOX:
                     itemLayout = AbsLvItemView.build(getPActivity(), CombinerBoxLvItem.class, R.layout.plant_child_device_combiner_box_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 7:
+                case ListViewType.DEVICE_VIEW_REPEATER:
                     itemLayout = AbsLvItemView.build(getPActivity(), RepeaterLvItem.class, R.layout.plant_child_device_repeater_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 8:
+                case ListViewType.DEVICE_VIEW_BATTERY:
                     itemLayout = AbsLvItemView.build(getPActivity(), BatteryLvItem.class, R.layout.plant_child_device_battery_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 9:
+                case ListViewType.DEVICE_VIEW_DTU:
                     itemLayout = AbsLvItemView.build(getPActivity(), DtuLvItem.class, R.layout.plant_child_device_dtu_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 10:
+                case ListViewType.DEVICE_VIEW_HYBRID_POWER:
                     itemLayout = AbsLvItemView.build(getPActivity(), HybridPowerLvItem.class, R.layout.plant_child_device_hybrid_power_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 11:
+                case ListViewType.DEVICE_VIEW_EPM:
                     itemLayout = AbsLvItemView.build(getPActivity(), EpmLvItem.class, R.layout.plant_child_device_epm_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 12:
+                case ListViewType.DEVICE_VIEW_SMART_METER:
                     itemLayout = AbsLvItemView.build(getPActivity(), SmartMeterLvItem.class, R.layout.plant_child_device_smart_meter_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);
                     }
                     break;
-                case 13:
+                case ListViewType.DEVICE_VIEW_OFF_GRID_INVERTER:
                     itemLayout = AbsLvItemView.build(getPActivity(), OffInverterLvItem.class,R.layout.plant_child_device_off_grid_inverter_lv_item_layout);
                     if (itemLayout != null) {
                         itemLayout.setLayoutParams(layoutParams);

@@ -29,6 +29,7 @@ import com.draradex.solarmanpro.base.AbsMultiTypeLvAdapter_;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.constant.DeviceStatus;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.draradex.solarmanpro.help.DeviceHelper;
 import com.draradex.solarmanpro.help.PlantHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -1008,35 +1009,35 @@ public class PlantDeviceListFragment extends AbstractFragment<PlantDeviceListAct
         @Override
         protected AbsLvItemView<PlantDeviceListRetBean.DataBean, PlantDeviceListActivity> onCreateItemView(int viewType) {
             switch (viewType){
-                case 0:
+                case ListViewType.DEVICE_VIEW_INVERTER:
                     return AbsLvItemView.build(getPActivity(), InverterLvItem.class, R.layout.plant_child_device_inverter_lv_item_layout);
-                case 1:
+                case ListViewType.DEVICE_VIEW_METER:
                     return AbsLvItemView.build(getPActivity(), MeterLvItem.class, R.layout.plant_child_device_meter_lv_item_layout);
-                case 2:
+                case ListViewType.DEVICE_VIEW_MODULE:
                     return AbsLvItemView.build(getPActivity(), PvModuleLvItem.class, R.layout.plant_child_device_module_lv_item_layout);
-                case 3:
+                case ListViewType.DEVICE_VIEW_WEATHER:
                     return AbsLvItemView.build(getPActivity(), WeatherStationLvItem.class, R.layout.plant_child_device_weather_lv_item_layout);
-                case 4:
+                case ListViewType.DEVICE_VIEW_COLLECTOR:
                     return AbsLvItemView.build(getPActivity(), CollectorLvItem.class, R.layout.plant_child_device_collector_lv_item_layout);
-                case 5:
+                case ListViewType.DEVICE_VIEW_MICRO_INVERTER:
                     return AbsLvItemView.build(getPActivity(), MicroInverterLvItem.class, R.layout.plant_child_device_micro_inverter_lv_item_layout);
-                case 6:
+                case ListViewType.DEVICE_VIEW_COMBINER_BOX:
                     return AbsLvItemView.build(getPActivity(), CombinerBoxLvItem.class, R.layout.plant_child_device_combiner_box_lv_item_layout);
-                case 7:
+                case ListViewType.DEVICE_VIEW_REPEATER:
                     return AbsLvItemView.build(getPActivity(), RepeaterLvItem.class, R.layout.plant_child_device_repeater_lv_item_layout);
-                case 8:
+                case ListViewType.DEVICE_VIEW_BATTERY:
                     return AbsLvItemView.build(getPActivity(), BatteryLvItem.class, R.layout.plant_child_device_battery_lv_item_layout);
-                case 9:
+                case ListViewType.DEVICE_VIEW_DTU:
                     return AbsLvItemView.build(getPActivity(), DtuLvItem.class, R.layout.plant_child_device_dtu_lv_item_layout);
-                case 10:
+                case ListViewType.DEVICE_VIEW_HYBRID_POWER:
                     return AbsLvItemView.build(getPActivity(), HybridPowerLvItem.class, R.layout.plant_child_device_hybrid_power_lv_item_layout);
-                case 11:
+                case ListViewType.DEVICE_VIEW_EPM:
                     return AbsLvItemView.build(getPActivity(), EpmLvItem.class, R.layout.plant_child_device_epm_lv_item_layout);
-                case 12:
+                case ListViewType.DEVICE_VIEW_SMART_METER:
                     return AbsLvItemView.build(getPActivity(), SmartMeterLvItem.class, R.layout.plant_child_device_smart_meter_lv_item_layout);
-                case 13:
+                case ListViewType.DEVICE_VIEW_OFF_GRID_INVERTER:
                     return AbsLvItemView.build(getPActivity(), OffInverterLvItem.class, R.layout.plant_child_device_off_grid_inverter_lv_item_layout);
-                case 14:
+                case ListViewType.DEVICE_VIEW_COMMON:
                     return AbsLvItemView.build(getPActivity(), CommonLvItem.class, R.layout.plant_child_device_common_lv_item_layout);
                 // Any type outside 0 to 14 gets no row view.
                 default:

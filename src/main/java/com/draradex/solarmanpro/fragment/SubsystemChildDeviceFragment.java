@@ -37,6 +37,7 @@ import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
 import com.draradex.solarmanpro.constant.DeviceStatus;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.draradex.solarmanpro.help.DeviceHelper;
 import com.draradex.solarmanpro.help.PlantHelper;
 import com.draradex.solarmanpro.okhttp.CommonSubscriber;
@@ -1453,98 +1454,98 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
         @Override
         protected AbsLvItemView<AdapterMultiTypeDataBean, SubsystemMainActivity> onCreateItemView(int viewType) {
             switch (viewType) {
-                case 0://逆变器
+                case ListViewType.DEVICE_VIEW_INVERTER://逆变器
                     InverterLvItem inverterLvItem = AbsLvItemView.build(getPActivity()
                             , InverterLvItem.class, R.layout.plant_child_device_inverter_lv_item_layout);
                     if (inverterLvItem != null) {
                         inverterLvItem.setLayoutParams(layoutParams);
                     }
                     return inverterLvItem;
-                case 1://电表
+                case ListViewType.DEVICE_VIEW_METER://电表
                     MeterLvItem meterLvItem = AbsLvItemView.build(getPActivity()
                             , MeterLvItem.class, R.layout.plant_child_device_meter_lv_item_layout);
                     if (meterLvItem != null) {
                         meterLvItem.setLayoutParams(layoutParams);
                     }
                     return meterLvItem;
-                case 2://组件
+                case ListViewType.DEVICE_VIEW_MODULE://组件
                     PvModuleLvItem pvModuleLvItem = AbsLvItemView.build(getPActivity()
                             , PvModuleLvItem.class, R.layout.plant_child_device_module_lv_item_layout);
                     if (pvModuleLvItem != null) {
                         pvModuleLvItem.setLayoutParams(layoutParams);
                     }
                     return pvModuleLvItem;
-                case 3://环境监测仪
+                case ListViewType.DEVICE_VIEW_WEATHER://环境监测仪
                     WeatherStationLvItem weatherStationLvItem = AbsLvItemView.build(getPActivity()
                             , WeatherStationLvItem.class, R.layout.plant_child_device_weather_lv_item_layout);
                     if (weatherStationLvItem != null) {
                         weatherStationLvItem.setLayoutParams(layoutParams);
                     }
                     return weatherStationLvItem;
-                case 4://采集器
+                case ListViewType.DEVICE_VIEW_COLLECTOR://采集器
                     CollectorLvItem collectorLvItem = AbsLvItemView.build(getPActivity()
                             , CollectorLvItem.class, R.layout.plant_child_device_collector_lv_item_layout);
                     if (collectorLvItem != null) {
                         collectorLvItem.setLayoutParams(layoutParams);
                     }
                     return collectorLvItem;
-                case 5://微逆
+                case ListViewType.DEVICE_VIEW_MICRO_INVERTER://微逆
                     MicroInverterLvItem microInverterLvItem = AbsLvItemView.build(getPActivity()
                             , MicroInverterLvItem.class, R.layout.plant_child_device_micro_inverter_lv_item_layout);
                     if (microInverterLvItem != null) {
                         microInverterLvItem.setLayoutParams(layoutParams);
                     }
                     return microInverterLvItem;
-                case 6://汇流盒
+                case ListViewType.DEVICE_VIEW_COMBINER_BOX://汇流盒
                     CombinerBoxLvItem combinerBoxLvItem = AbsLvItemView.build(getPActivity()
                             , CombinerBoxLvItem.class, R.layout.plant_child_device_combiner_box_lv_item_layout);
                     if (combinerBoxLvItem != null) {
                         combinerBoxLvItem.setLayoutParams(layoutParams);
                     }
                     return combinerBoxLvItem;
-                case 7://中继器
+                case ListViewType.DEVICE_VIEW_REPEATER://中继器
                     RepeaterLvItem repeaterLvItem = AbsLvItemView.build(getPActivity()
                             , RepeaterLvItem.class, R.layout.plant_child_device_repeater_lv_item_layout);
                     if (repeaterLvItem != null) {
                         repeaterLvItem.setLayoutParams(layoutParams);
                     }
                     return repeaterLvItem;
-                case 8://电池
+                case ListViewType.DEVICE_VIEW_BATTERY://电池
                     BatteryLvItem batteryLvItem = AbsLvItemView.build(getPActivity()
                             , BatteryLvItem.class, R.layout.plant_child_device_battery_lv_item_layout);
                     if (batteryLvItem != null) {
                         batteryLvItem.setLayoutParams(layoutParams);
                     }
                     return batteryLvItem;
-                case 9://Dtu
+                case ListViewType.DEVICE_VIEW_DTU://Dtu
                     DtuLvItem dtuLvItem = AbsLvItemView.build(getPActivity()
                             , DtuLvItem.class, R.layout.plant_child_device_dtu_lv_item_layout);
                     if (dtuLvItem != null) {
                         dtuLvItem.setLayoutParams(layoutParams);
                     }
                     return dtuLvItem;
-                case 10://混合电源柜
+                case ListViewType.DEVICE_VIEW_HYBRID_POWER://混合电源柜
                     HybridPowerLvItem hybridPowerLvItem = AbsLvItemView.build(getPActivity()
                             , HybridPowerLvItem.class, R.layout.plant_child_device_hybrid_power_lv_item_layout);
                     if (hybridPowerLvItem != null) {
                         hybridPowerLvItem.setLayoutParams(layoutParams);
                     }
                     return hybridPowerLvItem;
-                case 11://EPM
+                case ListViewType.DEVICE_VIEW_EPM://EPM
                     EpmLvItem epmLvItem = AbsLvItemView.build(getPActivity()
                             , EpmLvItem.class, R.layout.plant_child_device_epm_lv_item_layout);
                     if (epmLvItem != null) {
                         epmLvItem.setLayoutParams(layoutParams);
                     }
                     return epmLvItem;
-                case 12://Smart Meter
+                case ListViewType.DEVICE_VIEW_SMART_METER://Smart Meter
                     SmartMeterLvItem smartMeterLvItem = AbsLvItemView.build(getPActivity()
                             , SmartMeterLvItem.class, R.layout.plant_child_device_smart_meter_lv_item_layout);
                     if (smartMeterLvItem != null) {
                         smartMeterLvItem.setLayoutParams(layoutParams);
                     }
                     return smartMeterLvItem;
-                case 13://离网
+                case ListViewType.DEVICE_VIEW_OFF_GRID_INVERTER://离网
                     OffInverterLvItem offInverterLvItem = AbsLvItemView.build(getPActivity()
                             , OffInverterLvItem.class, R.layout.plant_child_device_off_grid_inverter_lv_item_layout);
                     if (offInverterLvItem != null) {

@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class PlantCollectorListRetBean extends BaseRetBean {
          * through this constructor can carry another value there.
          */
         public DataBean(){
-            super(4);
+            super(ListViewType.DEVICE_VIEW_COLLECTOR);
         }
         public String getId() {
             return id;

@@ -3,6 +3,7 @@ package com.draradex.solarmanpro.okhttp.retBean;
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.bean.device.MeterConfigBean;
 import com.draradex.solarmanpro.help.DeviceHelper;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 import java.util.List;
 
@@ -167,35 +168,35 @@ public class PlantDeviceListRetBean extends BaseRetBean {
         public int getLvType() {
             switch (DeviceHelper.parseDeviceTypeByTypeValue(type)) {
                 case INVERTER:
-                    return 0;
+                    return ListViewType.DEVICE_VIEW_INVERTER;
                 case METER:
-                    return 1;
+                    return ListViewType.DEVICE_VIEW_METER;
                 case PV_MODULE:
-                    return 2;
+                    return ListViewType.DEVICE_VIEW_MODULE;
                 case WEATHER_STATION:
-                    return 3;
+                    return ListViewType.DEVICE_VIEW_WEATHER;
                 case COLLECTOR:
-                    return 4;
+                    return ListViewType.DEVICE_VIEW_COLLECTOR;
                 case MICRO_INVERTER:
-                    return 5;
+                    return ListViewType.DEVICE_VIEW_MICRO_INVERTER;
                 case COMBINER_BOX:
-                    return 6;
+                    return ListViewType.DEVICE_VIEW_COMBINER_BOX;
                 case REPEATER:
-                    return 7;
+                    return ListViewType.DEVICE_VIEW_REPEATER;
                 case BATTERY:
-                    return 8;
+                    return ListViewType.DEVICE_VIEW_BATTERY;
                 case DTU:
-                    return 9;
+                    return ListViewType.DEVICE_VIEW_DTU;
                 case HYBRID_POWER_SYSTEM_CABINET:
-                    return 10;
+                    return ListViewType.DEVICE_VIEW_HYBRID_POWER;
                 case EPM:
-                    return 11;
+                    return ListViewType.DEVICE_VIEW_EPM;
                 case SMART_METER:
-                    return 12;
+                    return ListViewType.DEVICE_VIEW_SMART_METER;
                 case OFF_GRID_INVERTER:
-                    return 13;
+                    return ListViewType.DEVICE_VIEW_OFF_GRID_INVERTER;
                 default:
-                    return 14;
+                    return ListViewType.DEVICE_VIEW_COMMON;
             }
         }
     }

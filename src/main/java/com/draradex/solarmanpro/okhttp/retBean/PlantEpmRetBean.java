@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import java.util.List;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 /**
  * One page of the EPMs of a plant.
@@ -32,7 +33,7 @@ public class PlantEpmRetBean extends BaseRetBean {
     public static class DataBean extends PlantDeviceItemBean {
 
         public DataBean() {
-            super(11);
+            super(ListViewType.DEVICE_VIEW_EPM);
         }
     }
 }

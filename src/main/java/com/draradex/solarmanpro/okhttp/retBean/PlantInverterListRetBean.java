@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import java.util.List;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 /**
  * One page of the inverters of a plant.
@@ -35,7 +36,7 @@ public class PlantInverterListRetBean extends BaseRetBean {
         private String generation;
 
         public DataBean() {
-            super(0);
+            super(ListViewType.DEVICE_VIEW_INVERTER);
         }
 
         public String getGenerationPower() {

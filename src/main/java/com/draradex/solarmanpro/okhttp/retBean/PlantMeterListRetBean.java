@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import com.draradex.solarmanpro.bean.device.MeterConfigBean;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class PlantMeterListRetBean extends BaseRetBean {
         private MeterConfigBean config;
 
         public DataBean() {
-            super(1);
+            super(ListViewType.DEVICE_VIEW_METER);
         }
 
         public MeterConfigBean getConfig() {

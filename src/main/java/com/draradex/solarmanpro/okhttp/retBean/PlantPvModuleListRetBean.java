@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import java.util.List;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 /**
  * One page of the PV modules of a plant.
@@ -35,7 +36,7 @@ public class PlantPvModuleListRetBean extends BaseRetBean {
         private String dailyPowerGeneration;
 
         public DataBean() {
-            super(2);
+            super(ListViewType.DEVICE_VIEW_MODULE);
         }
 
         public String getDcOutputTotalPower() {
