@@ -34,6 +34,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.db.AlertSearchHistoryItemBean;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.SearchAlertHistoryDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
@@ -585,7 +586,7 @@ public class AlertSearchActivity extends AbstractActivity {
                             if (dataBean != null) {
                                 // lvType 1 selects LvPlantItem in Adapter.onCreateItemView; the
                                 // two must match.
-                                dataBean.setLvType(1);
+                                dataBean.setLvType(ListViewType.ALERT_SEARCH_LV_TYPE_PLANT);
                             }
                         }
                     }
@@ -698,7 +699,7 @@ public class AlertSearchActivity extends AbstractActivity {
                             if (dataBean != null) {
                                 // lvType 2 selects LvDeviceItem in Adapter.onCreateItemView; the
                                 // two must match.
-                                dataBean.setLvType(2);
+                                dataBean.setLvType(ListViewType.ALERT_SEARCH_LV_TYPE_DEVICE);
                             }
                         }
                     }
@@ -887,13 +888,13 @@ public class AlertSearchActivity extends AbstractActivity {
         protected AbsLvItemView<AdapterMultiTypeDataBean, AlertSearchActivity> onCreateItemView(int viewType) {
             AbsLvItemView<AdapterMultiTypeDataBean, AlertSearchActivity> itemView = null;
             switch (viewType) {
-                case 0:
+                case ListViewType.SEARCH_LV_TYPE_HISTORY:
                     itemView = AbsLvItemView.build(getPActivity(), LvItemHis.class, R.layout.search_history_item_layout);
                     break;
-                case 1:
+                case ListViewType.ALERT_SEARCH_LV_TYPE_PLANT:
                     itemView = AbsLvItemView.build(getPActivity(), LvPlantItem.class, R.layout.alert_search_lv_item_layout);
                     break;
-                case 2:
+                case ListViewType.ALERT_SEARCH_LV_TYPE_DEVICE:
                     itemView = AbsLvItemView.build(getPActivity(), LvDeviceItem.class, R.layout.alert_search_lv_item_layout);
                     break;
                 default:
@@ -904,7 +905,7 @@ public class AlertSearchActivity extends AbstractActivity {
 
         @Override
         protected int onGetTypeCount() {
-            return 3;
+            return ListViewType.ALERT_SEARCH_LV_TYPE_COUNT;
         }
     }
 

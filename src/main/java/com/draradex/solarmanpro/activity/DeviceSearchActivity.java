@@ -30,6 +30,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.bean.db.DeviceSearchHistoryItemBean;
 import com.draradex.solarmanpro.constant.DeviceStatus;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.db.SearchDeviceHistoryDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
@@ -509,17 +510,17 @@ public class DeviceSearchActivity extends AbstractActivity {
 
         @Override
         protected int onGetTypeCount() {
-            return 2;
+            return ListViewType.DEVICE_SEARCH_LV_TYPE_COUNT;
         }
 
         @Override
         protected AbsLvItemView<AdapterMultiTypeDataBean, DeviceSearchActivity> onCreateItemView(int viewType) {
             switch (viewType) {
-                case 0:
+                case ListViewType.SEARCH_LV_TYPE_HISTORY:
                     return AbsLvItemView.build(
                             getPActivity(), LvItemHis.class,
                             R.layout.search_history_item_layout);
-                case 1:
+                case ListViewType.DEVICE_SEARCH_LV_TYPE:
                     return AbsLvItemView.build(
                             getPActivity(), LvItem.class,
                             R.layout.device_search_lv_item_layout);

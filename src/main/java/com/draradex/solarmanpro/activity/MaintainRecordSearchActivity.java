@@ -43,6 +43,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -399,15 +400,15 @@ public class MaintainRecordSearchActivity extends AbstractActivity {
 
         @Override
         protected int onGetTypeCount() {
-            return 2;
+            return ListViewType.MAINTAIN_SEARCH_LV_TYPE_COUNT;
         }
 
         @Override
         protected AbsLvItemView<AdapterMultiTypeDataBean, MaintainRecordSearchActivity> onCreateItemView(int viewType) {
             switch (viewType) {
-                case 0:
+                case ListViewType.SEARCH_LV_TYPE_HISTORY:
                     return AbsLvItemView.build(getPActivity(), LvItemHis.class, R.layout.search_history_item_layout);
-                case 1:
+                case ListViewType.MAINTAIN_SEARCH_LV_TYPE:
                     return AbsLvItemView.build(getPActivity(), LvItem.class, R.layout.maintain_record_search_lv_item_layout);
                 default:
                     return null;

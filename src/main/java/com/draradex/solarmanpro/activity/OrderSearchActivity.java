@@ -43,6 +43,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -381,15 +382,15 @@ public class OrderSearchActivity extends AbstractActivity {
 
         @Override
         protected int onGetTypeCount() {
-            return 2;
+            return ListViewType.ORDER_SEARCH_LV_TYPE_COUNT;
         }
 
         @Override
         protected AbsLvItemView<AdapterMultiTypeDataBean, OrderSearchActivity> onCreateItemView(int itemViewType) {
             switch (itemViewType) {
-                case 0:
+                case ListViewType.SEARCH_LV_TYPE_HISTORY:
                     return AbsLvItemView.build(getPActivity(), OrderSearchActivity.LvItemHis.class, R.layout.search_history_item_layout);
-                case 1:
+                case ListViewType.ORDER_SEARCH_LV_TYPE:
                     return AbsLvItemView.build(getPActivity(), OrderSearchActivity.LvItem.class, R.layout.order_search_lv_item_layout);
             }
             return null;

@@ -41,6 +41,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.sunbeatsolar.business.R;
 
 import java.util.ArrayList;
@@ -408,10 +409,10 @@ public class PlanSearchActivity extends AbstractActivity {
         protected AbsLvItemView<AdapterMultiTypeDataBean, PlanSearchActivity> onCreateItemView(int viewType) {
             AbsLvItemView itemView = null;
             switch (viewType) {
-                case 0:
+                case ListViewType.SEARCH_LV_TYPE_HISTORY:
                     itemView = AbsLvItemView.build(getPActivity(), LvItemHis.class, R.layout.search_history_item_layout);
                     break;
-                case 1:
+                case ListViewType.PLAN_SEARCH_LV_TYPE:
                     itemView = AbsLvItemView.build(getPActivity(), LvItem.class, R.layout.plan_search_lv_item_layout);
                     break;
             }
@@ -420,7 +421,7 @@ public class PlanSearchActivity extends AbstractActivity {
 
         @Override
         protected int onGetTypeCount() {
-            return 2;
+            return ListViewType.PLAN_SEARCH_LV_TYPE_COUNT;
         }
     }
 }

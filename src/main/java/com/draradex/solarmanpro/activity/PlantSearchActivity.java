@@ -52,6 +52,7 @@ import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
@@ -614,15 +615,15 @@ public class PlantSearchActivity extends AbstractActivity {
 
         @Override
         protected int onGetTypeCount() {
-            return 2;
+            return ListViewType.PLANT_SEARCH_LV_TYPE_COUNT;
         }
 
         @Override
         protected AbsLvItemView<AdapterMultiTypeDataBean, PlantSearchActivity> onCreateItemView(int type) {
             switch (type) {
-                case 0:
+                case ListViewType.SEARCH_LV_TYPE_HISTORY:
                     return AbsLvItemView.build(getPActivity(), LvItemHis.class, R.layout.search_history_item_layout);
-                case 1:
+                case ListViewType.PLANT_SEARCH_LV_TYPE:
                     return AbsLvItemView.build(getPActivity(), LvItem.class, R.layout.plant_search_lv_item_layout);
             }
             return null;

@@ -2,6 +2,7 @@ package com.draradex.solarmanpro.bean.db;
 
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.util.DateTimeUtil;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -18,7 +19,7 @@ public class PlanSearchHistoryItemBean extends AdapterMultiTypeDataBean {
      * ORMLite needs a no-arg constructor to build rows; it uses view type 0.
      */
     public PlanSearchHistoryItemBean() {
-        super(0);
+        super(ListViewType.SEARCH_LV_TYPE_HISTORY);
     }
 
     public PlanSearchHistoryItemBean(int viewType) {

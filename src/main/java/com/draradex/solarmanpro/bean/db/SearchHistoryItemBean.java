@@ -2,6 +2,7 @@ package com.draradex.solarmanpro.bean.db;
 
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
 import com.draradex.solarmanpro.util.DateTimeUtil;
+import com.draradex.solarmanpro.constant.ListViewType;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.util.Comparator;
@@ -17,7 +18,7 @@ public abstract class SearchHistoryItemBean extends AdapterMultiTypeDataBean {
      * ORMLite needs a no-arg constructor to build rows; it uses view type 0.
      */
     public SearchHistoryItemBean() {
-        super(0);
+        super(ListViewType.SEARCH_LV_TYPE_HISTORY);
     }
 
     public SearchHistoryItemBean(String dateTime, String searchKey) {

@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class DeviceListRetBean extends BaseRetBean {
         private long collectionTime;
 
         public DataBean() {
-            super(1);
+            super(ListViewType.DEVICE_SEARCH_LV_TYPE);
         }
 
         public String getDeviceId() {

@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class OrderListRetBean extends BaseRetBean {
         private String handlerPhoto;
 
         public DataBean() {
-            super(1);
+            super(ListViewType.ORDER_SEARCH_LV_TYPE);
         }
 
         public String getId() {

@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.okhttp.retBean;
 
 import com.draradex.solarmanpro.base.AdapterMultiTypeDataBean;
+import com.draradex.solarmanpro.constant.ListViewType;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class PlanListRetBean extends BaseRetBean {
         private Long nextCreateWorkorderTime;
 
         public DataBean() {
-            super(1);
+            super(ListViewType.PLAN_SEARCH_LV_TYPE);
         }
 
         public String getId() {
