@@ -47,6 +47,7 @@ import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.OrderListFilterType;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
@@ -457,7 +458,7 @@ public class OrderListActivity extends AbstractActivity {
             if (bundle != null) {
                 ListConditionFilterEntity filterEntity = bundle.getParcelable("filterEntity");
                 if (filterViewManager != null) {
-                    filterViewManager.updateFilterTabInfo(4, filterEntity);
+                    filterViewManager.updateFilterTabInfo(OrderListFilterType.MEMBER, filterEntity);
                 }
             }
         }

@@ -49,6 +49,7 @@ import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.ListViewForScrollView;
 import com.draradex.solarmanpro.widget.SubScrollView;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.OrderListFilterType;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
@@ -404,7 +405,7 @@ public class PlantOrderFragment extends AbstractAppCompatFragment {
                             // The picked member is only applied to filter tab 4 if the filter pop
                             // is still open. Otherwise the result is dropped.
                             if (mFilterPop != null && mFilterPop.isShowing()) {
-                                mFilterPop.updateFilterTabInfo(4, entity);
+                                mFilterPop.updateFilterTabInfo(OrderListFilterType.MEMBER, entity);
                             }
                         }
                     }

@@ -11,6 +11,7 @@ import com.draradex.solarmanpro.okhttp.requestBean.GetOrderListReqBean;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.view.ListConditionFilterTabView;
 import com.draradex.solarmanpro.view.ListConditionFilterView;
+import com.draradex.solarmanpro.constant.OrderListFilterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class OrderListConditionFilterViewManager {
     public OrderListConditionFilterViewManager(Context activity, ConditionFilterOnItemClickListener listener) {
         mPActivity = activity;
         mListener  = listener;
-        filters = new int[]{1, 2, 4};
+        filters = new int[]{OrderListFilterType.ORDER_STATUS, OrderListFilterType.ORDER_TIMEOUT_STATUS, OrderListFilterType.MEMBER};
         mOrderListFilterViews = new View[filters.length];
         mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -53,7 +54,7 @@ public class OrderListConditionFilterViewManager {
         // only reach the cards now in root.
         mOrderListFilterViews = new View[filters.length];
         for (int i = 0; i < filters.length; i++) {
-            if (filters[i] == 1) {
+            if (filters[i] == OrderListFilterType.ORDER_STATUS) {
                 //根据条件输入方式实例化相应的视图
                 ListConditionFilterView dicFilterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
                 if (null != dicFilterView){
@@ -61,7 +62,7 @@ public class OrderListConditionFilterViewManager {
                     dicFilterView.update(4, filters[i], getOrderListReqBean != null ? getOrderListReqBean.getStatus() : "");
                 }
                 mOrderListFilterViews[i] = dicFilterView;
-            }else if (filters[i] == 2) {
+            }else if (filters[i] == OrderListFilterType.ORDER_TIMEOUT_STATUS) {
                 ListConditionFilterView listFilterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
                 if (null != listFilterView) {
                     // A set flag is shown as its text, for example 1 becomes "1"; a null flag or
@@ -69,7 +70,7 @@ public class OrderListConditionFilterViewManager {
                     listFilterView.update(4, filters[i], getOrderListReqBean != null && getOrderListReqBean.getOverTimeFlag()!=null ? String.valueOf(getOrderListReqBean.getOverTimeFlag()) : "");
                 }
                 mOrderListFilterViews[i] = listFilterView;
-            } else if (filters[i] == 4) {
+            } else if (filters[i] == OrderListFilterType.MEMBER) {
                 ListConditionFilterTabView listFilterTabView = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
                 if (null != listFilterTabView) {
                     listFilterTabView.update(4, filters[i], mListener);
@@ -156,10 +157,10 @@ public class OrderListConditionFilterViewManager {
                         ListConditionFilterView listFilterView = (ListConditionFilterView) view;
                         int typeId = listFilterView.getCurType();
                         String filter = listFilterView.getCurFilter();
-                        if (typeId == 1) {
+                        if (typeId == OrderListFilterType.ORDER_STATUS) {
                             // An empty selection maps to null rather than "".
                             getOrderListReqBean.setStatus("".equals(filter) ? null : filter);
-                        }else if (typeId == 2) {
+                        }else if (typeId == OrderListFilterType.ORDER_TIMEOUT_STATUS) {
                             // -1 from getIntValue is taken as no selection and maps to null; "2"
                             // gives 2.
                             getOrderListReqBean.setOverTimeFlag(-1 == StringUtil.getIntValue(filter) ? null : Integer.valueOf(StringUtil.getIntValue(filter)));
@@ -171,7 +172,7 @@ public class OrderListConditionFilterViewManager {
                         List<ListConditionFilterEntity> entities = filterTabView.getFilterEntities();
                         // With no entities, userIds is not touched. When entities exist but none
                         // has a usable key, userIds is set to null explicitly.
-                        if (typeId == 4 && entities != null && !entities.isEmpty()) {
+                        if (typeId == OrderListFilterType.MEMBER && entities != null && !entities.isEmpty()) {
                             List<Long> ids = new ArrayList<>();
                             for (ListConditionFilterEntity entitie : entities) {
                                 // Null entities and null or empty keys are skipped; keys "12", ""
@@ -204,7 +205,7 @@ public class OrderListConditionFilterViewManager {
                 if (null != view) {
                     if (view instanceof ListConditionFilterTabView) {
                         ListConditionFilterTabView filterTabView = (ListConditionFilterTabView) view;
-                        if (filterTabView.getCurType()  == 4) {
+                        if (filterTabView.getCurType()  == OrderListFilterType.MEMBER) {
                             items = filterTabView.getFilterEntities();
                             // The first tab view of type 4 wins.
                             break;
