@@ -147,12 +147,12 @@ public class OrderFilterPop {
     /**
      * 刷新筛选tab信息
      *
-     * @param position
+     * @param type
      * @param entity
      */
-    public void updateFilterTabInfo(int position, final ListConditionFilterEntity entity) {
+    public void updateFilterTabInfo(int type, final ListConditionFilterEntity entity) {
         if (null != filterViewManager) {
-            filterViewManager.updateFilterTabInfo(position, entity);
+            filterViewManager.updateFilterTabInfo(type, entity);
         }
     }
 
