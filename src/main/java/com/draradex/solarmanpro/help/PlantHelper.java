@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.constant.DeviceType;
+import com.draradex.solarmanpro.constant.PlantCumulativeElecType;
 import com.draradex.solarmanpro.constant.PlantDetailViewType;
 import com.draradex.solarmanpro.okhttp.requestBean.PlantCumulativeElecInfoReqBean;
 import com.draradex.solarmanpro.okhttp.retBean.PlantCumulativeElecInfoRetBean;
@@ -1577,24 +1578,24 @@ public class PlantHelper {
         switch (gridType) {
             case "EXCESS":
                 tempList.clear();
-                tempList.add(parseCumulativeElectricityEntityByType(context, 1));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 2));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 3));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 4));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.PRODUCTION));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.CONSUME));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.BUY));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.IN_GRID));
                 break;
             case "BATTERY_BACKUP":
                 tempList.clear();
-                tempList.add(parseCumulativeElectricityEntityByType(context, 1));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 2));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 3));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 4));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 5));
-                tempList.add(parseCumulativeElectricityEntityByType(context, 6));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.PRODUCTION));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.CONSUME));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.BUY));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.IN_GRID));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.CHARGE));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.DISCHARGE));
                 break;
             case "DISTRIBUTED_FULLY":
             default:
                 tempList.clear();
-                tempList.add(parseCumulativeElectricityEntityByType(context, 1));
+                tempList.add(parseCumulativeElectricityEntityByType(context, PlantCumulativeElecType.PRODUCTION));
                 break;
         }
         return tempList;
@@ -1609,17 +1610,17 @@ public class PlantHelper {
             context = MyApplication.getAppContext();
         }
         switch (type) {
-            case 1:
+            case PlantCumulativeElecType.PRODUCTION:
                 return context.getResources().getString(R.string.plant_cumulative_elec_method_type1);
-            case 2:
+            case PlantCumulativeElecType.CONSUME:
                 return context.getResources().getString(R.string.plant_cumulative_elec_method_type2);
-            case 3:
+            case PlantCumulativeElecType.BUY:
                 return context.getResources().getString(R.string.plant_cumulative_elec_method_type3);
-            case 4:
+            case PlantCumulativeElecType.IN_GRID:
                 return context.getResources().getString(R.string.plant_cumulative_elec_method_type4);
-            case 5:
+            case PlantCumulativeElecType.CHARGE:
                 return context.getResources().getString(R.string.plant_cumulative_elec_method_type5);
-            case 6:
+            case PlantCumulativeElecType.DISCHARGE:
                 return context.getResources().getString(R.string.plant_cumulative_elec_method_type6);
             default:
                 return "";
@@ -1650,22 +1651,22 @@ public class PlantHelper {
         String method = "";
         if (null != plantCumulativeElectricityMethodObj) {
             switch (type) {
-                case 1:
+                case PlantCumulativeElecType.PRODUCTION:
                     method = plantCumulativeElectricityMethodObj.getCumulativeElectricMethod();
                     break;
-                case 2:
+                case PlantCumulativeElecType.CONSUME:
                     method = plantCumulativeElectricityMethodObj.getElectricityConsumptionMethod();
                     break;
-                case 3:
+                case PlantCumulativeElecType.BUY:
                     method = plantCumulativeElectricityMethodObj.getElectricityPurchaseMethod();
                     break;
-                case 4:
+                case PlantCumulativeElecType.IN_GRID:
                     method = plantCumulativeElectricityMethodObj.getGridInterconnectionMethod();
                     break;
-                case 5:
+                case PlantCumulativeElecType.CHARGE:
                     method = plantCumulativeElectricityMethodObj.getChargingElectricityMethod();
                     break;
-                case 6:
+                case PlantCumulativeElecType.DISCHARGE:
                     method = plantCumulativeElectricityMethodObj.getDischargeElectricityMethod();
                     break;
                 default:
@@ -1683,22 +1684,22 @@ public class PlantHelper {
     public static PlantCumulativeElecInfoReqBean updateCumulativeElectricityMethodByType(int type, String method, PlantCumulativeElecInfoReqBean cumulativeElecInfoReqBean) {
         if (null != cumulativeElecInfoReqBean) {
             switch (type) {
-                case 1:
+                case PlantCumulativeElecType.PRODUCTION:
                     cumulativeElecInfoReqBean.setCumulativeElectricMethod(method);
                     break;
-                case 2:
+                case PlantCumulativeElecType.CONSUME:
                     cumulativeElecInfoReqBean.setElectricityConsumptionMethod(method);
                     break;
-                case 3:
+                case PlantCumulativeElecType.BUY:
                     cumulativeElecInfoReqBean.setElectricityPurchaseMethod(method);
                     break;
-                case 4:
+                case PlantCumulativeElecType.IN_GRID:
                     cumulativeElecInfoReqBean.setGridInterconnectionMethod(method);
                     break;
-                case 5:
+                case PlantCumulativeElecType.CHARGE:
                     cumulativeElecInfoReqBean.setChargingElectricityMethod(method);
                     break;
-                case 6:
+                case PlantCumulativeElecType.DISCHARGE:
                     cumulativeElecInfoReqBean.setDischargeElectricityMethod(method);
                     break;
                 default:
@@ -1723,22 +1724,22 @@ public class PlantHelper {
         }
         String resultStr = "--";
         switch (type) {
-            case 1:
+            case PlantCumulativeElecType.PRODUCTION:
                 resultStr = getCumulativeProductionElectricityMethodStr(context, method);
                 break;
-            case 2:
+            case PlantCumulativeElecType.CONSUME:
                 resultStr = getCumulativeConsumeElectricityMethodStr(context, method);
                 break;
-            case 3:
+            case PlantCumulativeElecType.BUY:
                 resultStr = getCumulativeBuyElectricityMethodStr(context, method);
                 break;
-            case 4:
+            case PlantCumulativeElecType.IN_GRID:
                 resultStr = getCumulativeInGirdElectricityMethodStr(context, method);
                 break;
-            case 5:
+            case PlantCumulativeElecType.CHARGE:
                 resultStr = getCumulativeChargeElectricityMethodStr(context, method);
                 break;
-            case 6:
+            case PlantCumulativeElecType.DISCHARGE:
                 resultStr = getCumulativeDisChargeElectricityMethodStr(context, method);
                 break;
             default:
