@@ -21,6 +21,7 @@ import com.draradex.solarmanpro.help.BusinessHelper;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessPlateType;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -79,12 +80,12 @@ public class BusinessPlateListActivity extends AbstractActivity {
 
         // The grid offers exactly two types, 6 then 2. The saved string follows this order.
         List<SingleGridEntity> datas = new ArrayList<>();
-        SingleGridEntity batteryGrid = new SingleGridEntity(6, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, 6)
-                , BusinessHelper.parseBusinessPlateTypeDescStr(mPActivity, 6), checkIsSelected(6));
+        SingleGridEntity batteryGrid = new SingleGridEntity(BusinessPlateType.OPERATE, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, BusinessPlateType.OPERATE)
+                , BusinessHelper.parseBusinessPlateTypeDescStr(mPActivity, BusinessPlateType.OPERATE), checkIsSelected(BusinessPlateType.OPERATE));
         datas.add(batteryGrid);
 
-        SingleGridEntity gridCheckBill = new SingleGridEntity(2, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, 2)
-                , BusinessHelper.parseBusinessPlateTypeDescStr(mPActivity, 2), checkIsSelected(2));
+        SingleGridEntity gridCheckBill = new SingleGridEntity(BusinessPlateType.DEVICE, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, BusinessPlateType.DEVICE)
+                , BusinessHelper.parseBusinessPlateTypeDescStr(mPActivity, BusinessPlateType.DEVICE), checkIsSelected(BusinessPlateType.DEVICE));
         datas.add(gridCheckBill);
         mGridAdapter.setDatas(datas);
     }

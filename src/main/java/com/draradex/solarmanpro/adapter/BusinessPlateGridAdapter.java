@@ -16,6 +16,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.bean.SingleGridEntity;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.BusinessPlateType;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -119,9 +120,9 @@ public class BusinessPlateGridAdapter extends BaseAdapter {
                 // Events fire only for a newly selected plate of type 6 or 2. Other types and
                 // deselection send nothing.
                 if (b && requestCode == RequestCode.REQUEST_CODE_MODIFY_BUSINESS_PLATE_LIST_REGISTER) {
-                    if (gridEntities.get(position).getType() == 6) {
+                    if (gridEntities.get(position).getType() == BusinessPlateType.OPERATE) {
                         TCAgent.onEvent(mContext, "A05-注册第三步完善商家信息", "A0503-点击运维板块");
-                    } else if (gridEntities.get(position).getType() == 2) {
+                    } else if (gridEntities.get(position).getType() == BusinessPlateType.DEVICE) {
                         TCAgent.onEvent(mContext, "A05-注册第三步完善商家信息", "A0504-点击设备板块");
                     }
                 }

@@ -25,6 +25,7 @@ import com.draradex.solarmanpro.activity.MaintainRecordEditMainActivity;
 import com.draradex.solarmanpro.activity.PlantCreateMainActivity;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.SingleListEntity;
+import com.draradex.solarmanpro.constant.BusinessAddType;
 import com.draradex.solarmanpro.constant.BusinessPageType;
 import com.draradex.solarmanpro.help.BusinessHelper;
 import com.draradex.solarmanpro.help.OrderHelper;
@@ -292,14 +293,14 @@ public class BusinessFragment extends AbstractFragment {
      */
     private void toAdd(int actionType) {
         switch (actionType) {
-            case 1:
+            case BusinessAddType.PLANT:
                 PlantCreateMainActivity.startFrom(mPActivity);
                 TCAgent.onEvent(mAppContext, "A11-运维-首页", "A19-点击新建电站");
                 break;
-            case 2:
+            case BusinessAddType.ORDER:
                 toAddOrder();
                 break;
-            case 3:
+            case BusinessAddType.MAINTAIN:
                 MaintainRecordEditMainActivity.startFromByAdd(mPActivity);
                 break;
         }

@@ -31,6 +31,7 @@ import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.bean.permission.RelationEntity;
 import com.draradex.solarmanpro.bean.permission.RoleCodeItemEntity;
+import com.draradex.solarmanpro.constant.BusinessAddType;
 import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.MessageType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
@@ -821,13 +822,13 @@ public class TaskFragment extends AbstractFragment{
     private void toAdd(int type) {
         // Types other than 1, 2 and 3 are ignored.
         switch (type) {
-            case 1: //添加电站
+            case BusinessAddType.PLANT: //添加电站
                 PlantCreateMainActivity.startFrom(mPActivity);
                 break;
-            case 2: //添加工单
+            case BusinessAddType.ORDER: //添加工单
                 toAddOrder();
                 break;
-            case 3://记录运维
+            case BusinessAddType.MAINTAIN://记录运维
                 MaintainRecordEditMainActivity.startFromByAdd(mPActivity);
                 break;
         }

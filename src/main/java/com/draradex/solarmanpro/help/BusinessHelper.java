@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.SingleListEntity;
+import com.draradex.solarmanpro.constant.BusinessAddType;
 import com.draradex.solarmanpro.constant.BusinessPageType;
+import com.draradex.solarmanpro.constant.BusinessPlateType;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.sunbeatsolar.business.R;
 
@@ -162,13 +164,13 @@ public class BusinessHelper {
         }
 
         switch (businessAddType) {
-            case 1:
+            case BusinessAddType.PLANT:
                 businessAddStr = context.getResources().getString(R.string.business_add_type_text1);
                 break;
-            case 2:
+            case BusinessAddType.ORDER:
                 businessAddStr = context.getResources().getString(R.string.business_add_type_text2);
                 break;
-            case 3:
+            case BusinessAddType.MAINTAIN:
                 businessAddStr = context.getResources().getString(R.string.business_add_type_text3);
                 break;
         }
@@ -195,15 +197,15 @@ public class BusinessHelper {
         List<SingleListEntity> listEntities = new ArrayList<>();
 
         if (PermissionHelper.getInstance().checkIsHasInnerPermission("A/B/A2")) {
-            listEntities.add(formatBusinessAddTypeSingleListEntity(context, 1));
+            listEntities.add(formatBusinessAddTypeSingleListEntity(context, BusinessAddType.PLANT));
         }
 
         if (OrderHelper.checkOrderIsCanAdd()) {
-            listEntities.add(formatBusinessAddTypeSingleListEntity(context, 2));
+            listEntities.add(formatBusinessAddTypeSingleListEntity(context, BusinessAddType.ORDER));
         }
 
         if (ApplicationHelper.checkMaintainIsCanAdd()) {
-            listEntities.add(formatBusinessAddTypeSingleListEntity(context, 3));
+            listEntities.add(formatBusinessAddTypeSingleListEntity(context, BusinessAddType.MAINTAIN));
         }
 
         return listEntities;
@@ -222,10 +224,10 @@ public class BusinessHelper {
         // Plate type 2 uses the *_2 resources, while type 6 uses the *_1 resources. Every other
         // value gives "--".
         switch (plateType) {
-            case 2:
+            case BusinessPlateType.DEVICE:
                 plateTitle = context.getResources().getString(R.string.business_plate_type_2);
                 break;
-            case 6:
+            case BusinessPlateType.OPERATE:
                 plateTitle = context.getResources().getString(R.string.business_plate_type_1);
                 break;
         }
@@ -246,10 +248,10 @@ public class BusinessHelper {
         // Uses the same code-to-resource pairing as parseBusinessPlateTypeTitleStr: 2 to *_2 and 6
         // to *_1.
         switch (plateType) {
-            case 2:
+            case BusinessPlateType.DEVICE:
                 plateDesc = context.getResources().getString(R.string.business_plate_desc_2);
                 break;
-            case 6:
+            case BusinessPlateType.OPERATE:
                 plateDesc = context.getResources().getString(R.string.business_plate_desc_1);
                 break;
         }
@@ -314,13 +316,13 @@ public class BusinessHelper {
         int resid = -1;
 
         switch (businessAddType) {
-            case 1:
+            case BusinessAddType.PLANT:
                 resid = R.mipmap.ic_business_add_plant;
                 break;
-            case 2:
+            case BusinessAddType.ORDER:
                 resid = R.mipmap.ic_business_add_order;
                 break;
-            case 3:
+            case BusinessAddType.MAINTAIN:
                 resid = R.mipmap.ic_business_add_maintain;
                 break;
         }
