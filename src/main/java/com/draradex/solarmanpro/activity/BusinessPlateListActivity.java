@@ -80,13 +80,13 @@ public class BusinessPlateListActivity extends AbstractActivity {
 
         // The grid offers exactly two types, 6 then 2. The saved string follows this order.
         List<SingleGridEntity> datas = new ArrayList<>();
-        SingleGridEntity batteryGrid = new SingleGridEntity(BusinessPlateType.OPERATE, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, BusinessPlateType.OPERATE)
+        SingleGridEntity operatePlate = new SingleGridEntity(BusinessPlateType.OPERATE, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, BusinessPlateType.OPERATE)
                 , BusinessHelper.parseBusinessPlateTypeDescStr(mPActivity, BusinessPlateType.OPERATE), checkIsSelected(BusinessPlateType.OPERATE));
-        datas.add(batteryGrid);
+        datas.add(operatePlate);
 
-        SingleGridEntity gridCheckBill = new SingleGridEntity(BusinessPlateType.DEVICE, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, BusinessPlateType.DEVICE)
+        SingleGridEntity devicePlate = new SingleGridEntity(BusinessPlateType.DEVICE, BusinessHelper.parseBusinessPlateTypeTitleStr(mPActivity, BusinessPlateType.DEVICE)
                 , BusinessHelper.parseBusinessPlateTypeDescStr(mPActivity, BusinessPlateType.DEVICE), checkIsSelected(BusinessPlateType.DEVICE));
-        datas.add(gridCheckBill);
+        datas.add(devicePlate);
         mGridAdapter.setDatas(datas);
     }
 
