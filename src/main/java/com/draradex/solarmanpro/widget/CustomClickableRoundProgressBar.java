@@ -114,54 +114,54 @@ public class CustomClickableRoundProgressBar extends View implements View.OnTouc
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomClickableRoundProgressBar);
         try {
             // 按 styleable 中的下标读取属性
-            roundDefaultColor = mTypedArray.getColor(13, Color.RED);
-            roundDefaultProgressColor = mTypedArray.getColor(14, Color.GREEN);
-            textTop = mTypedArray.getString(28);
-            textTopColor = mTypedArray.getColor(29, Color.GREEN);
-            textTopSize = mTypedArray.getDimension(31, 13);
-            textTopIsBold = mTypedArray.getBoolean(30, true);
+            roundDefaultColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_roundDefaultColor, Color.RED);
+            roundDefaultProgressColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_roundDefaultProgressColor, Color.GREEN);
+            textTop = mTypedArray.getString(R.styleable.CustomClickableRoundProgressBar_textTop);
+            textTopColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_textTopColor, Color.GREEN);
+            textTopSize = mTypedArray.getDimension(R.styleable.CustomClickableRoundProgressBar_textTopSize, 13);
+            textTopIsBold = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_textTopIsBold, true);
 
-            textBottom = mTypedArray.getString(18);
-            textBottomColor = mTypedArray.getColor(19, Color.GREEN);
-            textBottomSize = mTypedArray.getDimension(21, 13);
-            textBottomIsBold = mTypedArray.getBoolean(20, true);
-            textIsDisplayable = mTypedArray.getBoolean(22, true);
+            textBottom = mTypedArray.getString(R.styleable.CustomClickableRoundProgressBar_textBottom);
+            textBottomColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_textBottomColor, Color.GREEN);
+            textBottomSize = mTypedArray.getDimension(R.styleable.CustomClickableRoundProgressBar_textBottomSize, 13);
+            textBottomIsBold = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_textBottomIsBold, true);
+            textIsDisplayable = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_textIsDisplayable, true);
 
-            valueTop = mTypedArray.getString(37);
-            valueTopColor = mTypedArray.getColor(38, Color.GREEN);
-            valueTopSize = mTypedArray.getDimension(40, 13);
-            valueTopIsBold = mTypedArray.getBoolean(39, true);
+            valueTop = mTypedArray.getString(R.styleable.CustomClickableRoundProgressBar_valueTop);
+            valueTopColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_valueTopColor, Color.GREEN);
+            valueTopSize = mTypedArray.getDimension(R.styleable.CustomClickableRoundProgressBar_valueTopSize, 13);
+            valueTopIsBold = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_valueTopIsBold, true);
 
-            valueBottom = mTypedArray.getString(32);
-            valueBottomColor = mTypedArray.getColor(33, Color.GREEN);
-            valueBottomSize = mTypedArray.getDimension(35, 13);
-            valueBottomIsBold = mTypedArray.getBoolean(34, true);
-            valueIsDisplayable = mTypedArray.getBoolean(36, false);
+            valueBottom = mTypedArray.getString(R.styleable.CustomClickableRoundProgressBar_valueBottom);
+            valueBottomColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_valueBottomColor, Color.GREEN);
+            valueBottomSize = mTypedArray.getDimension(R.styleable.CustomClickableRoundProgressBar_valueBottomSize, 13);
+            valueBottomIsBold = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_valueBottomIsBold, true);
+            valueIsDisplayable = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_valueIsDisplayable, false);
 
-            textProgress = mTypedArray.getString(23);
-            textProgressColor = mTypedArray.getColor(24, Color.GREEN);
-            textProgressSize = mTypedArray.getDimension(27, 13);
-            textProgressIsBold = mTypedArray.getBoolean(25, true);
-            textProgressIsDisplayable = mTypedArray.getBoolean(26, false);
+            textProgress = mTypedArray.getString(R.styleable.CustomClickableRoundProgressBar_textProgress);
+            textProgressColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_textProgressColor, Color.GREEN);
+            textProgressSize = mTypedArray.getDimension(R.styleable.CustomClickableRoundProgressBar_textProgressSize, 13);
+            textProgressIsBold = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_textProgressIsBold, true);
+            textProgressIsDisplayable = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_textProgressIsDisplayable, false);
 
-            roundWidth = mTypedArray.getDimension(15, 4);
-            defaultProgress = mTypedArray.getFloat(4, 0);
-            defaultMax = mTypedArray.getFloat(3, 0);
-            startRadius = mTypedArray.getFloat(17, 270);
-            isDrawDashedCircle = mTypedArray.getBoolean(7, true);
-            lineIsShow = mTypedArray.getBoolean(11, false);
-            lineColor = mTypedArray.getColor(10, 0xff888888);
-            lineWidth = mTypedArray.getDimension(12, 1);
-            isClockwise = mTypedArray.getBoolean(5, true);
-            curSelected = mTypedArray.getInteger(2, -1);
-            circleBgAlpha = mTypedArray.getInteger(1, 255);
-            bigCircleBgAlpha = mTypedArray.getInteger(0, 125);
-            isEnableClick = mTypedArray.getBoolean(8, true);
-            isDrawBigCircle = mTypedArray.getBoolean(6, true);
-            isStrokeCapRound = mTypedArray.getBoolean(9, true);
+            roundWidth = mTypedArray.getDimension(R.styleable.CustomClickableRoundProgressBar_roundWidth, 4);
+            defaultProgress = mTypedArray.getFloat(R.styleable.CustomClickableRoundProgressBar_defaultProgress, 0);
+            defaultMax = mTypedArray.getFloat(R.styleable.CustomClickableRoundProgressBar_defaultMax, 0);
+            startRadius = mTypedArray.getFloat(R.styleable.CustomClickableRoundProgressBar_startRadius, 270);
+            isDrawDashedCircle = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_isDrawDashedCircle, true);
+            lineIsShow = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_lineIsShow, false);
+            lineColor = mTypedArray.getColor(R.styleable.CustomClickableRoundProgressBar_lineColor, 0xff888888);
+            lineWidth = mTypedArray.getDimension(R.styleable.CustomClickableRoundProgressBar_lineWidth, 1);
+            isClockwise = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_isClockwise, true);
+            curSelected = mTypedArray.getInteger(R.styleable.CustomClickableRoundProgressBar_curSelected, -1);
+            circleBgAlpha = mTypedArray.getInteger(R.styleable.CustomClickableRoundProgressBar_circleBgAlpha, 255);
+            bigCircleBgAlpha = mTypedArray.getInteger(R.styleable.CustomClickableRoundProgressBar_bigCircleBgAlpha, 125);
+            isEnableClick = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_isEnableClick, true);
+            isDrawBigCircle = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_isDrawBigCircle, true);
+            isStrokeCapRound = mTypedArray.getBoolean(R.styleable.CustomClickableRoundProgressBar_isStrokeCapRound, true);
 
             // 0 is STROKE and 1 is FILL.
-            style = mTypedArray.getInt(16, 0);
+            style = mTypedArray.getInt(R.styleable.CustomClickableRoundProgressBar_roundStyle, 0);
 
         } finally {
             mTypedArray.recycle();

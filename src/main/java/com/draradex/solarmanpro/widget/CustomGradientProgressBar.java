@@ -54,20 +54,20 @@ public class CustomGradientProgressBar extends View {
             // These are raw indices into R.styleable.CustomGradientProgressBar. Each must equal
             // its attribute's position in that generated array, so adding or renaming attributes
             // can shift them.
-            mBarBgColor = ta.getColor(0,
+            mBarBgColor = ta.getColor(R.styleable.CustomGradientProgressBar_barBgColor,
                     ContextCompat.getColor(context, R.color.power_normalized_progress_bg_color));
-            isBgGradient = ta.getBoolean(6, true);
-            mBarProgressColor = ta.getColor(1,
+            isBgGradient = ta.getBoolean(R.styleable.CustomGradientProgressBar_isBgGradient, true);
+            mBarProgressColor = ta.getColor(R.styleable.CustomGradientProgressBar_barProgressColor,
                     ContextCompat.getColor(context, com.draradex.configlib.R.color.title_bg_color));
-            mProgressStartColor = ta.getColor(9,
+            mProgressStartColor = ta.getColor(R.styleable.CustomGradientProgressBar_progressStartColor,
                     ContextCompat.getColor(context, R.color.power_normalized_progress_start_color));
-            mProgressEndColor = ta.getColor(5,
+            mProgressEndColor = ta.getColor(R.styleable.CustomGradientProgressBar_progressEndColor,
                     ContextCompat.getColor(context, R.color.power_normalized_progress_end_color));
-            isBgStrokeCapRound = ta.getBoolean(7, true);
-            isProgressStrokeCapRound = ta.getBoolean(8, true);
-            progress = ta.getFloat(4, 0);
-            max = ta.getFloat(3, 0);
-            defaultCapRoundRadius = ta.getDimension(2, 0);
+            isBgStrokeCapRound = ta.getBoolean(R.styleable.CustomGradientProgressBar_isBgStrokeCapRound, true);
+            isProgressStrokeCapRound = ta.getBoolean(R.styleable.CustomGradientProgressBar_isProgressStrokeCapRound, true);
+            progress = ta.getFloat(R.styleable.CustomGradientProgressBar_barProgress, 0);
+            max = ta.getFloat(R.styleable.CustomGradientProgressBar_barMax, 0);
+            defaultCapRoundRadius = ta.getDimension(R.styleable.CustomGradientProgressBar_capRoundRadius, 0);
         } finally {
             ta.recycle();
         }

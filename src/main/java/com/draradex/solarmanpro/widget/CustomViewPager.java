@@ -36,7 +36,7 @@ public class CustomViewPager extends ViewPager {
 
 		TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.CustomViewPager);
 		try {
-			isNeedExactly = type.getBoolean(0, false);
+			isNeedExactly = type.getBoolean(R.styleable.CustomViewPager_isNeedExactly, false);
 		} finally {
 			type.recycle();
 		}

@@ -83,16 +83,16 @@ public class DistributionHorizontalChartView extends View implements View.OnTouc
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.DistributionHorizontalChartView);
         try {
             // Styleable indices 0–8. The defaults of 300 s and 86400 s give 288 slots.
-            paddingV = type.getDimension(7, MeasureUtil.dip2px(getContext(),20));
-            paddingH = type.getDimension(6, MeasureUtil.dip2px(getContext(),10));
-            labelLineColor = type.getColor(2, Color.GRAY);
-            labelLineWidth = type.getDimension(3,MeasureUtil.dip2px(getContext(),0.5f));
-            labelTextColor = type.getColor(4, Color.GRAY);
-            labelTextSize = type.getDimension(5, MeasureUtil.dip2px(getContext(),9));
+            paddingV = type.getDimension(R.styleable.DistributionHorizontalChartView_chartPaddingV, MeasureUtil.dip2px(getContext(),20));
+            paddingH = type.getDimension(R.styleable.DistributionHorizontalChartView_chartPaddingH, MeasureUtil.dip2px(getContext(),10));
+            labelLineColor = type.getColor(R.styleable.DistributionHorizontalChartView_labelLineColor, Color.GRAY);
+            labelLineWidth = type.getDimension(R.styleable.DistributionHorizontalChartView_labelLineWidth,MeasureUtil.dip2px(getContext(),0.5f));
+            labelTextColor = type.getColor(R.styleable.DistributionHorizontalChartView_labelTextColor, Color.GRAY);
+            labelTextSize = type.getDimension(R.styleable.DistributionHorizontalChartView_labelTextSize, MeasureUtil.dip2px(getContext(),9));
 
-            chartColor = type.getColor(0, Color.GRAY);
-            intervalSecond = type.getInteger(1, 300);
-            totalSecond = type.getInteger(8, 86400);
+            chartColor = type.getColor(R.styleable.DistributionHorizontalChartView_chartColor, Color.GRAY);
+            intervalSecond = type.getInteger(R.styleable.DistributionHorizontalChartView_intervalSecond, 300);
+            totalSecond = type.getInteger(R.styleable.DistributionHorizontalChartView_totalSecond, 86400);
         }finally {
             type.recycle();
         }

@@ -40,13 +40,13 @@ public class DoubleTextProgressBar extends ProgressBar {
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.DoubleTextProgressBar);
         try {
             // getString returns null when the attribute is absent. initText replaces null with "".
-            text1 = type.getString(0);
-            text2 = type.getString(3);
-            textColor1 = type.getColor(1, Color.WHITE);
-            textColor2 = type.getColor(4, Color.WHITE);
+            text1 = type.getString(R.styleable.DoubleTextProgressBar_text1);
+            text2 = type.getString(R.styleable.DoubleTextProgressBar_text2);
+            textColor1 = type.getColor(R.styleable.DoubleTextProgressBar_textColor1, Color.WHITE);
+            textColor2 = type.getColor(R.styleable.DoubleTextProgressBar_textColor2, Color.WHITE);
             // getDimension returns px, so the fallback 13 is 13 px, not sp.
-            textSize1 = type.getDimension(2, 13);
-            textSize2 = type.getDimension(5, 13);
+            textSize1 = type.getDimension(R.styleable.DoubleTextProgressBar_textSize1, 13);
+            textSize2 = type.getDimension(R.styleable.DoubleTextProgressBar_textSize2, 13);
         } finally {
             type.recycle();
         }
