@@ -18,6 +18,7 @@ import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
 import com.draradex.solarmanpro.bean.chart.ChartPageDataEntity;
 import com.draradex.solarmanpro.bean.chart.ChartTotalEntity;
 import com.draradex.solarmanpro.bean.chart.ChartYearEntity;
+import com.draradex.solarmanpro.chart.ChartType;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.BusinessOperaActionType;
 import com.draradex.solarmanpro.constant.ChartDateType;
@@ -406,7 +407,7 @@ public class BusinessOperaPlanProductionHistoryView extends AbsFrameLayout {
                     String leftValue = PlantChartHelper.parseChartValueByType(
                             leftLegend1.getType(), todayCommonBean);
                     // chart type 1 only takes numeric values
-                    if (leftLegend1.getChartType() == 1) {
+                    if (leftLegend1.getChartType() == ChartType.LINE) {
                         if (StringUtil.isNumeric(leftValue)) {
                             result.add(new ChartYearEntity(StringUtil.getIntValue(
                                     todayCommonBean.getYear()), StringUtil.getIntValue(

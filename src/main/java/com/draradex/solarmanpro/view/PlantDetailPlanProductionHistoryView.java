@@ -20,6 +20,7 @@ import com.draradex.solarmanpro.bean.chart.ChartPageDataEntity;
 import com.draradex.solarmanpro.bean.chart.ChartTotalEntity;
 import com.draradex.solarmanpro.bean.chart.ChartYearEntity;
 import com.draradex.solarmanpro.bean.plant.PlantRegionBean;
+import com.draradex.solarmanpro.chart.ChartType;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.constant.ChartDateType;
 import com.draradex.solarmanpro.constant.SharedPreKey;
@@ -431,7 +432,7 @@ public class PlantDetailPlanProductionHistoryView extends AbsFrameLayout<Abstrac
                     String details = PlantChartHelper.parseChartValueByType(mLegendEntity.getType(), commonBean);
                     // A legend with chart type 1 keeps a month only when its value is numeric.
                     // Other chart types keep every month, including non-numeric values.
-                    if (mLegendEntity.getChartType() != 1 || StringUtil.isNumeric(details)) {
+                    if (mLegendEntity.getChartType() != ChartType.LINE || StringUtil.isNumeric(details)) {
                         ChartYearEntity mChartYearEntity = new ChartYearEntity(StringUtil.getIntValue(commonBean.getYear())
                                 , StringUtil.getIntValue(commonBean.getMonth()), details);
                         yearEntities.add(mChartYearEntity);
@@ -478,7 +479,7 @@ public class PlantDetailPlanProductionHistoryView extends AbsFrameLayout<Abstrac
                     totalEntities.add(mChartTotalEntity);
                 } else {
                     String details = PlantChartHelper.parseChartValueByType(mLegendEntity.getType(), commonBean);
-                    if (mLegendEntity.getChartType() != 1 || StringUtil.isNumeric(details)) {
+                    if (mLegendEntity.getChartType() != ChartType.LINE || StringUtil.isNumeric(details)) {
                         ChartTotalEntity mChartTotalEntity = new ChartTotalEntity(StringUtil.getIntValue(commonBean.getYear())
                                 , details, i);
                         totalEntities.add(mChartTotalEntity);

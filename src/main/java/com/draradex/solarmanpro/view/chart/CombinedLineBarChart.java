@@ -33,6 +33,7 @@ import com.draradex.solarmanpro.bean.chart.ChartLegendEntity;
 import com.draradex.solarmanpro.bean.chart.ChartPageDataEntity;
 import com.draradex.solarmanpro.chart.ChartGuestListener;
 import com.draradex.solarmanpro.chart.ChartModelImpl;
+import com.draradex.solarmanpro.chart.ChartType;
 import com.draradex.solarmanpro.chart.ChartUtil;
 import com.draradex.solarmanpro.chart.MyYAxisValueFormatter;
 import com.draradex.solarmanpro.constant.SharedPreKey;
@@ -713,7 +714,7 @@ public class CombinedLineBarChart extends CombinedChart {
                 // Stacked entities use their own unit key and only chart type 2. Any other stacked
                 // type is dropped.
                 if (entity.isStacked()) {
-                    if (entity.getChartType() == 2) {
+                    if (entity.getChartType() == ChartType.BAR) {
                         if (entity.getUnitKey() == leftUnitKey) {
                             barData.addDataSet(createBarDataSet(entity, leftScale, barData.getXValCount(),
                                     YAxis.AxisDependency.LEFT));
@@ -728,7 +729,7 @@ public class CombinedLineBarChart extends CombinedChart {
                     if (entity.getLegendEntity() == null) {
                         continue;
                     }
-                    if (entity.getLegendEntity().getChartType() == 1) {
+                    if (entity.getLegendEntity().getChartType() == ChartType.LINE) {
                         if (entity.getLegendEntity().getUnitKey() == leftUnitKey) {
                             lineData.addDataSet(createLineDataSet("",
                                     entity.getChartPointerDatas(), entity.getLegendEntity(), leftScale,
@@ -741,7 +742,7 @@ public class CombinedLineBarChart extends CombinedChart {
                                     entity.getChartPointerDatas(), entity.getLegendEntity(), rightScale,
                                     YAxis.AxisDependency.RIGHT));
                         }
-                    } else if (entity.getLegendEntity().getChartType() == 2) {
+                    } else if (entity.getLegendEntity().getChartType() == ChartType.BAR) {
                         if (entity.getLegendEntity().getUnitKey() == leftUnitKey) {
                             barData.addDataSet(createBarDataSet(entity.getChartPointerDatas(),
                                     entity.getLegendEntity(), leftScale, barData.getXValCount(),
