@@ -83,47 +83,47 @@ public class PlantListConditionFilterViewManager {
             if(filters[i] == 1){
                 // build may return null. The slot then stays null and is skipped when adding and
                 // by every later loop.
-                ListConditionFilterView _local = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], bean == null ? "" : bean.getNetworkStatus());
+                ListConditionFilterView filterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], bean == null ? "" : bean.getNetworkStatus());
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 2){
-                ListConditionFilterView _local = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], bean == null ? "" : bean.getWarningStatus());
+                ListConditionFilterView filterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], bean == null ? "" : bean.getWarningStatus());
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 3){
-                ListConditionFilterView _local = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], bean == null ? "" : bean.isFollowing());
+                ListConditionFilterView filterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], bean == null ? "" : bean.isFollowing());
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 4){
-                ListConditionFilterAreaView _local = ListConditionFilterAreaView.build(mPActivity, ListConditionFilterAreaView.class);
-                if(_local != null){
+                ListConditionFilterAreaView filterView = ListConditionFilterAreaView.build(mPActivity, ListConditionFilterAreaView.class);
+                if(filterView != null){
                     // The area card gets the listener instead of a bean value, so its region is
                     // not seeded from bean. Its region list arrives later through updateAreaInfo.
-                    _local.update(1, filters[i], mListener);
+                    filterView.update(1, filters[i], mListener);
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 5){
-                ListConditionFilterView _local = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], bean == null ? "" : bean.getType());
+                ListConditionFilterView filterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], bean == null ? "" : bean.getType());
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }
             else if(filters[i] == 6){
-                ListConditionFilterView _local = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
-                if(_local != null){
-                    _local.update(1, filters[i],  bean == null ? "" : bean.getGridInterconnectionType());
+                ListConditionFilterView filterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i],  bean == null ? "" : bean.getGridInterconnectionType());
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 7){
-                ListConditionFilterCapacityView _local = ListConditionFilterCapacityView.build(mPActivity, ListConditionFilterCapacityView.class);
-                if(_local != null){
+                ListConditionFilterCapacityView filterView = ListConditionFilterCapacityView.build(mPActivity, ListConditionFilterCapacityView.class);
+                if(filterView != null){
                     // With no bean, both capacity bounds start as "".
                     String temp1 = "";
                     String temp2 = "";
@@ -131,45 +131,45 @@ public class PlantListConditionFilterViewManager {
                         temp1 = bean.getMinInstalledCapacity();
                         temp2 = bean.getMaxInstalledCapacity();
                     }
-                    _local.update(1, filters[i], temp1, temp2);
+                    filterView.update(1, filters[i], temp1, temp2);
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 8){
-                ListConditionFilterView _local = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], bean == null ? "" : bean.isOperating());
+                ListConditionFilterView filterView = ListConditionFilterView.build(mPActivity, ListConditionFilterView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], bean == null ? "" : bean.isOperating());
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 9){
-                ListConditionFilterTabView _local = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], mListener);
+                ListConditionFilterTabView filterView = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], mListener);
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 10){
-                ListConditionFilterTabView _local = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], mListener);
+                ListConditionFilterTabView filterView = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], mListener);
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 11){
-                ListConditionFilterTabView _local = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], mListener);
+                ListConditionFilterTabView filterView = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], mListener);
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }else if(filters[i] == 12){
-                ListConditionFilterTabView _local = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
-                if(_local != null){
-                    _local.update(1, filters[i], mListener);
+                ListConditionFilterTabView filterView = ListConditionFilterTabView.build(mPActivity, ListConditionFilterTabView.class);
+                if(filterView != null){
+                    filterView.update(1, filters[i], mListener);
                 }
-                mPlantListFilterViews[i] = _local;
+                mPlantListFilterViews[i] = filterView;
             }
         }
         // Adding in a second pass keeps the cards in array order and leaves out null slots.
-        for (View _local : mPlantListFilterViews){
-            if(_local != null){
-                contentLayout.addView(_local, mLayoutParams);
+        for (View filterView : mPlantListFilterViews){
+            if(filterView != null){
+                contentLayout.addView(filterView, mLayoutParams);
             }
         }
     }
@@ -182,8 +182,8 @@ public class PlantListConditionFilterViewManager {
             return;
         for(View _view : mPlantListFilterViews){
             if(_view != null && (_view instanceof ListConditionFilterAreaView)){
-                ListConditionFilterAreaView _local = (ListConditionFilterAreaView) _view;
-                _local.updateAreaInfo(bjPlantCityRegions);
+                ListConditionFilterAreaView filterView = (ListConditionFilterAreaView) _view;
+                filterView.updateAreaInfo(bjPlantCityRegions);
             }
         }
     }
@@ -197,9 +197,9 @@ public class PlantListConditionFilterViewManager {
             return;
         for(View _view : mPlantListFilterViews){
             if(_view != null && (_view instanceof ListConditionFilterTabView)){
-                ListConditionFilterTabView _local = (ListConditionFilterTabView) _view;
-                if(srcType == _local.getCurType()){
-                    _local.updateFilterTabInfo(entity);
+                ListConditionFilterTabView filterView = (ListConditionFilterTabView) _view;
+                if(srcType == filterView.getCurType()){
+                    filterView.updateFilterTabInfo(entity);
                     break;
                 }
             }
@@ -216,20 +216,20 @@ public class PlantListConditionFilterViewManager {
         for(View _view : mPlantListFilterViews){
             if(_view != null){
                 if(_view instanceof ListConditionFilterView){
-                    ListConditionFilterView _local = (ListConditionFilterView) _view;
-                    _local.clearFilter();
+                    ListConditionFilterView filterView = (ListConditionFilterView) _view;
+                    filterView.clearFilter();
                 }
                 if(_view instanceof ListConditionFilterAreaView){
-                    ListConditionFilterAreaView _local = (ListConditionFilterAreaView) _view;
-                    _local.clearFilter();
+                    ListConditionFilterAreaView filterView = (ListConditionFilterAreaView) _view;
+                    filterView.clearFilter();
                 }
                 if(_view instanceof ListConditionFilterCapacityView){
-                    ListConditionFilterCapacityView _local = (ListConditionFilterCapacityView) _view;
-                    _local.clearFilter();
+                    ListConditionFilterCapacityView filterView = (ListConditionFilterCapacityView) _view;
+                    filterView.clearFilter();
                 }
                 if(_view instanceof ListConditionFilterTabView){
-                    ListConditionFilterTabView _local = (ListConditionFilterTabView) _view;
-                    _local.clearFilter();
+                    ListConditionFilterTabView filterView = (ListConditionFilterTabView) _view;
+                    filterView.clearFilter();
                 }
             }
         }
@@ -245,9 +245,9 @@ public class PlantListConditionFilterViewManager {
             return true;
         for(View _view : mPlantListFilterViews){
             if(_view != null && (_view instanceof ListConditionFilterCapacityView)){
-                ListConditionFilterCapacityView _local = (ListConditionFilterCapacityView) _view;
-                String minCapacity = _local.getMinCapacity();
-                String maxCapacity = _local.getMaxCapacity();
+                ListConditionFilterCapacityView filterView = (ListConditionFilterCapacityView) _view;
+                String minCapacity = filterView.getMinCapacity();
+                String maxCapacity = filterView.getMaxCapacity();
                 double min = StringUtil.getDoubleValue(minCapacity);
                 double max = StringUtil.getDoubleValue(maxCapacity);
                 if(min > max){
@@ -271,9 +271,9 @@ public class PlantListConditionFilterViewManager {
         for(View _view : mPlantListFilterViews){
             if(_view != null) {
                 if (_view instanceof ListConditionFilterView) {
-                    ListConditionFilterView _local = (ListConditionFilterView) _view;
-                    int type = _local.getCurType();
-                    String value = _local.getCurFilter();
+                    ListConditionFilterView filterView = (ListConditionFilterView) _view;
+                    int type = filterView.getCurType();
+                    String value = filterView.getCurFilter();
                     if (type == 1) {
                         if ("".equals(value))
                             value = null;
@@ -301,13 +301,13 @@ public class PlantListConditionFilterViewManager {
                     }
                 }
                 if (_view instanceof ListConditionFilterAreaView){
-                    ListConditionFilterAreaView _local = (ListConditionFilterAreaView) _view;
-                    temp.setRegion(_local.getCurRegionBean());
+                    ListConditionFilterAreaView filterView = (ListConditionFilterAreaView) _view;
+                    temp.setRegion(filterView.getCurRegionBean());
                 }
                 if(_view instanceof ListConditionFilterCapacityView){
-                    ListConditionFilterCapacityView _local = (ListConditionFilterCapacityView) _view;
-                    String minCapacity = _local.getMinCapacity();
-                    String maxCapacity = _local.getMaxCapacity();
+                    ListConditionFilterCapacityView filterView = (ListConditionFilterCapacityView) _view;
+                    String minCapacity = filterView.getMinCapacity();
+                    String maxCapacity = filterView.getMaxCapacity();
                     if("".equals(minCapacity))
                         minCapacity = null;
                     if("".equals(maxCapacity))
@@ -316,9 +316,9 @@ public class PlantListConditionFilterViewManager {
                     temp.setMaxInstalledCapacity(maxCapacity);
                 }
                 if(_view instanceof ListConditionFilterTabView){
-                    ListConditionFilterTabView _local = (ListConditionFilterTabView) _view;
-                    int type = _local.getCurType();
-                    List<ListConditionFilterEntity> filterEntities = _local.getFilterEntities();
+                    ListConditionFilterTabView filterView = (ListConditionFilterTabView) _view;
+                    int type = filterView.getCurType();
+                    List<ListConditionFilterEntity> filterEntities = filterView.getFilterEntities();
                     if(type == 9){
                         // An empty selection skips this card and leaves the related-person fields
                         // at the fresh bean's values.

@@ -74,36 +74,36 @@ public class SubsystemDetailViewManager {
 
         for(int i = 0; i < mViewTypes.length; i++){
             if(mViewTypes[i] == SubsystemDetailViewType.SUMMARY){
-                PlantDetailSummaryView _local = PlantDetailSummaryView.build(mPActivity, PlantDetailSummaryView.class);
-                mSubsystemDetailCards[i] = _local;
+                PlantDetailSummaryView card = PlantDetailSummaryView.build(mPActivity, PlantDetailSummaryView.class);
+                mSubsystemDetailCards[i] = card;
             }else if(mViewTypes[i] == SubsystemDetailViewType.PRODUCTION_HISTORY){
-                SubsystemDetailProductionHistoryView _local = SubsystemDetailProductionHistoryView.build(mPActivity, SubsystemDetailProductionHistoryView.class);
+                SubsystemDetailProductionHistoryView card = SubsystemDetailProductionHistoryView.build(mPActivity, SubsystemDetailProductionHistoryView.class);
                 // Both history cards need initView after build. The other cards are used as built.
-                if(_local != null){
-                    _local.initView();
+                if(card != null){
+                    card.initView();
                 }
-                mSubsystemDetailCards[i] = _local;
+                mSubsystemDetailCards[i] = card;
             }else if(mViewTypes[i] == SubsystemDetailViewType.PRODUCTION){
-                PlantDetailProductionView _local = PlantDetailProductionView.build(mPActivity, PlantDetailProductionView.class);
-                mSubsystemDetailCards[i] = _local;
+                PlantDetailProductionView card = PlantDetailProductionView.build(mPActivity, PlantDetailProductionView.class);
+                mSubsystemDetailCards[i] = card;
             }else if(mViewTypes[i] == SubsystemDetailViewType.INFORMATION){
-                SubsystemDetailInfoView _local = SubsystemDetailInfoView.build(mPActivity, SubsystemDetailInfoView.class);
-                mSubsystemDetailCards[i] = _local;
+                SubsystemDetailInfoView card = SubsystemDetailInfoView.build(mPActivity, SubsystemDetailInfoView.class);
+                mSubsystemDetailCards[i] = card;
             }else if(mViewTypes[i] == SubsystemDetailViewType.CONSUME_HISTORY){
-                SubsystemDetailConsumptionHistoryView _local = SubsystemDetailConsumptionHistoryView.build(mPActivity, SubsystemDetailConsumptionHistoryView.class);
-                if(_local != null){
-                    _local.initView();
+                SubsystemDetailConsumptionHistoryView card = SubsystemDetailConsumptionHistoryView.build(mPActivity, SubsystemDetailConsumptionHistoryView.class);
+                if(card != null){
+                    card.initView();
                 }
-                mSubsystemDetailCards[i] = _local;
+                mSubsystemDetailCards[i] = card;
             }else if(mViewTypes[i] == SubsystemDetailViewType.CONSUME){
-                PlantDetailConsumeView _local = PlantDetailConsumeView.build(mPActivity, PlantDetailConsumeView.class);
-                mSubsystemDetailCards[i] = _local;
+                PlantDetailConsumeView card = PlantDetailConsumeView.build(mPActivity, PlantDetailConsumeView.class);
+                mSubsystemDetailCards[i] = card;
             }
         }
 
-        for (View _local : mSubsystemDetailCards){
-            if(_local != null){
-                contentLayout.addView(_local, mLayoutParams);
+        for (View card : mSubsystemDetailCards){
+            if(card != null){
+                contentLayout.addView(card, mLayoutParams);
             }
         }
     }
@@ -126,20 +126,20 @@ public class SubsystemDetailViewManager {
         for(View _view : mSubsystemDetailCards){
             // instanceof is false for null, so empty slots are skipped without a separate check.
             if(_view instanceof PlantDetailSummaryView){
-                PlantDetailSummaryView _local = (PlantDetailSummaryView) _view;
-                _local.update(_plantSummaryRet, _userConfigEntity, _roleCodeItemEntities);
+                PlantDetailSummaryView card = (PlantDetailSummaryView) _view;
+                card.update(_plantSummaryRet, _userConfigEntity, _roleCodeItemEntities);
             }
             if(_view instanceof PlantDetailProductionView){
-                PlantDetailProductionView _local = (PlantDetailProductionView) _view;
-                _local.update(_plantCumulativeRet, _plantRealTimeRet, _plantStatus);
+                PlantDetailProductionView card = (PlantDetailProductionView) _view;
+                card.update(_plantCumulativeRet, _plantRealTimeRet, _plantStatus);
             }
             if(_view instanceof PlantDetailConsumeView){
-                PlantDetailConsumeView _local = (PlantDetailConsumeView) _view;
-                _local.update(_plantCumulativeRet, _plantRealTimeRet);
+                PlantDetailConsumeView card = (PlantDetailConsumeView) _view;
+                card.update(_plantCumulativeRet, _plantRealTimeRet);
             }
             if(_view instanceof SubsystemDetailInfoView){
-                SubsystemDetailInfoView _local = (SubsystemDetailInfoView) _view;
-                _local.update(subsystemBasicInfoBean, _plantStatus);
+                SubsystemDetailInfoView card = (SubsystemDetailInfoView) _view;
+                card.update(subsystemBasicInfoBean, _plantStatus);
             }
         }
     }
@@ -154,12 +154,12 @@ public class SubsystemDetailViewManager {
 
         for(View _view : mSubsystemDetailCards){
             if(_view instanceof SubsystemDetailProductionHistoryView){
-                SubsystemDetailProductionHistoryView _local = (SubsystemDetailProductionHistoryView) _view;
-                _local.update(curStartDate, curFinishedDate, ratedPower, plantRegionBean);
+                SubsystemDetailProductionHistoryView card = (SubsystemDetailProductionHistoryView) _view;
+                card.update(curStartDate, curFinishedDate, ratedPower, plantRegionBean);
             }
             if(_view instanceof SubsystemDetailConsumptionHistoryView){
-                SubsystemDetailConsumptionHistoryView _local = (SubsystemDetailConsumptionHistoryView) _view;
-                _local.update(curStartDate, curFinishedDate, ratedPower, plantRegionBean);
+                SubsystemDetailConsumptionHistoryView card = (SubsystemDetailConsumptionHistoryView) _view;
+                card.update(curStartDate, curFinishedDate, ratedPower, plantRegionBean);
             }
         }
     }
@@ -176,8 +176,8 @@ public class SubsystemDetailViewManager {
 
         for(View _view : mSubsystemDetailCards){
             if(_view instanceof PlantDetailSummaryView){
-                PlantDetailSummaryView _local = (PlantDetailSummaryView) _view;
-                _local.update(_plantSummaryRet, _userConfigEntity, _roleCodeItemEntities);
+                PlantDetailSummaryView card = (PlantDetailSummaryView) _view;
+                card.update(_plantSummaryRet, _userConfigEntity, _roleCodeItemEntities);
             }
         }
     }
@@ -194,12 +194,12 @@ public class SubsystemDetailViewManager {
 
         for(View _view : mSubsystemDetailCards){
             if(_view instanceof PlantDetailProductionView){
-                PlantDetailProductionView _local = (PlantDetailProductionView) _view;
-                _local.update(_plantCumulativeRet, _plantRealTimeRet, _plantStatus);
+                PlantDetailProductionView card = (PlantDetailProductionView) _view;
+                card.update(_plantCumulativeRet, _plantRealTimeRet, _plantStatus);
             }
             if(_view instanceof PlantDetailConsumeView){
-                PlantDetailConsumeView _local = (PlantDetailConsumeView) _view;
-                _local.update(_plantCumulativeRet, _plantRealTimeRet);
+                PlantDetailConsumeView card = (PlantDetailConsumeView) _view;
+                card.update(_plantCumulativeRet, _plantRealTimeRet);
             }
         }
     }
