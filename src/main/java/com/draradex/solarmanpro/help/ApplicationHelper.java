@@ -42,8 +42,7 @@ public class ApplicationHelper {
      * An unknown type yields the label "--" and icon -1.
      */
     public static SingleGridEntity formatOperateTypeSingleEntity(Context context, int operateType) {
-        SingleGridEntity entity = new SingleGridEntity(operateType, parseApplicationOperateTypeStr(context, operateType), parseApplicationOperateTypeRes(operateType));
-        return entity;
+        return new SingleGridEntity(operateType, parseApplicationOperateTypeStr(context, operateType), parseApplicationOperateTypeRes(operateType));
     }
 
     public static int parseApplicationOperateTypeRes(int operateType) {

@@ -81,8 +81,7 @@ public class SystemLayoutHelper {
         // max gives a scale above 1, which pushes each channel past the end color.
         scale = Math.abs(scale);
         // Interpolate linearly between the start and end colors
-        int argb = Color.argb(255, (int) ((double)startColorRed + (((double)endColorRed - (double)startColorRed)* scale)), (int) ((double)startColorGreen + (((double)endColorGreen - (double)startColorGreen) * scale)), (int) ((double)startColorBlue + (((double)endColorBlue - (double)startColorBlue) * scale)));
-        return argb;
+        return Color.argb(255, (int) ((double)startColorRed + (((double)endColorRed - (double)startColorRed)* scale)), (int) ((double)startColorGreen + (((double)endColorGreen - (double)startColorGreen) * scale)), (int) ((double)startColorBlue + (((double)endColorBlue - (double)startColorBlue) * scale)));
     }
 
     /**

@@ -854,8 +854,7 @@ public class AppUtil {
      * @return
      */
     public static String getUUID() {
-        String id = UUID.randomUUID().toString();
-        return id;
+        return UUID.randomUUID().toString();
     }
 
 
@@ -866,8 +865,7 @@ public class AppUtil {
      */
     public static String getSystemVersion() {
 
-        String version = Build.VERSION.RELEASE;
-        return version;
+        return Build.VERSION.RELEASE;
     }
 
     /**
@@ -876,8 +874,7 @@ public class AppUtil {
      * @return 型号
      */
     public static String getSystemModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     /**
@@ -886,8 +883,7 @@ public class AppUtil {
      * @return 品牌
      */
     public static String getDeviceBrand() {
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 
     /**
@@ -896,8 +892,7 @@ public class AppUtil {
      * @return 制造商
      */
     public static String getDeviceType() {
-        String type = Build.MANUFACTURER;
-        return type;
+        return Build.MANUFACTURER;
     }
 
     /**

@@ -344,8 +344,7 @@ public class StringUtil {
     public static double getDoubleValue(String str, double defaultValue) {
         if (str != null && !str.equals("")) {
             try {
-                double doubleValue = Double.parseDouble(str);
-                return doubleValue;
+                return Double.parseDouble(str);
             } catch (NumberFormatException e) {
                 ExceptionUtil.handleException(e);
                 return defaultValue;
@@ -396,8 +395,7 @@ public class StringUtil {
     public static float getFloatValue(String str, float defaultValue) {
         if (str != null && !str.equals("")) {
             try {
-                float value = Float.parseFloat(str);
-                return value;
+                return Float.parseFloat(str);
             } catch (NumberFormatException e) {
                 ExceptionUtil.handleException(e);
                 return defaultValue;

@@ -57,8 +57,7 @@ public class TempChangeUtil {
             dataFloat = tmp * 10 - 5;
             dataFloat = dataFloat / 10;
         }
-        int count = (int)dataFloat;
-        return count;
+        return (int)dataFloat;
     }
 
     public static int floatToInt(float tmp){
@@ -71,7 +70,6 @@ public class TempChangeUtil {
             dataFloat = tmp * 10 - 5;
             dataFloat = dataFloat / 10;
         }
-        int count = (int)dataFloat;
-        return count;
+        return (int)dataFloat;
     }
 }
