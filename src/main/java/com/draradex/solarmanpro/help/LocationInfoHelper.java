@@ -110,8 +110,6 @@ public class LocationInfoHelper {
      * level order, onReceiveRegion the country.
      */
     private void getRegionByLatLon(double lon, double lat) {
-        // CommonServiceImpl names its parameters (lat, lon) but sends the first as longitude,
-        // so the longitude goes first here (as in TaskFragment's weather call).
         commonService.getAreaInfoByLatLon(lon, lat, AppUtil.getLan(mPActivity), false)
                 .subscribe(new CommonSubscriber<AreaInfoByLatLonRetBean>(mPActivity, false) {
                     @Override

@@ -56,10 +56,10 @@ public class CommonServiceImpl {
     }
 
     /**
-     * Latitude and longitude are passed through as doubles without range checks or rounding.
+     * Longitude and latitude are passed through as doubles without range checks or rounding.
      */
-    public Observable<AreaInfoByLatLonRetBean> getAreaInfoByLatLon(double lat, double lon, String language, boolean showLoading) {
-        return ServiceFactory.instanceCommonService().getAreaInfoByLatLon(lat, lon, language)
+    public Observable<AreaInfoByLatLonRetBean> getAreaInfoByLatLon(double lon, double lat, String language, boolean showLoading) {
+        return ServiceFactory.instanceCommonService().getAreaInfoByLatLon(lon, lat, language)
                 .compose(ApiTransformer.apiTransformer(ctx, showLoading));
     }
 
@@ -128,8 +128,8 @@ public class CommonServiceImpl {
                 .compose(ApiTransformer.apiTransformer(activity, showLoading));
     }
 
-    public Observable<WeatherInfoRetBean> getWeatherInfoByLatLon(double lat, double lon, boolean showLoading) {
-        return ServiceFactory.instanceCommonService().getWeatherInfoByLatLon(lat, lon)
+    public Observable<WeatherInfoRetBean> getWeatherInfoByLatLon(double lon, double lat, boolean showLoading) {
+        return ServiceFactory.instanceCommonService().getWeatherInfoByLatLon(lon, lat)
                 .compose(ApiTransformer.apiTransformer(ctx, showLoading));
     }
 }
