@@ -871,10 +871,6 @@ public class SubsystemDetailProductionHistoryView extends AbsFrameLayout<Abstrac
                 myBarChartView.setXAxisMax(DateTimeUtil.getDayInMonth(curDate));
                 myBarChartView.updatePageDatas(pageDataEntity4Month, ChartUtil.createMonthXEntrysInSpace(curDate));
                 break;
-            // In this branch the names are swapped: unitKey2Temp4Year holds the first legend's
-            // unit key and is passed as the first unit key of the page entity, and
-            // unitKey1Temp4Year holds the other unit. The axis mapping matches the MONTH and TOTAL
-            // branches, so rename both together or not at all.
             case YEAR:
                 List<ChartPageDataEntity.ChartDataEntity> pageDataEntities4Year = new ArrayList<>();
 
@@ -890,12 +886,12 @@ public class SubsystemDetailProductionHistoryView extends AbsFrameLayout<Abstrac
                 for (int index = 0; index < curLegendEntities.size(); index++) {
                     ChartLegendEntity entity = curLegendEntities.get(index);
                     if (index == 0) {
-                        unitKey2Temp4Year = entity.getUnitKey();
+                        unitKey1Temp4Year = entity.getUnitKey();
                         chartEntities4YearTemp = parseYearEntities(entity, records);
                         max1ValueTemp4Year = ChartUtil.getMaxValue(chartEntities4YearTemp);
                         min1ValueTemp4Year = ChartUtil.getMinValue(chartEntities4YearTemp);
-                        value1ScaleTemp4Year = ChartUtil.parseValueScale(unitKey2Temp4Year, chartEntities4YearTemp);
-                        pageDataEntities4Year.add(new ChartPageDataEntity.ChartDataEntity(unitKey2Temp4Year,
+                        value1ScaleTemp4Year = ChartUtil.parseValueScale(unitKey1Temp4Year, chartEntities4YearTemp);
+                        pageDataEntities4Year.add(new ChartPageDataEntity.ChartDataEntity(unitKey1Temp4Year,
                                 value1ScaleTemp4Year,
                                 max1ValueTemp4Year,
                                 min1ValueTemp4Year,
@@ -903,26 +899,26 @@ public class SubsystemDetailProductionHistoryView extends AbsFrameLayout<Abstrac
                                 entity));
                     } else {
                         // Legends sharing the first legend's unit key go to the first axis. Any
-                        // other key replaces unitKey1Temp4Year, so with more than two distinct
+                        // other key replaces unitKey2Temp4Year, so with more than two distinct
                         // units only the last one seen is kept for the second axis.
-                        if (entity.getUnitKey() == unitKey2Temp4Year) {
+                        if (entity.getUnitKey() == unitKey1Temp4Year) {
                             chartEntities4YearTemp = parseYearEntities(entity, records);
                             max1ValueTemp4Year = ChartUtil.getMaxValue(chartEntities4YearTemp);
                             min1ValueTemp4Year = ChartUtil.getMinValue(chartEntities4YearTemp);
-                            value1ScaleTemp4Year = ChartUtil.parseValueScale(unitKey2Temp4Year, chartEntities4YearTemp);
-                            pageDataEntities4Year.add(new ChartPageDataEntity.ChartDataEntity(unitKey2Temp4Year,
+                            value1ScaleTemp4Year = ChartUtil.parseValueScale(unitKey1Temp4Year, chartEntities4YearTemp);
+                            pageDataEntities4Year.add(new ChartPageDataEntity.ChartDataEntity(unitKey1Temp4Year,
                                     value1ScaleTemp4Year,
                                     max1ValueTemp4Year,
                                     min1ValueTemp4Year,
                                     chartEntities4YearTemp,
                                     entity));
                         } else {
-                            unitKey1Temp4Year = entity.getUnitKey();
+                            unitKey2Temp4Year = entity.getUnitKey();
                             chartEntities4YearTemp = parseYearEntities(entity, records);
                             max2ValueTemp4Year = ChartUtil.getMaxValue(chartEntities4YearTemp);
                             min2ValueTemp4Year = ChartUtil.getMinValue(chartEntities4YearTemp);
-                            value2ScaleTemp4Year = ChartUtil.parseValueScale(unitKey1Temp4Year, chartEntities4YearTemp);
-                            pageDataEntities4Year.add(new ChartPageDataEntity.ChartDataEntity(unitKey1Temp4Year,
+                            value2ScaleTemp4Year = ChartUtil.parseValueScale(unitKey2Temp4Year, chartEntities4YearTemp);
+                            pageDataEntities4Year.add(new ChartPageDataEntity.ChartDataEntity(unitKey2Temp4Year,
                                     value2ScaleTemp4Year,
                                     max2ValueTemp4Year,
                                     min2ValueTemp4Year,
@@ -933,16 +929,16 @@ public class SubsystemDetailProductionHistoryView extends AbsFrameLayout<Abstrac
                 }
 
                 if (!pageDataEntities4Year.isEmpty()) {
-                    value1ScaleTemp4Year = ChartUtil.parseScaleValueByUnitKey(unitKey2Temp4Year, pageDataEntities4Year);
-                    value2ScaleTemp4Year = ChartUtil.parseScaleValueByUnitKey(unitKey1Temp4Year, pageDataEntities4Year);
-                    max1ValueTemp4Year = ChartUtil.getMaxValueByUnitKey(unitKey2Temp4Year, pageDataEntities4Year);
-                    max2ValueTemp4Year = ChartUtil.getMaxValueByUnitKey(unitKey1Temp4Year, pageDataEntities4Year);
-                    min1ValueTemp4Year = ChartUtil.getMinValueByUnitKey(unitKey2Temp4Year, pageDataEntities4Year);
-                    min2ValueTemp4Year = ChartUtil.getMinValueByUnitKey(unitKey1Temp4Year, pageDataEntities4Year);
+                    value1ScaleTemp4Year = ChartUtil.parseScaleValueByUnitKey(unitKey1Temp4Year, pageDataEntities4Year);
+                    value2ScaleTemp4Year = ChartUtil.parseScaleValueByUnitKey(unitKey2Temp4Year, pageDataEntities4Year);
+                    max1ValueTemp4Year = ChartUtil.getMaxValueByUnitKey(unitKey1Temp4Year, pageDataEntities4Year);
+                    max2ValueTemp4Year = ChartUtil.getMaxValueByUnitKey(unitKey2Temp4Year, pageDataEntities4Year);
+                    min1ValueTemp4Year = ChartUtil.getMinValueByUnitKey(unitKey1Temp4Year, pageDataEntities4Year);
+                    min2ValueTemp4Year = ChartUtil.getMinValueByUnitKey(unitKey2Temp4Year, pageDataEntities4Year);
                 }
 
-                ChartPageDataEntity pageDataEntity4Year = new ChartPageDataEntity(unitKey2Temp4Year,
-                        unitKey1Temp4Year,
+                ChartPageDataEntity pageDataEntity4Year = new ChartPageDataEntity(unitKey1Temp4Year,
+                        unitKey2Temp4Year,
                         value1ScaleTemp4Year,
                         value2ScaleTemp4Year,
                         max1ValueTemp4Year,
@@ -951,8 +947,8 @@ public class SubsystemDetailProductionHistoryView extends AbsFrameLayout<Abstrac
                         min2ValueTemp4Year,
                         pageDataEntities4Year);
 
-                tvUnit1.setText(UnitUtil.parseUnitFromUnitKey(max1ValueTemp4Year, unitKey2Temp4Year, mPActivity));
-                tvUnit2.setText(UnitUtil.parseUnitFromUnitKey(max2ValueTemp4Year, unitKey1Temp4Year, mPActivity));
+                tvUnit1.setText(UnitUtil.parseUnitFromUnitKey(max1ValueTemp4Year, unitKey1Temp4Year, mPActivity));
+                tvUnit2.setText(UnitUtil.parseUnitFromUnitKey(max2ValueTemp4Year, unitKey2Temp4Year, mPActivity));
 
                 myBarChartView.setTouchEnabled(true);
                 // Weather is only shown on the day and month charts.
