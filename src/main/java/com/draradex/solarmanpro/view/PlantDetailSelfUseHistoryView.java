@@ -1100,44 +1100,40 @@ public class PlantDetailSelfUseHistoryView extends AbsFrameLayout<AbstractAppCom
                 for (int i = 0; i < curLegendEntities.size(); i++) {
                     ChartLegendEntity w = curLegendEntities.get(i);
                     if (i == 0) {
-                        // In this tab, unit2UnitKey holds the first legend's unit and unit1UnitKey
-                        // the other one. They are passed to ChartPageDataEntity and the unit
-                        // labels in swapped order, so axis A still matches the first legend, as in
-                        // the other tabs.
-                        unit2UnitKey = w.getUnitKey();
+                        unit1UnitKey = w.getUnitKey();
                         List<ChartYearEntity> tempList = parseYearEntities(w, beans);
                         unitAValueMax = ChartUtil.getMaxValue(tempList);
                         unitAValueMin = ChartUtil.getMinValue(tempList);
-                        unitAValueRatio = ChartUtil.parseValueScale(unit2UnitKey, tempList);
-                        dataList2.add(new ChartPageDataEntity.ChartDataEntity(unit2UnitKey, unitAValueRatio, unitAValueMax, unitAValueMin, tempList, curLegendEntities.get(i)));
+                        unitAValueRatio = ChartUtil.parseValueScale(unit1UnitKey, tempList);
+                        dataList2.add(new ChartPageDataEntity.ChartDataEntity(unit1UnitKey, unitAValueRatio, unitAValueMax, unitAValueMin, tempList, curLegendEntities.get(i)));
                     } else {
-                        if (w.getUnitKey() == unit2UnitKey) {
+                        if (w.getUnitKey() == unit1UnitKey) {
                             List<ChartYearEntity> tempList = parseYearEntities(w, beans);
                             unitAValueMax = ChartUtil.getMaxValue(tempList);
                             unitAValueMin = ChartUtil.getMinValue(tempList);
-                            unitAValueRatio = ChartUtil.parseValueScale(unit2UnitKey, tempList);
-                            dataList2.add(new ChartPageDataEntity.ChartDataEntity(unit2UnitKey, unitAValueRatio, unitAValueMax, unitAValueMin, tempList, curLegendEntities.get(i)));
+                            unitAValueRatio = ChartUtil.parseValueScale(unit1UnitKey, tempList);
+                            dataList2.add(new ChartPageDataEntity.ChartDataEntity(unit1UnitKey, unitAValueRatio, unitAValueMax, unitAValueMin, tempList, curLegendEntities.get(i)));
                         } else {
-                            unit1UnitKey = w.getUnitKey();
+                            unit2UnitKey = w.getUnitKey();
                             List<ChartYearEntity> tempList = parseYearEntities(w, beans);
                             unitBValueMax = ChartUtil.getMaxValue(tempList);
                             unitBValueMin = ChartUtil.getMinValue(tempList);
-                            unitBValueRatio = ChartUtil.parseValueScale(unit1UnitKey, tempList);
-                            dataList2.add(new ChartPageDataEntity.ChartDataEntity(unit1UnitKey, unitBValueRatio, unitBValueMax, unitBValueMin, tempList, curLegendEntities.get(i)));
+                            unitBValueRatio = ChartUtil.parseValueScale(unit2UnitKey, tempList);
+                            dataList2.add(new ChartPageDataEntity.ChartDataEntity(unit2UnitKey, unitBValueRatio, unitBValueMax, unitBValueMin, tempList, curLegendEntities.get(i)));
                         }
                     }
                 }
                 if (!dataList2.isEmpty()) {
-                    unitAValueRatio = ChartUtil.parseScaleValueByUnitKey(unit2UnitKey, dataList2);
-                    unitBValueRatio = ChartUtil.parseScaleValueByUnitKey(unit1UnitKey, dataList2);
-                    unitAValueMax = ChartUtil.getMaxValueByUnitKey(unit2UnitKey, dataList2);
-                    unitBValueMax = ChartUtil.getMaxValueByUnitKey(unit1UnitKey, dataList2);
-                    unitAValueMin = ChartUtil.getMinValueByUnitKey(unit2UnitKey, dataList2);
-                    unitBValueMin = ChartUtil.getMinValueByUnitKey(unit1UnitKey, dataList2);
+                    unitAValueRatio = ChartUtil.parseScaleValueByUnitKey(unit1UnitKey, dataList2);
+                    unitBValueRatio = ChartUtil.parseScaleValueByUnitKey(unit2UnitKey, dataList2);
+                    unitAValueMax = ChartUtil.getMaxValueByUnitKey(unit1UnitKey, dataList2);
+                    unitBValueMax = ChartUtil.getMaxValueByUnitKey(unit2UnitKey, dataList2);
+                    unitAValueMin = ChartUtil.getMinValueByUnitKey(unit1UnitKey, dataList2);
+                    unitBValueMin = ChartUtil.getMinValueByUnitKey(unit2UnitKey, dataList2);
                 }
-                ChartPageDataEntity pageDataEntities2 = new ChartPageDataEntity(unit2UnitKey, unit1UnitKey, unitAValueRatio, unitBValueRatio, unitAValueMax, unitBValueMax, unitAValueMin, unitBValueMin, dataList2);
-                tvUnit1.setText(UnitUtil.parseUnitFromUnitKey(unitAValueMax, unit2UnitKey, mPActivity));
-                tvUnit2.setText(UnitUtil.parseUnitFromUnitKey(unitBValueMax, unit1UnitKey, mPActivity));
+                ChartPageDataEntity pageDataEntities2 = new ChartPageDataEntity(unit1UnitKey, unit2UnitKey, unitAValueRatio, unitBValueRatio, unitAValueMax, unitBValueMax, unitAValueMin, unitBValueMin, dataList2);
+                tvUnit1.setText(UnitUtil.parseUnitFromUnitKey(unitAValueMax, unit1UnitKey, mPActivity));
+                tvUnit2.setText(UnitUtil.parseUnitFromUnitKey(unitBValueMax, unit2UnitKey, mPActivity));
                 myBarChartView.setTouchEnabled(true);
                 myBarChartView.setShowWeather(false);
                 myBarChartView.updatePageDatas(pageDataEntities2, ChartUtil.createMonthXEntrys());
