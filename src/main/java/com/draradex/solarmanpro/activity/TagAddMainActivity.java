@@ -148,13 +148,14 @@ public class TagAddMainActivity extends AbstractActivity {
         // The name is read and trimmed again here rather than passed in from addTagPre.
         String tagName = etName.getText().toString().trim();
 
-        List<Integer> plantIds = new ArrayList<>();
-        // The list holds 1 only for request code 60; any other launch sends an empty list.
+        List<Integer> types = new ArrayList<>();
+        // The list holds object type 1 (plant) only for request code 60; any other launch sends an
+        // empty list.
         if (requestCode == RequestCode.REQUEST_CODE_TAG_PLANT_ADD) {
-            plantIds.add(1);
+            types.add(1);
         }
 
-        AddTagReqBean addTagReqBean = new AddTagReqBean(tagName, plantIds);
+        AddTagReqBean addTagReqBean = new AddTagReqBean(tagName, types);
 
         tagService.addTag(addTagReqBean, true).subscribe(new CommonSubscriber<CommonStringRetBean>(mPActivity, false) {
             @Override
