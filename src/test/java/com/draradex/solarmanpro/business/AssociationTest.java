@@ -238,7 +238,8 @@ public class AssociationTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         add(businesses, 1);
         CreateNewBusinessActivity create = open(CreateNewBusinessActivity.class);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the org is in China: the phone form is set (its field emptied) before the number is typed
+        Backend.waitFor(() -> create.findViewById(R.id.tvPhone).getVisibility() == View.VISIBLE);
         ((EditText) create.findViewById(R.id.etName)).setText("Zhao Lei");
         ((EditText) create.findViewById(R.id.etEmailPhone)).setText("13900000004");
         create.findViewById(R.id.lyBusinessName).performClick();
