@@ -252,6 +252,7 @@ public class MaintainRecordTest {
         main.findViewById(R.id.btnMore).performClick();
         pick(main.getString(R.string.maintain_record_main_more_pop_text1));
         MaintainRecordEditMainActivity edit = Robolectric.buildActivity(MaintainRecordEditMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "Munich Home C".equals(text(edit, R.id.tvSystem)));
         assertEquals(24, Backend.hoursAgo(text(edit, R.id.tvMaintainTime), "yyyy/MM/dd HH:mm", java.util.TimeZone.getTimeZone("Europe/Berlin")), 1);
         save(edit);
         Backend.waitFor(edit::isFinishing);

@@ -262,6 +262,7 @@ public class PlantTabsTest {
                 }
             }
             legends.findViewById(R.id.tvOk).performClick();
+            Backend.settle();
             // the seed's weather of the plant's country in the month shown, each on its day
             LocalDate month = LocalDate.parse(((TextView) card.findViewById(R.id.tvDate)).getText() + "/01", DAY);
             Map<LocalDate, Float> seeded = new TreeMap<>();
