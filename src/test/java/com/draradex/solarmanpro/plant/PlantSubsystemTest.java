@@ -98,7 +98,8 @@ public class PlantSubsystemTest {
     private static Activity subsystem(String plantId, String name) {
         PlantMainNewActivity page = PlantDetailTest.open(plantId);
         Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvSubsystemName).contains(name));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the page's later loads in (each rebuilds the header) before its row is tapped
+        Backend.settle();
         for (PlantSubsystemHeadItemView item : Backend.views(page.getWindow().getDecorView(), PlantSubsystemHeadItemView.class)) {
             if (name.contentEquals(((TextView) item.findViewById(R.id.tvSubsystemName)).getText())) {
                 item.findViewById(R.id.lyItem).performClick();
