@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -407,16 +406,6 @@ public class BusinessMainActivity extends AbstractAppCompatActivity {
         ToastUtil.showShort(mAppContext, getResources().getString(R.string.business_main_text2));
     }
 
-
-    /**
-     * Returns the page fragment the pager restored for this position when it has the same class,
-     * otherwise the given new one.
-     */
-    @SuppressWarnings("unchecked")
-    private <T extends AbstractAppCompatFragment> T reuseRestoredFragment(int position, T fresh) {
-        Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
-        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
-    }
 
     /**
      * Holds the page fragments in tab order. createFragment returns the instance added at that

@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -442,16 +441,6 @@ public class GroupMemberMainActivity extends AbstractAppCompatActivity {
 	@OnClick(R.id.btnBack)
 	void onBack() {
 		onBackKey();
-	}
-
-	/**
-	 * Returns the page fragment the pager restored for this position when it has the same class,
-	 * otherwise the given new one.
-	 */
-	@SuppressWarnings("unchecked")
-	private <T extends AbstractAppCompatFragment> T reuseRestoredFragment(int position, T fresh) {
-		Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
-		return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.draradex.basecomponent.util.LanguageUtil;
 import com.draradex.commonutil.apputil.ActivityUtils;
@@ -40,6 +41,16 @@ public abstract class AbstractAppCompatActivity extends AppCompatActivity {
 
     public void onBackKey() {
         ActivityUtils.finish_(this);
+    }
+
+    /**
+     * Returns the page fragment the pager restored for this position when it has the same class,
+     * otherwise the given new one.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends AbstractAppCompatFragment> T reuseRestoredFragment(int position, T fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
     }
 
     @Override
