@@ -108,9 +108,6 @@ public class CustomClickableRoundProgressBar extends View implements View.OnTouc
 
     public CustomClickableRoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attributes are read by their position in the styleable array, so each index must match
-        // the order of the declared attributes. Adding or reordering attributes shifts these
-        // positions.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomClickableRoundProgressBar);
         try {
             // 按 styleable 中的下标读取属性
