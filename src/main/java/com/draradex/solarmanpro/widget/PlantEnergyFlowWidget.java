@@ -65,7 +65,7 @@ public class PlantEnergyFlowWidget extends View {
     private final int PATH_CORNER_RADIUS;
     private final int FLOW_COLOR;
     private final int DISABLE_COLOR;
-    private final float DASH_ON;
+    private final int DASH_ON;
     private final float DASH_OFF;
     private final int STROKE_WIDTH;
 
@@ -396,8 +396,10 @@ public class PlantEnergyFlowWidget extends View {
 
         mFlowStatuses = statuses;
         // requestLayout leads to onLayout, which rebuilds paths and arrows from the new statuses;
-        // the runnable then restyles the paints every 100 ms.
+        // the runnable then restyles the paints every 100 ms. A loop already running is taken off
+        // first, so new statuses restart the one loop instead of adding another.
         requestLayout();
+        removeCallbacks(mUpdateRunnable);
         post(mUpdateRunnable);
     }
 
@@ -438,9 +440,9 @@ public class PlantEnergyFlowWidget extends View {
                 switch (mFlowStatuses[i]) {
                     case IN:
                         // IN lowers the dash phase and OUT raises it, so the dashes move in
-                        // opposite directions along the same path. The phase is an int, so the
-                        // step is truncated. Example: DASH_ON of 4 px gives a step of 1 px per 100
-                        // ms tick.
+                        // opposite directions along the same path. The step is a quarter of
+                        // DASH_ON in whole pixels, and 1 px where that is 0, so short dashes still
+                        // move. Example: DASH_ON of 4 px gives a step of 1 px per 100 ms tick.
                         mPathPhases[i] -= DASH_ON / 4 == 0 ? 1 : DASH_ON / 4;
                         DashPathEffect in = new DashPathEffect(new float[]{DASH_ON, DASH_OFF}, mPathPhases[i]);
                         if (mPathPaints[i] == null) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import com.draradex.solarmanpro.okhttp.requestBean.GetPlantListReqBean;
 import com.draradex.solarmanpro.okhttp.serviceImpl.TagServiceImpl;
 import com.draradex.solarmanpro.view.GroupMemberHeadItemView;
 import com.draradex.solarmanpro.view.PlantRelationItemView;
+import com.draradex.solarmanpro.widget.PlantEnergyFlowWidget;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.solarmanpro.widget.TagItemView;
 import com.sunbeatsolar.business.R;
@@ -46,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A plant's page: its header, following it (and unfollowing from the list), its tags, its members, its production total method and the search inside it. */
+/** A plant's page: its header, following it (and unfollowing from the list), its tags, its members, its production total method, its energy flow and the search inside it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantDetailTest {
     @Before
@@ -262,6 +267,31 @@ public class PlantDetailTest {
         Intent map = Backend.nextStartedActivity();
         assertEquals("com.google.android.apps.maps", map.getPackage());
         assertEquals("google.navigation:q=30.28,120.14&mode=d", map.getDataString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "tvdpi")
+    public void theEnergyFlowOfThePlantPageMovesItsDashesOnePixelATick() {
+        PlantMainNewActivity page = open("7002");
+        // the real-time answers that set the flow are in
+        Backend.settle();
+        PlantEnergyFlowWidget flow = page.findViewById(R.id.energyFlowWidget);
+        // here the dashes are 3 px on and 1 px off: at 1 px a tick (100 ms) the flow looks the same
+        // again after 4 ticks, and not before
+        Bitmap first = picture(flow);
+        int ticks = 0;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            ticks++;
+        } while (!picture(flow).sameAs(first) && ticks < 8);
+        assertEquals(4, ticks);
+    }
+
+    static Bitmap picture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The app may locate the phone (wherever the location setting puts it). */
