@@ -32,10 +32,10 @@ public class UserHelper {
 		int memberStatusColorRes = R.color.member_status_activated_color;
 		switch (status) {
 			case 1:
-				memberStatusColorRes = R.color.member_status_activated_color;
+				memberStatusColorRes = R.color.member_status_inactivated_color;
 				break;
 			case 2:
-				memberStatusColorRes = R.color.member_status_inactivated_color;
+				memberStatusColorRes = R.color.member_status_activated_color;
 				break;
 		}
 		return memberStatusColorRes;
