@@ -326,6 +326,9 @@ public class CustomShadowRoundProgressBar extends View {
         radiusList = new ArrayList<>();
         if (progressBeans != null && !progressBeans.isEmpty()) {
             paint.setStrokeWidth(roundWidth);
+            // The shadow shades the full ring only; the segments are drawn in their beans' colours.
+            paint.setShader(null);
+            paintBig.setShader(null);
 
             Float temStartRadius = startRadius;
 
