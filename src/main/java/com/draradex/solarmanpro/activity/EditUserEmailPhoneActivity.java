@@ -134,7 +134,8 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
     }
 
     private void initView() {
-        // Reset so that automatic area lookups may set the code until the user picks one by hand.
+        // Reset so that an automatic area lookup may set the code once, unless the user picks one
+        // by hand first.
         isCanModifyPhoneAreaCode = true;
         if (UserDao.getInStance() != null) {
             loginOrgAreaId = UserDao.getInStance().getOrgAreaId();
@@ -181,14 +182,16 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
 
             @Override
             public void onReceivePhoneAreaCode(PhoneAreaCodeListRetBean.CommonBean commonBean) {
-                // Once the user has picked an area code from the list, isCanModifyPhoneAreaCode is
-                // false, so lookups that are still running can no longer overwrite that choice.
+                // Once a lookup has set the area code, or the user has picked one from the list,
+                // isCanModifyPhoneAreaCode is false, so the lookup that updatePhoneAreaCode starts
+                // again, and any still running, can no longer overwrite it.
                 // Blank prefixes are ignored, so the current code stays in place.
                 if (commonBean != null) {
                     if (isCanModifyPhoneAreaCode) {
                         if (commonBean.getPhonePrefix() != null && !commonBean.getPhonePrefix().equals("")) {
                             phoneAreaCode = commonBean.getPhonePrefix();
                             phoneAreaName = commonBean.getCountryName();
+                            isCanModifyPhoneAreaCode = false;
                             updatePhoneAreaCode();
                         }
                     }
@@ -224,18 +227,24 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         //输入框获取焦点，弹出键盘
         etEmailPhone.requestFocus();
         // The keyboard request is delayed by 200 ms so that it comes after the field has taken
-        // focus. The caret is then moved to the end of the preset text.
+        // focus. The caret is then moved to the end of the preset text. The timer's own thread
+        // hands the view work to the UI thread.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 timer.cancel();
-                InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inputManager != null) {
-                    inputManager.showSoftInput(etEmailPhone, 0);
-                    //光标移到文字后面
-                    int position = etEmailPhone.getText() != null ? etEmailPhone.getText().length() : 0;
-                    etEmailPhone.setSelection(position);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputManager != null) {
+                            inputManager.showSoftInput(etEmailPhone, 0);
+                            //光标移到文字后面
+                            int position = etEmailPhone.getText() != null ? etEmailPhone.getText().length() : 0;
+                            etEmailPhone.setSelection(position);
+                        }
+                    }
+                });
             }
         }, 200);
     }

@@ -14,6 +14,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -192,6 +194,25 @@ public class ProfileTest {
     public void aNewPhoneOfAPickedCountryIsBoundWithTheCodeSentToIt() {
         bind(R.id.lyPhone, "61", "412000999", "61412000999");
         assertEquals("+61412000999", text(shown(), R.id.tvPhone));
+    }
+
+    @Test
+    public void thePhoneEditorNamesTheCountryOfTheStoredCodeOnce() {
+        Users.tap(info, R.id.lyPhone);
+        final EditUserEmailPhoneActivity edit = Users.open(EditUserEmailPhoneActivity.class, Backend.nextStartedActivity());
+        // China is the name shown until the lookup answers; Kim's code is not China's
+        Backend.waitFor(() -> !text(edit, R.id.tvPhone).startsWith("(China+"));
+        final int[] named = {0};
+        ((TextView) edit.findViewById(R.id.tvPhone)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) {
+                named[0]++;
+            }
+        });
+        final long end = System.currentTimeMillis() + 3000;
+        Backend.waitFor(() -> named[0] > 0 || System.currentTimeMillis() > end);
+        assertEquals(0, named[0]);
     }
 
     @Test
