@@ -152,19 +152,24 @@ public class EditUserNameActivity extends AbstractActivity {
         });
         etName.requestFocus();
         // Shows the keyboard once, 200 ms after focus is requested, then moves the cursor to the
-        // end of the text.
+        // end of the text. The timer's own thread hands the view work to the UI thread.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 timer.cancel();
-                InputMethodManager inputManager = (InputMethodManager) EditUserNameActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inputManager != null) {
-                    inputManager.showSoftInput(etName, 0);
-                    //指针移动到输入框文字最后
-                    etName.setSelection(etName.getText() != null ? etName.getText().length() : 0);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        InputMethodManager inputManager = (InputMethodManager) EditUserNameActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (inputManager != null) {
+                            inputManager.showSoftInput(etName, 0);
+                            //指针移动到输入框文字最后
+                            etName.setSelection(etName.getText() != null ? etName.getText().length() : 0);
+                        }
+                    }
+                });
             }
 
         }, 200);
