@@ -1,11 +1,14 @@
 package com.draradex.solarmanpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.StartUpPageActivity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.user.Users;
+import com.sunbeatsolar.business.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,5 +42,18 @@ public class StartTest {
         Backend.logIn(Backend.PASSWORD);
         Robolectric.buildActivity(StartUpPageActivity.class).setup();
         assertEquals(MainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skipTappedTwiceLeadsToTheMainScreenAndKeepsTheToken() {
+        Backend.logIn(Backend.PASSWORD);
+        StartUpPageActivity splash = Robolectric.buildActivity(StartUpPageActivity.class).setup().get();
+        Users.tap(splash, R.id.tvCountdown);
+        Users.tap(splash, R.id.tvCountdown);
+        assertEquals(MainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+        // past the five seconds the splash gives the permission request
+        final long end = System.currentTimeMillis() + 7000;
+        Backend.waitFor(() -> System.currentTimeMillis() > end || UserDao.getInStance().getWholeAccessToken() == null);
+        assertNotNull(UserDao.getInStance().getWholeAccessToken());
     }
 }

@@ -216,6 +216,9 @@ public class StartUpPageActivity extends AbstractActivity {
     }
 
     private void startTimer() {
+        // A timer left by an earlier check (skip tapped again) is stopped first, so it cannot send
+        // the user to login after the latest request has led on.
+        stopTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
