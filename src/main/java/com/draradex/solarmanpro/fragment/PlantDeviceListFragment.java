@@ -69,6 +69,10 @@ public class PlantDeviceListFragment extends AbstractFragment<PlantDeviceListAct
      * response.
      */
     private int pageIndex = 1;
+    /**
+     * Counts the list requests. A reply is applied only while its request is the latest one.
+     */
+    private int requestGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -174,9 +178,13 @@ public class PlantDeviceListFragment extends AbstractFragment<PlantDeviceListAct
         }
         // Asks for 20 devices of the current type, matching the search key, sorted ascending by
         // device_sn, starting at pageIndex (1-based).
+        final int generation = ++requestGeneration;
         plantService.getPlantDeviceList(curDeviceType.getTypeValue(), searchKey, pageIndex, 20, "ASC", "device_sn", false).subscribe(new CommonSubscriber<PlantDeviceListRetBean>(mPActivity) {
             @Override
             protected void onRightReturn(PlantDeviceListRetBean bean) {
+                if (generation != requestGeneration){
+                    return;
+                }
                 List<PlantDeviceListRetBean.DataBean> dataList = new ArrayList<>();
                 // A missing body or list keeps what is shown on a load-more. On a refresh it
                 // clears the list, since dataList stays empty, and pageIndex is not advanced.
@@ -220,11 +228,14 @@ public class PlantDeviceListFragment extends AbstractFragment<PlantDeviceListAct
                 }
             }
 
-            // Runs once the request ends, closing whichever pull indicator started it.
+            // Runs once the request ends, closing whichever pull indicator started it unless a
+            // later request is still on its way.
             @Override
             protected void onFinish() {
                 super.onFinish();
-                lvDevice.onRefreshComplete();
+                if (generation == requestGeneration){
+                    lvDevice.onRefreshComplete();
+                }
             }
         });
     }
