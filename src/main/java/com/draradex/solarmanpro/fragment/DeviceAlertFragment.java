@@ -83,6 +83,10 @@ public class DeviceAlertFragment extends AbstractAppCompatFragment<DeviceMainNew
      */
     private int pageIndex = 1;
     /**
+     * Counts the list requests. A reply is applied only while its request is the latest one.
+     */
+    private int requestGeneration = 0;
+    /**
      * Selected time-range type. 5 is the starting value, and it is also the only value for which
      * the tips icon is shown.
      */
@@ -219,12 +223,16 @@ public class DeviceAlertFragment extends AbstractAppCompatFragment<DeviceMainNew
 
         GetDeviceAlertListReqBean bean = new GetDeviceAlertListReqBean(productId, AppUtil.getLan(mPActivity), startTime, endTime, deviceIds);
 
+        final int generation = ++requestGeneration;
         // The sort order and page size must match the paging here: each page appends 20 older
         // alerts.
         AlertServiceImpl.getDeviceAlertList(mPActivity, "DESC", "alertTime", pageIndex, 20, bean, isShowLoadingProgress)
                 .subscribe(new CommonSubscriber<DeviceAlertListRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(DeviceAlertListRetBean result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         List<DeviceAlertListRetBean.DataBean> mDatas = new ArrayList<>();
 
                         if (result != null && result.getData() != null) {
@@ -267,10 +275,10 @@ public class DeviceAlertFragment extends AbstractAppCompatFragment<DeviceMainNew
                     @Override
                     protected void onFinish() {
                         // The pull indicator is released here so it stops on both success and
-                        // failure.
+                        // failure, unless a later request is still on its way.
                         super.onFinish();
 
-                        if (mSvAlert != null) {
+                        if (mSvAlert != null && generation == requestGeneration) {
                             mSvAlert.onRefreshComplete();
                         }
                     }
