@@ -208,8 +208,8 @@ public class PlantDeviceListFragment extends AbstractFragment<PlantDeviceListAct
                         // untouched. The return still lets onFinish close the indicator.
                         if (bean.getData().isEmpty()){
                             // getResources needs an attached fragment, and the response can arrive
-                            // after the fragment has been detached.
-                            if (!isDetached()){
+                            // after the fragment has been removed.
+                            if (isAdded()){
                                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                             }
                             return;

@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantDeviceListActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.help.DeviceHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
@@ -30,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,6 +180,31 @@ public class DeviceListTest {
         Backend.waitFor(() -> texts(list.findViewById(R.id.deviceViewpager)).containsAll(List.of("Data logger 0001", "Data logger 0011", "Data logger 0021")));
         pickTab(list, list.getString(R.string.device_type_text1));
         Backend.waitFor(() -> texts(list.findViewById(R.id.deviceViewpager)).contains("Inverter 0101"));
+    }
+
+    @Test
+    public void theEmptyNextPageOfAPlantDeviceTypeArrivingAfterItsListIsLeftShowsNoError() {
+        PlantDeviceListActivity.startFrom(main);
+        ActivityController<PlantDeviceListActivity> screen = Robolectric.buildActivity(PlantDeviceListActivity.class, Backend.nextStartedActivity()).setup();
+        PlantDeviceListActivity list = screen.get();
+        Backend.waitFor(() -> Backend.views(list.findViewById(R.id.tabLayout), TextView.class).size() > 1);
+        pickTab(list, list.getString(R.string.device_type_text1));
+        Backend.waitFor(() -> texts(list.findViewById(R.id.deviceViewpager)).contains("Inverter 0101"));
+        Backend.settle();
+        // a pull for the next page (the plants' inverters are all on the first); the list is left once the pull's turn
+        // has sent the request, before the answer is in
+        PullToRefreshListView inverters = null;
+        for (PullToRefreshListView lv : Backend.views(list.findViewById(R.id.deviceViewpager), PullToRefreshListView.class)) {
+            inverters = texts(lv).contains("Inverter 0101") ? lv : inverters;
+        }
+        PullToRefreshListView devices = inverters;
+        devices.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        devices.setRefreshing();
+        ShadowLooper.runMainLooperOneTask();
+        list.finish();
+        screen.pause().stop().destroy();
+        Backend.waitFor(() -> !devices.isRefreshing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static void pickTab(PlantDeviceListActivity list, String type) {
