@@ -245,9 +245,9 @@ public class DeviceAlertFragment extends AbstractAppCompatFragment<DeviceMainNew
                             } else {
                                 // An empty extra page leaves the rows unchanged. getResources()
                                 // requires the fragment to still be attached, so the toast is
-                                // skipped once it is detached.
+                                // skipped once it is no longer added.
                                 if (result.getData().isEmpty()) {
-                                    if (!isDetached()) {
+                                    if (isAdded()) {
                                         ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                     }
                                     return;

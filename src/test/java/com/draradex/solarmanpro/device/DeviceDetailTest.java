@@ -35,7 +35,9 @@ import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
 import com.draradex.solarmanpro.user.Users;
 import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
+import com.draradex.solarmanpro.widget.SubScrollView;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -46,8 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -197,6 +201,27 @@ public class DeviceDetailTest {
         AlertMainNewNewActivity detail = Robolectric.buildActivity(AlertMainNewNewActivity.class, next).setup().get();
         Backend.waitFor(() -> "Nanjing Factory B".equals(((TextView) detail.findViewById(R.id.tvPlant)).getText().toString()));
         Backend.waitFor(() -> texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Grid voltage too high at the connection point")));
+    }
+
+    @Test
+    public void theEmptyNextPageOfTheAlertsTabArrivingAfterTheDeviceScreenIsLeftShowsNoError() {
+        DeviceMainNewActivity.startFrom(main, "9013", null, "2107000112", DeviceType.INVERTER, null, null);
+        ActivityController<DeviceMainNewActivity> screen = Robolectric.buildActivity(DeviceMainNewActivity.class, Backend.nextStartedActivity()).setup();
+        final DeviceMainNewActivity d = screen.get();
+        Backend.waitFor(() -> d.getDeviceDetailInfo() != null);
+        tab(d, 2);
+        Backend.waitFor(() -> texts(d.getWindow().getDecorView()).contains("Grid overvoltage"));
+        Backend.settle();
+        // a pull for the next page (its one alert is on the first); the screen is left once the pull's turn has sent
+        // the request, before the answer is in
+        SubScrollView alerts = d.findViewById(R.id.mSvAlert);
+        alerts.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        alerts.setRefreshing();
+        ShadowLooper.runMainLooperOneTask();
+        d.finish();
+        screen.pause().stop().destroy();
+        Backend.waitFor(() -> !alerts.isRefreshing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
