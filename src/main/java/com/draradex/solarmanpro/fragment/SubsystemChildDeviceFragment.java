@@ -575,10 +575,10 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                 } else {
                                     // An empty page on load-more returns before setDatas, so the
                                     // rows already shown stay as they are. The toast is skipped
-                                    // once the fragment is detached, because getResources needs an
-                                    // attached fragment.
+                                    // once the fragment is no longer added, because getResources
+                                    // needs an attached fragment.
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -644,7 +644,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -699,7 +699,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -754,7 +754,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -809,7 +809,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -864,7 +864,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -919,7 +919,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -974,7 +974,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -1029,7 +1029,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;
@@ -1086,7 +1086,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                 mDatas = listInfo.getData();
                             } else {
                                 if (listInfo.getData().isEmpty()) {
-                                    if (!isDetached()) {
+                                    if (isAdded()) {
                                         ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                     }
                                     return;
@@ -1142,7 +1142,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                 mDatas = listInfo.getData();
                             } else {
                                 if (listInfo.getData().isEmpty()) {
-                                    if (!isDetached()) {
+                                    if (isAdded()) {
                                         ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                     }
                                     return;
@@ -1198,7 +1198,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                 mDatas = listInfo.getData();
                             } else {
                                 if (listInfo.getData().isEmpty()) {
-                                    if (!isDetached()) {
+                                    if (isAdded()) {
                                         ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                     }
                                     return;
@@ -1254,7 +1254,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                 mDatas = listInfo.getData();
                             } else {
                                 if (listInfo.getData().isEmpty()) {
-                                    if (!isDetached()) {
+                                    if (isAdded()) {
                                         ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                     }
                                     return;
@@ -1308,7 +1308,7 @@ public class SubsystemChildDeviceFragment extends AbstractAppCompatFragment {
                                     mDatas = listInfo.getData();
                                 } else {
                                     if (listInfo.getData().isEmpty()) {
-                                        if (!isDetached()) {
+                                        if (isAdded()) {
                                             ToastUtil.showShort(mAppContext, getResources().getString(R.string.service_response_msg_no_data));
                                         }
                                         return;

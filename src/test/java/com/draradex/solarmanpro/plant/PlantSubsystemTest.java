@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.plant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
 import com.draradex.solarmanpro.view.SubsystemDetailConsumptionHistoryView;
 import com.draradex.solarmanpro.view.SubsystemDetailProductionHistoryView;
 import com.draradex.solarmanpro.widget.SubScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -27,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -47,7 +52,7 @@ public class PlantSubsystemTest {
 
     @Test
     public void aSubsystemPickedOnTheDevicePageOpensItsPage() {
-        Activity sub = subsystem("7001", "Hangzhou Rooftop A");
+        Activity sub = subsystem("7001", "Hangzhou Rooftop A").get();
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemCapacity).contains("120 kWp"));
         assertEquals("Hangzhou Rooftop A", PlantDetailTest.shown(sub, R.id.tvSubsystemName).get(0));
         assertEquals(sub.getString(R.string.subsystem_type_text1), PlantDetailTest.shown(sub, R.id.tvSubsystemType).get(0));
@@ -73,7 +78,7 @@ public class PlantSubsystemTest {
 
     @Test
     public void aConsumptionSubsystemGivesTheSeedsConsumptionOfADayAndAMonth() {
-        Activity sub = subsystem("7002", "Nanjing Factory B loads");
+        Activity sub = subsystem("7002", "Nanjing Factory B loads").get();
         Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvSubsystemType).contains(sub.getString(R.string.subsystem_type_text2)));
         // its consumption card: the plant's last whole day, then the month before the present one
         View card = Backend.views(sub.getWindow().getDecorView(), SubsystemDetailConsumptionHistoryView.class).get(0);
@@ -94,8 +99,29 @@ public class PlantSubsystemTest {
                 PlantTabsTest.seed("consumption", "value", present, present.plusMonths(1), 9014), PlantTabsTest.kWh(consumption, R.id.tvMonthConsume));
     }
 
-    /** The page of the plant's subsystem of that name, picked on the plant's device page. */
-    private static Activity subsystem(String plantId, String name) {
+    @Test
+    public void theEmptyNextPageOfItsDevicesArrivingAfterThePageIsLeftShowsNoError() {
+        ActivityController<SubsystemMainActivity> page = subsystem("7001", "Hangzhou Rooftop A");
+        SubsystemMainActivity sub = page.get();
+        Backend.waitFor(() -> ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildCount() > 1);
+        ((LinearLayout) sub.findViewById(R.id.lyTabs)).getChildAt(1).performClick();
+        Backend.waitFor(() -> PlantDetailTest.shown(sub, R.id.tvName).contains("Inverter 0102"));
+        Backend.settle();
+        // a pull for the next page (its two inverters are all on the first); the page is left once the pull's turn
+        // and the request's subscription have run, before the answer is in
+        SubScrollView devices = sub.findViewById(R.id.mSvDevice);
+        devices.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        devices.setRefreshing();
+        ShadowLooper.runMainLooperOneTask();
+        ShadowLooper.runMainLooperOneTask();
+        sub.finish();
+        page.pause().stop().destroy();
+        Backend.waitFor(() -> !devices.isRefreshing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page of the plant's subsystem of that name, picked on the plant's device page, set up (its controller). */
+    private static ActivityController<SubsystemMainActivity> subsystem(String plantId, String name) {
         PlantMainNewActivity page = PlantDetailTest.open(plantId);
         Backend.waitFor(() -> PlantTabsTest.texts(page, PlantChildDeviceFragment.class, R.id.tvSubsystemName).contains(name));
         // the page's later loads in (each rebuilds the header) before its row is tapped
@@ -108,6 +134,6 @@ public class PlantSubsystemTest {
         Backend.waitFor(() -> page.findViewById(R.id.lySub).isShown());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.lySub).performClick();
-        return Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SubsystemMainActivity.class, Backend.nextStartedActivity()).setup();
     }
 }
