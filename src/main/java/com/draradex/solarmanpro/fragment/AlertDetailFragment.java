@@ -149,8 +149,8 @@ public class AlertDetailFragment extends AbstractAppCompatFragment<AlertMainNewA
             } else {
                 tvDesc.setText("--");
             }
-            // isDetached() is checked because getResources() below needs an attached fragment.
-            if (detailRetBean.getCustomAlertConfigDisplayReason() != null && !detailRetBean.getCustomAlertConfigDisplayReason().isEmpty() && !isDetached()) {
+            // isAdded() is checked because getResources() below needs an attached fragment.
+            if (detailRetBean.getCustomAlertConfigDisplayReason() != null && !detailRetBean.getCustomAlertConfigDisplayReason().isEmpty() && isAdded()) {
                 StringBuffer reasonStr = new StringBuffer();
                 StringBuffer solutionStr = new StringBuffer();
                 // Each entry adds a numbered reason line and a numbered solution line; the number
@@ -179,7 +179,7 @@ public class AlertDetailFragment extends AbstractAppCompatFragment<AlertMainNewA
 
             // Only type 0 has a condition text; every other type shows "--".
             if (StringUtil.getIntValue(detailRetBean.getType()) == 0) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     tvCondition.setText(getResources().getString(R.string.alert_detail_fragment_text5));
                 }
             } else {

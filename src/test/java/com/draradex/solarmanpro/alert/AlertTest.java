@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.draradex.solarmanpro.Backend;
 import com.draradex.solarmanpro.RNOrderMainActivity;
+import com.draradex.solarmanpro.activity.AlertMainNewActivity;
 import com.draradex.solarmanpro.activity.AlertMainNewNewActivity;
 import com.draradex.solarmanpro.activity.AlertSearchActivity;
 import com.draradex.solarmanpro.activity.PlantAlertListActivity;
@@ -24,6 +25,7 @@ import com.draradex.solarmanpro.plant.PlantDetailTest;
 import com.draradex.solarmanpro.widget.DistributionHorizontalChartView;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
@@ -209,6 +212,19 @@ public class AlertTest {
         // Above it, the device's first parameter through that day, with its unit.
         TextView unit = detail.findViewById(R.id.tvUnit1);
         Backend.waitFor(() -> unit.getText().length() > 0);
+    }
+
+    /** A pull's answer that comes after the detail screen was left still ends the pull. */
+    @Test
+    public void aDetailAnsweredAfterTheScreenWasLeftEndsThePull() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AlertMainNewActivity.startFromPlant(from, "9013", "INV-3P-250K", "10001", "Grid overvoltage", TimeZone.getTimeZone("Asia/Shanghai"));
+        ActivityController<AlertMainNewActivity> screen = Robolectric.buildActivity(AlertMainNewActivity.class, Backend.nextStartedActivity()).setup();
+        Backend.settle();
+        PullToRefreshBase<?> pull = screen.get().findViewById(R.id.mSvDetail);
+        pull.setRefreshing();
+        screen.pause().stop().destroy();
+        Backend.waitFor(() -> !pull.isRefreshing());
     }
 
     /** The detail of the seed's grid overvoltage alert, opened from its plant's alerts, once loaded. */
