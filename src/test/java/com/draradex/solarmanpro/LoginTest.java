@@ -48,6 +48,8 @@ public class LoginTest {
         Intent next = Backend.logIn(Backend.PASSWORD);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(UserDao.getInStance().getWholeAccessToken());
+        // the stored user keeps no password
+        assertEquals("", UserDao.getInStance().getUserBean().getPassword());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         // The seed account's role holds every permission: all six tabs, the task tab first.
         assertEquals(6, Backend.views(main.getWindow().getDecorView(), TabView.class).size());
@@ -96,5 +98,9 @@ public class LoginTest {
         Intent next = Backend.nextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(UserDao.getInStance().getWholeAccessToken());
+        // the login screen shows the account again, and no password
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals(Backend.ACCOUNT, ((android.widget.EditText) login.findViewById(R.id.etAccount)).getText().toString());
+        assertEquals("", ((android.widget.EditText) login.findViewById(R.id.etPsw)).getText().toString());
     }
 }

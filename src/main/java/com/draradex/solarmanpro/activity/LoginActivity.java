@@ -543,17 +543,17 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
                             UserBean userBean = UserDao.getInStance().getUserBean();
                             if (userBean == null) {
                                 if (curLoginType == LoginType.EMAIL) {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, mEtAccount.getText().toString().trim(), null, null, DateTimeUtil.getCurrentDate());
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, mEtAccount.getText().toString().trim(), null, null, DateTimeUtil.getCurrentDate());
                                 } else if (curLoginType == LoginType.PHONE) {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), curPhoneAreaCode + mEtAccount.getText().toString().trim(), null, null, null, DateTimeUtil.getCurrentDate());
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), curPhoneAreaCode + mEtAccount.getText().toString().trim(), null, null, null, DateTimeUtil.getCurrentDate());
                                 } else if (curLoginType == LoginType.USERNAME) {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, mEtAccount.getText().toString().trim(), DateTimeUtil.getCurrentDate());
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, mEtAccount.getText().toString().trim(), DateTimeUtil.getCurrentDate());
                                 } else {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, null, DateTimeUtil.getCurrentDate());
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, null, DateTimeUtil.getCurrentDate());
                                 }
                             } else {
                                 userBean.setAccount(mEtAccount.getText().toString().trim());
-                                userBean.setPassword(mEtPwd.getText().toString());
+                                userBean.setPassword("");
                                 userBean.setTokenType(response.getToken_type());
                                 userBean.setAccessToken(response.getAccess_token());
                                 userBean.setRefreshToken(response.getRefresh_token());
@@ -743,17 +743,17 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
                             UserBean userBean = UserDao.getInStance().getUserBean();
                             if (userBean == null) {
                                 if (curLoginType == LoginType.EMAIL) {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, mEtAccount.getText().toString().trim(), null, null, DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, mEtAccount.getText().toString().trim(), null, null, DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
                                 } else if (curLoginType == LoginType.PHONE) {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), curPhoneAreaCode + mEtAccount.getText().toString().trim(), null, null, null, DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), curPhoneAreaCode + mEtAccount.getText().toString().trim(), null, null, null, DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
                                 } else if (curLoginType == LoginType.USERNAME) {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, mEtAccount.getText().toString().trim(), DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, mEtAccount.getText().toString().trim(), DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
                                 } else {
-                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), mEtPwd.getText().toString(), response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, null, DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
+                                    userBean = new UserBean(mEtAccount.getText().toString().trim(), "", response.getToken_type(), response.getAccess_token(), response.getRefresh_token(), null, null, null, null, DateTimeUtil.getCurrentDate(), orgIdStr, areaIdStr, timeZoneStr);
                                 }
                             } else {
                                 userBean.setAccount(mEtAccount.getText().toString().trim());
-                                userBean.setPassword(mEtPwd.getText().toString());
+                                userBean.setPassword("");
                                 userBean.setTokenType(response.getToken_type());
                                 userBean.setAccessToken(response.getAccess_token());
                                 userBean.setRefreshToken(response.getRefresh_token());

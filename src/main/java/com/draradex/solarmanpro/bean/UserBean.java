@@ -8,8 +8,8 @@ import java.util.Date;
 
 /**
  * The signed-in user, stored in the single row of the user table (see UserDao): the login account
- * and password shown on the login screen, the tokens, the business (org) logged into and the
- * permission lists cached by PermissionHelper.
+ * shown on the login screen (the password is stored empty), the tokens, the business (org) logged
+ * into and the permission lists cached by PermissionHelper.
  */
 @DatabaseTable(tableName = "user")
 public class UserBean {

@@ -93,7 +93,7 @@ public class UserDao {
 
     /**
      * Ends the session: the token, the business logged into, the user id and the cached
-     * permissions go; the account and password stay for the login screen.
+     * permissions go; the account stays for the login screen.
      */
     public synchronized void doLogout() {
         UserBean userBean = getUserBean();

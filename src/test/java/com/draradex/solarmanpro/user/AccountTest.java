@@ -125,6 +125,7 @@ public class AccountTest {
         Users.acceptAgreement();
         Intent next = Backend.nextStartedActivity();
         assertEquals(ChooseBusinessUser2LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", UserDao.getInStance().getUserBean().getPassword());
         final ChooseBusinessUser2LoginActivity choose = Users.open(ChooseBusinessUser2LoginActivity.class, next);
         final TextView business = choose.findViewById(R.id.tvBusiness);
         Backend.waitFor(() -> "Sunrise Solar Services".contentEquals(business.getText()));
