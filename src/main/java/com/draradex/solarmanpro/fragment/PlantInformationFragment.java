@@ -235,12 +235,12 @@ public class PlantInformationFragment extends AbstractAppCompatFragment {
                 if (plantDetailInfo.getStation().getStartOperatingTime() > 0) {
                     if (DateTimeUtil.isOverFieldByCurrentDate(DateTimeUtil.parseSecond2Date(plantDetailInfo.getStation().getStartOperatingTime(), plantTimeZone), 6)) {
                         // getResources() needs the fragment attached to a host, so the status text
-                        // is skipped while it is detached.
-                        if (!isDetached()) {
+                        // is skipped while it has none.
+                        if (isAdded()) {
                             tvStartStatus.setText(getResources().getString(R.string.plant_production_status_2));
                         }
                     } else {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             tvStartStatus.setText(getResources().getString(R.string.plant_production_status_1));
                         }
                     }

@@ -58,6 +58,7 @@ import com.github.mikephil.charting.components.XEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -68,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -217,6 +219,18 @@ public class PlantTabsTest {
         assertEquals(shanghai.format(standIn().getJSONArray("plants").getJSONObject(0).getLongValue("createdDate")), created.getText().toString());
 
         Backend.waitFor(() -> texts(page, PlantRelationFragment.class, R.id.tvTitle).containsAll(List.of("Alex Morgan", "Lin Wei", "Maria Keller")));
+    }
+
+    /** A pull's answer on the information page that comes after the plant was left still ends the pull. */
+    @Test
+    public void anInformationAnswerAfterThePlantWasLeftEndsThePull() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantMainNewActivity.class).putExtra("plantId", "7001");
+        ActivityController<PlantMainNewActivity> screen = Robolectric.buildActivity(PlantMainNewActivity.class, intent).setup();
+        PullToRefreshBase<?> pull = tab(screen.get(), PlantInformationFragment.class).findViewById(R.id.mSvInfo);
+        Backend.settle();
+        pull.setRefreshing();
+        screen.pause().stop().destroy();
+        Backend.waitFor(() -> !pull.isRefreshing());
     }
 
     @Test
