@@ -129,9 +129,12 @@ public class BusinessRegisterInfoFragment extends AbstractAppCompatFragment {
     }
 
     /**
-     * Rebuilds the whole list on every call, taking the latest org info from the activity first.
+     * Rebuilds the whole list, taking the latest org info from the activity first. A call that
+     * comes after the page was removed, such as a late area lookup, does nothing.
      */
     private void updateUI() {
+        if (!isAdded())
+            return;
         if (mPActivity != null)
             orgInfoRetBean = ((BusinessInformationNewActivity) mPActivity).getOrgInfoRetBean();
         List<SingleListEntity> mList = new ArrayList<>();

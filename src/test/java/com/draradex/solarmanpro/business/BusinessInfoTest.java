@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import com.draradex.solarmanpro.activity.BusinessNameListActivity;
 import com.draradex.solarmanpro.bean.SingleListEntity;
 import com.draradex.solarmanpro.cropimage.CropImageActivity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +133,26 @@ public class BusinessInfoTest {
         Backend.waitFor(() -> AssociationTest.shows(screen, category3));
         assertTrue(AssociationTest.shows(screen, "Sunrise Solar Dienste"));
         assertTrue(AssociationTest.showsStart(screen, info.getString(R.string.business_register_information_list2, language)));
+    }
+
+    /** An area lookup that ends after the information screen was left is dropped by its page. */
+    @Test
+    public void anAreaAnsweredAfterTheScreenWasLeftIsDropped() {
+        Backend.logIn(Backend.PASSWORD);
+        ActivityController<BusinessInformationNewActivity> screen = Robolectric.buildActivity(BusinessInformationNewActivity.class).setup();
+        Backend.waitFor(() -> AssociationTest.shows(screen.get().getWindow().getDecorView(), "China"));
+        Backend.settle();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ((PullToRefreshBase<?>) screen.get().findViewById(R.id.mSvRegister)).setRefreshing();
+            screen.pause().stop().destroy();
+            Backend.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertNull(crash[0] == null ? null : String.valueOf(crash[0].getCause()), crash[0]);
     }
 
     @Test
