@@ -418,28 +418,28 @@ public class ChooseBusinessUser2LoginActivity extends AbstractActivity {
 
                                 if (curLoginType == LoginActivity.LoginType.EMAIL) { /* 邮箱 */
 
-                                    userBean = new UserBean(userName, ChooseBusinessUser2LoginActivity.this.password, bean.getToken_type(),
+                                    userBean = new UserBean(userName, "", bean.getToken_type(),
                                             bean.getAccess_token(), bean.getRefresh_token(), null, userName, null, null,
                                             DateTimeUtil.getCurrentDate(), orgId1, orgAreaId1, orgTimeZoneStr1);
                                 } else if (curLoginType == LoginActivity.LoginType.PHONE) { /* 手机号 */
 
-                                    userBean = new UserBean(userName, ChooseBusinessUser2LoginActivity.this.password, bean.getToken_type(),
+                                    userBean = new UserBean(userName, "", bean.getToken_type(),
                                             bean.getAccess_token(), bean.getRefresh_token(), curPhoneAreaCode + userName, null, null, null,
                                             DateTimeUtil.getCurrentDate(), orgId1, orgAreaId1, orgTimeZoneStr1);
                                 } else if (curLoginType == LoginActivity.LoginType.USERNAME) { /* 用户名 */
 
-                                    userBean = new UserBean(userName, ChooseBusinessUser2LoginActivity.this.password, bean.getToken_type(),
+                                    userBean = new UserBean(userName, "", bean.getToken_type(),
                                             bean.getAccess_token(), bean.getRefresh_token(), null, null, null, userName,
                                             DateTimeUtil.getCurrentDate(), orgId1, orgAreaId1, orgTimeZoneStr1);
                                 } else { /* 其它默认 */
-                                    userBean = new UserBean(userName, ChooseBusinessUser2LoginActivity.this.password, bean.getToken_type(),
+                                    userBean = new UserBean(userName, "", bean.getToken_type(),
                                             bean.getAccess_token(), bean.getRefresh_token(), null, null, null, null,
                                             DateTimeUtil.getCurrentDate(), orgId1, orgAreaId1, orgTimeZoneStr1);
                                 }
                             } else { // 更新DB用户信息
 
                                 userBean.setAccount(userName);
-                                userBean.setPassword(ChooseBusinessUser2LoginActivity.this.password);
+                                userBean.setPassword("");
                                 userBean.setTokenType(bean.getToken_type());
                                 userBean.setAccessToken(bean.getAccess_token());
                                 userBean.setRefreshToken(bean.getRefresh_token());

@@ -136,6 +136,7 @@ public class AccountTest {
         Users.tap(choose, R.id.btnLogin);
         assertEquals(MainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
         assertEquals("1002", UserDao.getInStance().getOrgId());
+        assertEquals("", UserDao.getInStance().getUserBean().getPassword());
     }
 
     @Test
