@@ -117,6 +117,23 @@ public final class Backend {
         }
     }
 
+    /**
+     * Pulls the list for its next page and leaves its screen once the main looper has run the given
+     * turns (the pull's, and any that send the request), before the answer is in; then waits until
+     * the pull has ended.
+     */
+    public static void pullNextPageAndLeave(org.robolectric.android.controller.ActivityController<?> screen,
+            com.handmark.pulltorefresh.library.PullToRefreshBase<?> list, int turns) {
+        list.setCurrentMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+        list.setRefreshing();
+        for (int i = 0; i < turns; i++) {
+            org.robolectric.shadows.ShadowLooper.runMainLooperOneTask();
+        }
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        waitFor(() -> !list.isRefreshing());
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -35,9 +35,7 @@ import com.draradex.solarmanpro.okhttp.retBean.DeviceDetailRetBean;
 import com.draradex.solarmanpro.user.Users;
 import com.draradex.solarmanpro.view.chart.MultipleDataBarChart;
 import com.draradex.solarmanpro.view.chart.MultipleDataLineChart;
-import com.draradex.solarmanpro.widget.SubScrollView;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -214,13 +212,7 @@ public class DeviceDetailTest {
         Backend.settle();
         // a pull for the next page (its one alert is on the first); the screen is left once the pull's turn has sent
         // the request, before the answer is in
-        SubScrollView alerts = d.findViewById(R.id.mSvAlert);
-        alerts.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        alerts.setRefreshing();
-        ShadowLooper.runMainLooperOneTask();
-        d.finish();
-        screen.pause().stop().destroy();
-        Backend.waitFor(() -> !alerts.isRefreshing());
+        Backend.pullNextPageAndLeave(screen, d.findViewById(R.id.mSvAlert), 1);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

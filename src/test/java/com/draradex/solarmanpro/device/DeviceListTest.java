@@ -18,7 +18,6 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantDeviceListActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.help.DeviceHelper;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sunbeatsolar.business.R;
 import com.yingzhen.tab.TabView;
@@ -197,13 +196,7 @@ public class DeviceListTest {
         for (PullToRefreshListView lv : Backend.views(list.findViewById(R.id.deviceViewpager), PullToRefreshListView.class)) {
             inverters = texts(lv).contains("Inverter 0101") ? lv : inverters;
         }
-        PullToRefreshListView devices = inverters;
-        devices.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        devices.setRefreshing();
-        ShadowLooper.runMainLooperOneTask();
-        list.finish();
-        screen.pause().stop().destroy();
-        Backend.waitFor(() -> !devices.isRefreshing());
+        Backend.pullNextPageAndLeave(screen, inverters, 1);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

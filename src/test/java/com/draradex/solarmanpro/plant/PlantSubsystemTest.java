@@ -19,7 +19,6 @@ import com.draradex.solarmanpro.view.PlantSubsystemHeadItemView;
 import com.draradex.solarmanpro.view.SubsystemDetailConsumptionHistoryView;
 import com.draradex.solarmanpro.view.SubsystemDetailProductionHistoryView;
 import com.draradex.solarmanpro.widget.SubScrollView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sunbeatsolar.business.R;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -109,14 +107,7 @@ public class PlantSubsystemTest {
         Backend.settle();
         // a pull for the next page (its two inverters are all on the first); the page is left once the pull's turn
         // and the request's subscription have run, before the answer is in
-        SubScrollView devices = sub.findViewById(R.id.mSvDevice);
-        devices.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        devices.setRefreshing();
-        ShadowLooper.runMainLooperOneTask();
-        ShadowLooper.runMainLooperOneTask();
-        sub.finish();
-        page.pause().stop().destroy();
-        Backend.waitFor(() -> !devices.isRefreshing());
+        Backend.pullNextPageAndLeave(page, sub.findViewById(R.id.mSvDevice), 2);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
