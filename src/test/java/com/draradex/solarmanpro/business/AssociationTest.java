@@ -206,6 +206,8 @@ public class AssociationTest {
 
         CreateNewBusinessActivity create = open(CreateNewBusinessActivity.class);
         Backend.waitFor(() -> "China".equals(((TextView) create.findViewById(R.id.tvBusinessArea)).getText().toString()));
+        // the org is in China: the phone form is set (its field emptied) before the number is typed
+        Backend.waitFor(() -> create.findViewById(R.id.tvPhone).getVisibility() == View.VISIBLE);
         ((EditText) create.findViewById(R.id.etName)).setText("Li Na");
         ((EditText) create.findViewById(R.id.etEmailPhone)).setText("13900000003");
         create.findViewById(R.id.tvSave).performClick();
