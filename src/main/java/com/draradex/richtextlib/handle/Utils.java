@@ -10,9 +10,11 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.PopupWindow;
 
 /**
- * Helpers of the rich-text editor: dp to pixels, and the formatting of a text range as spans.
+ * Helpers of the rich-text editor: dp to pixels, a popup's width, and the formatting of a text range as spans.
  * Each kind of formatting has one value per character: 1/0 for the flags, the size in dp, the
  * ARGB colour; 0 means none. The spans of one kind never overlap, and neighbours of one value are
  * joined, so a formatted text stays a few spans however it was typed.
@@ -30,6 +32,20 @@ public class Utils {
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * The width given to the popup at construction, or its content's measured width when it wraps
+     * its content.
+     */
+    public static int popupWidth(PopupWindow popupWindow) {
+        int width = popupWindow.getWidth();
+        if (width <= 0) {
+            View content = popupWindow.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            width = content.getMeasuredWidth();
+        }
+        return width;
     }
 
     /**

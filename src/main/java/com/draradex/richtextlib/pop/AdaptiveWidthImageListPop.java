@@ -144,13 +144,7 @@ public class AdaptiveWidthImageListPop {
             view.getLocationInWindow(location);
             // Shifts left by the width given at construction, or by the measured content width
             // when none was given, so the popup's right edge meets the anchor's left edge.
-            int width = popupWindow.getWidth();
-            if (width <= 0) {
-                View content = popupWindow.getContentView();
-                content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                width = content.getMeasuredWidth();
-            }
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - width, location[1]);
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - Utils.popupWidth(popupWindow), location[1]);
         }
     }
 

@@ -160,13 +160,7 @@ public class AdaptiveWidthTextListPop {
             view.getLocationInWindow(location);
             // Shifts left by the width given at construction, or by the measured content width when
             // the popup wraps its content, so the popup's right edge meets the anchor's left edge.
-            int popWidth = popupWindow.getWidth();
-            if (popWidth <= 0) {
-                View content = popupWindow.getContentView();
-                content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                popWidth = content.getMeasuredWidth();
-            }
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - popWidth, location[1]);
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - Utils.popupWidth(popupWindow), location[1]);
         }
     }
 
