@@ -47,6 +47,7 @@ import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.Constant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
@@ -468,7 +469,7 @@ public class CreateNewBusinessActivity extends AbstractActivity {
                 return;
             } else {
                 // Needs a dot after the domain part. "a.b@mail-host.com" passes; "a@host" fails.
-                if (!emailPhone.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
+                if (!emailPhone.matches(Constant.EMAIL_REGEX)) {
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_business_tips3));
                     return;
                 }

@@ -41,6 +41,7 @@ import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubRadioButton;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.Constant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 
@@ -299,7 +300,7 @@ public class CreateNewUserActivity extends AbstractActivity {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_user_tips2));
                 return;
             }else {
-                if(!emailPhone.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")){
+                if(!emailPhone.matches(Constant.EMAIL_REGEX)){
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.create_new_user_tips3));
                     return;
                 }

@@ -22,6 +22,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.constant.Constant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
@@ -315,7 +316,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
             if (emailPhone == null || emailPhone.equals("")) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips1));
             } else {
-                if (!emailPhone.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
+                if (!emailPhone.matches(Constant.EMAIL_REGEX)) {
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips2));
                 } else {
                     if (code == null || code.equals("")) {
@@ -494,7 +495,7 @@ public class EditUserEmailPhoneActivity extends AbstractActivity {
         String email = etEmailPhone.getText().toString().trim();
         // The format is checked before any request is sent, so an invalid address never starts the
         // countdown.
-        if (!email.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
+        if (!email.matches(Constant.EMAIL_REGEX)) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.edit_user_email_phone_activity_tips2));
             return;
         }

@@ -42,6 +42,7 @@ import com.draradex.solarmanpro.widget.FloatLabeledEditText;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.Constant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -494,7 +495,7 @@ public class ForgetPasswordActivity extends AbstractActivity {
         if (curPasswordType == PasswordType.EMAIL) {
             // Accepts word characters and "+" with "-" or "." separated parts, "@", a domain, then a
             // final dot and a non-empty part. Example: "a.b+c@c-d.com" matches.
-            if (!Name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
+            if (!Name.matches(Constant.EMAIL_REGEX)) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
                 return;
             }
@@ -742,7 +743,7 @@ public class ForgetPasswordActivity extends AbstractActivity {
     private void sendEmailCode() {
         String Name = etName.getText().toString().trim();
 
-        if (!Name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
+        if (!Name.matches(Constant.EMAIL_REGEX)) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
             return;
         }

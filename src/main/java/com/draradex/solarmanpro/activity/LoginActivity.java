@@ -27,6 +27,7 @@ import com.draradex.solarmanpro.base.AbstractActivity;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.bean.user.UserOrgBean;
+import com.draradex.solarmanpro.constant.Constant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.constant.SupportedLanguageType;
@@ -489,7 +490,7 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
         String account = mEtAccount.getText().toString().trim();
         switch (curLoginType) {
             case EMAIL:
-                if (account.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$") == false) {
+                if (account.matches(Constant.EMAIL_REGEX) == false) {
                     ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
                     return;
                 }

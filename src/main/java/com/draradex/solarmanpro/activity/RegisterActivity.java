@@ -58,6 +58,7 @@ import com.draradex.solarmanpro.widget.MyTextClickSpan;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
+import com.draradex.solarmanpro.constant.Constant;
 import com.draradex.solarmanpro.constant.RequestCode;
 import com.sunbeatsolar.business.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -836,7 +837,7 @@ public class RegisterActivity extends AbstractActivity {
         if (curRegisterType == RegisterType.EMAIL) {
             // Same email pattern as sendEmailCode. Phone numbers here are only checked for digits,
             // not for length.
-            if (!name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
+            if (!name.matches(Constant.EMAIL_REGEX)) {
                 ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
                 return;
             }
@@ -1178,7 +1179,7 @@ public class RegisterActivity extends AbstractActivity {
     private void sendEmailCode() {
         String name = etName.getText().toString().trim();
 
-        if (!name.matches("^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$")) {
+        if (!name.matches(Constant.EMAIL_REGEX)) {
             ToastUtil.showShort(mAppContext, getResources().getString(R.string.login_activity_13));
             return;
         }

@@ -17,6 +17,7 @@ import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.activity.AssociateRelationInfoEditActivity;
 import com.draradex.solarmanpro.activity.AssociateRoleActivity;
 import com.draradex.solarmanpro.base.AbstractFragment;
+import com.draradex.solarmanpro.constant.Constant;
 import com.draradex.solarmanpro.help.RoleHelper;
 import com.draradex.solarmanpro.okhttp.requestBean.AddCUserReqBean;
 import com.draradex.solarmanpro.util.EmptyUtil;
@@ -145,10 +146,7 @@ public class CreateNewClientUserByEmailFragment extends AbstractFragment {
         return false;
     }
     private boolean isEmailFormatError(){
-        // Requires word characters (and "+" before the @), an @, and a dot and a word at the end.
-        // Parts on either side may be joined by - or . between word runs.
-        String regex = "^[\\w+]+([-.][\\w+]+)*@\\w+([-.]\\w+)*\\.\\w+$";
-        if (!mEmail.matches(regex)) {
+        if (!mEmail.matches(Constant.EMAIL_REGEX)) {
             ToastUtil.showShort(mAppContext, getString(R.string.login_activity_13));
             return true;
         }
