@@ -155,7 +155,7 @@ public class Utils {
         }
         int value = 0;
         for (Object span : text.getSpans(position, position + 1, Object.class)) {
-            if (styleOf(span) == style && text.getSpanStart(span) <= position && text.getSpanEnd(span) > position) {
+            if (styleOf(span) == style && (text.getSpanFlags(span) & Spanned.SPAN_COMPOSING) == 0 && text.getSpanStart(span) <= position && text.getSpanEnd(span) > position) {
                 value = valueOf(span);
             }
         }

@@ -149,6 +149,22 @@ public class MaintainRecordTest {
         assertEquals(html, Shadows.shadowOf(savedAgain).getLastLoadDataWithBaseURL().data);
     }
 
+    /** A word typed on the keyboard, which composes it letter by letter, is saved as typed, without the keyboard's underline. */
+    @Test
+    public void aRemarkTypedOnTheKeyboardIsSavedAsTyped() {
+        MaintainRecordRemarkActivity.startFrom(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        MaintainRecordRemarkActivity remark = Robolectric.buildActivity(MaintainRecordRemarkActivity.class, Backend.nextStartedActivity()).setup().get();
+        RichEditText text = remark.findViewById(R.id.richEditText);
+        text.requestFocus();
+        android.view.inputmethod.InputConnection keyboard = text.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keyboard.setComposingText("f", 1);
+        keyboard.setComposingText("fa", 1);
+        keyboard.setComposingText("fan", 1);
+        keyboard.finishComposingText();
+        save(remark);
+        assertEquals("fan", Shadows.shadowOf(remark).getResultIntent().getStringExtra("remark"));
+    }
+
     @Test
     public void aRecordsInformationShowsItsPeopleDevicesAndCreator() {
         MaintainRecordMainActivity main = open("Inverter firmware update");
