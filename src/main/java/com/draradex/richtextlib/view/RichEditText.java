@@ -31,6 +31,8 @@ public class RichEditText extends AppCompatEditText {
     private int imageMaxLength;
     /** While the text is set as a whole or an image is put in, the typing style is not applied. */
     private boolean isSettingText;
+    /** The text that a change replaces, with its formatting, kept from before the change. */
+    private Spanned replaced;
 
     public RichEditText(Context context) {
         super(context);
@@ -53,12 +55,20 @@ public class RichEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                replaced = new SpannableString(s.subSequence(start, start + count));
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!isSettingText && count > 0) {
-                    applyFontStyle(start, start + count);
+                    // a keyboard composing a word replaces the whole word at each letter: the
+                    // letters it starts with as before keep their formatting
+                    int kept = 0;
+                    while (kept < before && kept < count && s.charAt(start + kept) == replaced.charAt(kept)) {
+                        kept++;
+                    }
+                    keepFontStyle(start, kept);
+                    applyFontStyle(start + kept, start + count);
                 }
             }
 
@@ -158,6 +168,19 @@ public class RichEditText extends AppCompatEditText {
         Utils.setStyle(text, Utils.STYLE_SIZE, fontStyle.fontSize, start, end);
         Utils.setStyle(text, Utils.STYLE_COLOR, fontStyle.color, start, end);
         Utils.setStyle(text, Utils.STYLE_BG_COLOR, fontStyle.bgColor, start, end);
+    }
+
+    /** Gives the first letters of the replaced text, put back from start, the formatting they had. */
+    private void keepFontStyle(int start, int kept) {
+        Editable text = getEditableText();
+        for (Object span : replaced.getSpans(0, kept, Object.class)) {
+            int style = Utils.styleOf(span);
+            int spanStart = replaced.getSpanStart(span);
+            int spanEnd = Math.min(kept, replaced.getSpanEnd(span));
+            if (style != 0 && spanStart < spanEnd) {
+                Utils.setStyle(text, style, Utils.getStyle(replaced, style, spanStart, spanEnd), start + spanStart, start + spanEnd);
+            }
+        }
     }
 
     /**

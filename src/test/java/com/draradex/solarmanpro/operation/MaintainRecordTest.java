@@ -411,6 +411,28 @@ public class MaintainRecordTest {
         ServiceFactory.instanceOperationService().deleteMaintainRecord(main.getIntent().getStringExtra("recordId")).toBlocking().first();
     }
 
+    /**
+     * A word composed on the keyboard letter by letter, bold turned on and off partway: each letter
+     * keeps the look it was typed with.
+     */
+    @Test
+    public void lettersComposedOnTheKeyboardKeepTheBoldTheyWereTypedWith() {
+        MaintainRecordRemarkActivity.startFrom(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        MaintainRecordRemarkActivity remark = Robolectric.buildActivity(MaintainRecordRemarkActivity.class, Backend.nextStartedActivity()).setup().get();
+        RichEditText text = remark.findViewById(R.id.richEditText);
+        android.view.inputmethod.InputConnection keyboard = text.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keyboard.setComposingText("s", 1);
+        keyboard.setComposingText("so", 1);
+        remark.findViewById(R.id.ivBold).performClick();
+        keyboard.setComposingText("sol", 1);
+        keyboard.setComposingText("sola", 1);
+        remark.findViewById(R.id.ivBold).performClick();
+        keyboard.commitText("solar", 1);
+        StyleSpan[] bold = text.getText().getSpans(0, text.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals("la", text.getText().subSequence(text.getText().getSpanStart(bold[0]), text.getText().getSpanEnd(bold[0])).toString());
+    }
+
     /** Taps save (a tap of the one before is over). */
     private static void save(Activity edit) {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
