@@ -120,6 +120,20 @@ public class WebPageTest {
         return Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
     }
 
+    /**
+     * A phone link of the page opens the dialer and the page stays; a web link or a redirect is left
+     * to the page, which keeps its history as it goes.
+     */
+    public static void opensTheAppOfALinkThatIsNoWebPage(WebView page) {
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertTrue(link(page, "tel:+8657188886666"));
+        assertEquals(url, Shadows.shadowOf(page).getLastLoadedUrl());
+        Intent dial = Backend.nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:+8657188886666", dial.getDataString());
+        assertFalse(link(page, "https://docs.solar.example/moved"));
+    }
+
     private static String title(WebViewActivity page) {
         return ((TextView) page.findViewById(com.draradex.rxwidget.R.id.tvTitle)).getText().toString();
     }

@@ -2,7 +2,9 @@ package com.draradex.solarmanpro.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -31,6 +34,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.BaseUrlHelper;
 import com.draradex.solarmanpro.util.AppUtil;
+import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.sunbeatsolar.business.R;
 
@@ -211,7 +215,15 @@ public class DeviceControlActivity extends AbstractActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                view.loadUrl(request.getUrl().toString());
+                // The page follows its own web links and redirects; any other scheme opens its app.
+                if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    ExceptionUtil.handleException(e);
+                }
             } else {
                 view.loadUrl(request.toString());
             }

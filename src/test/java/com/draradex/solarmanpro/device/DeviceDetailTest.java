@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.WebPageTest;
 import com.draradex.solarmanpro.activity.AlertMainNewNewActivity;
 import com.draradex.solarmanpro.activity.DeviceControlActivity;
 import com.draradex.solarmanpro.activity.DeviceEditMainActivity;
@@ -282,6 +283,13 @@ public class DeviceDetailTest {
         more(logger, R.string.device_main_more_pop_text4);
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(logger.getString(R.string.device_main_activity_tips8)));
+    }
+
+    @Test
+    public void theControlPageOpensTheAppOfALinkThatIsNoWebPageAndFollowsItsOwnWebLinks() {
+        more(fromLibrary("9002", "2107000101", DeviceType.INVERTER), R.string.device_main_more_pop_text4);
+        DeviceControlActivity control = Robolectric.buildActivity(DeviceControlActivity.class, Backend.nextStartedActivity()).setup().get();
+        WebPageTest.opensTheAppOfALinkThatIsNoWebPage(Backend.views(control.getWindow().getDecorView(), WebView.class).get(0));
     }
 
     @Test

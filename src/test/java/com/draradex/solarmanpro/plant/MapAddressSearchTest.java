@@ -18,8 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.WebPageTest;
 import com.draradex.solarmanpro.activity.MapAddressSearchActivity;
 import com.draradex.solarmanpro.activity.PlantCreateMainActivity;
+import com.draradex.solarmanpro.activity.PlantLocationActivity;
 import com.draradex.solarmanpro.activity.PlantLocationNewActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -116,6 +118,16 @@ public class MapAddressSearchTest {
         map.findViewById(R.id.btnComplete).performClick();
         Shadows.shadowOf(create).receiveResult(toMap, Shadows.shadowOf(map).getResultCode(), Shadows.shadowOf(map).getResultIntent());
         assertEquals("1 Fayun Lane, Hangzhou", ((EditText) create.findViewById(R.id.etAddr)).getText().toString());
+    }
+
+    @Test
+    public void theMapsOfAPlantOpenTheAppOfALinkThatIsNoWebPage() {
+        PlantLocationNewActivity.startFrom(Robolectric.buildActivity(Activity.class).setup().get(), 120.16, 30.27, 120.16, 30.27, 1);
+        Activity map = Robolectric.buildActivity(PlantLocationNewActivity.class, Backend.nextStartedActivity()).setup().get();
+        WebPageTest.opensTheAppOfALinkThatIsNoWebPage(map.findViewById(R.id.webview));
+        PlantLocationActivity.startFrom(map, "", 120.16, 30.27, 1);
+        map = Robolectric.buildActivity(PlantLocationActivity.class, Backend.nextStartedActivity()).setup().get();
+        WebPageTest.opensTheAppOfALinkThatIsNoWebPage(map.findViewById(R.id.webview));
     }
 
     @Test
