@@ -114,7 +114,7 @@ public class WebPageTest {
     }
 
     /** The page follows a link to the url: its client is asked, as the engine does. */
-    private static boolean link(WebView web, String url) {
+    public static boolean link(WebView web, String url) {
         WebResourceRequest request = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(WebPageTest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : null);
         return Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);

@@ -1,8 +1,11 @@
 package com.draradex.solarmanpro.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -46,6 +50,7 @@ import com.draradex.solarmanpro.okhttp.retBean.MaintainRecordInfoRetBean;
 import com.draradex.solarmanpro.okhttp.serviceImpl.OperationServiceImpl;
 import com.draradex.solarmanpro.pop.GridPop;
 import com.draradex.solarmanpro.util.AppUtil;
+import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
@@ -178,6 +183,15 @@ public class MaintainRecordMainActivity extends AbstractActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // A link that is no web page, such as a phone or mail link, opens its app.
+            if (!TextUtils.isEmpty(url) && !URLUtil.isNetworkUrl(url)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ExceptionUtil.handleException(e);
+                }
+                return true;
+            }
             if (!TextUtils.isEmpty(url)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);

@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.draradex.richtextlib.view.RichEditText;
 import com.draradex.solarmanpro.Backend;
+import com.draradex.solarmanpro.WebPageTest;
 import com.draradex.solarmanpro.activity.AlertMainNewNewActivity;
 import com.draradex.solarmanpro.activity.MaintainRecordEditMainActivity;
 import com.draradex.solarmanpro.activity.MaintainRecordInfoActivity;
@@ -180,6 +181,16 @@ public class MaintainRecordTest {
         info.findViewById(R.id.lyPerson).performClick();
         MaintainRecordPersonActivity people = Robolectric.buildActivity(MaintainRecordPersonActivity.class, Backend.nextStartedActivity()).setup().get();
         assertEquals(2, ((ListView) people.findViewById(R.id.lvList)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aMailLinkInARecordOpensTheMailApp() {
+        WebView content = open("Inverter firmware update").findViewById(R.id.wbContent);
+        Backend.waitFor(() -> Shadows.shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        assertTrue(WebPageTest.link(content, "mailto:ops@sunrise.example"));
+        Intent mail = Backend.nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:ops@sunrise.example", mail.getDataString());
     }
 
     @Test
