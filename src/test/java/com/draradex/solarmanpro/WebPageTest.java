@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.draradex.solarmanpro.activity.MaintainRecordMainActivity;
 import com.draradex.solarmanpro.activity.RegisterActivity;
+import com.draradex.solarmanpro.activity.SimCardRechargeActivity;
 import com.draradex.solarmanpro.activity.WebViewActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.util.AppUtil;
@@ -32,7 +33,7 @@ import org.robolectric.Shadows;
 
 /**
  * The web page screen, opened from the links that start it: the agreement under the registration
- * form, and a link in a maintenance record's content.
+ * form, a link in a maintenance record's content, and the SIM card recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -89,9 +90,9 @@ public class WebPageTest {
         assertEquals("Firmware 3.2.1", title(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvClose).getVisibility());
 
-        // a link of the page opens in the same screen; back returns to the page before it
-        assertTrue(link(web, url + "/notes"));
-        assertEquals(url + "/notes", Shadows.shadowOf(web).getLastLoadedUrl());
+        // a link of the page is loaded by the page itself, in the same screen; back returns to the page before it
+        assertFalse(link(web, url + "/notes"));
+        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         Shadows.shadowOf(web).setCanGoBack(true);
         page.findViewById(R.id.btnBack).performClick();
         assertEquals(1, Shadows.shadowOf(web).getGoBackInvocations());
@@ -99,6 +100,23 @@ public class WebPageTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         page.findViewById(R.id.tvClose).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPhoneLinkOfTheRechargePageOpensItsAppAndALinkThatNoAppTakesLeavesThePage() {
+        SimCardRechargeActivity.startFrom(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        WebViewActivity page = Robolectric.buildActivity(SimCardRechargeActivity.class, Backend.nextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        String recharge = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(link(web, "tel:+8657188886666"));
+        assertEquals(recharge, Shadows.shadowOf(web).getLastLoadedUrl());
+        Intent started = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("tel:+8657188886666", started.getDataString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(link(web, "payapp://pay?order=1001"));
+        assertEquals(recharge, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
     }
 
     /** Taps the link of the text, as LinkMovementMethod does. */
