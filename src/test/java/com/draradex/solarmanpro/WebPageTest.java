@@ -108,11 +108,7 @@ public class WebPageTest {
         WebViewActivity page = Robolectric.buildActivity(SimCardRechargeActivity.class, Backend.nextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.webview);
         String recharge = Shadows.shadowOf(web).getLastLoadedUrl();
-        assertTrue(link(web, "tel:+8657188886666"));
-        assertEquals(recharge, Shadows.shadowOf(web).getLastLoadedUrl());
-        Intent started = Shadows.shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("tel:+8657188886666", started.getDataString());
+        opensTheAppOfALinkThatIsNoWebPage(web);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertTrue(link(web, "payapp://pay?order=1001"));
         assertEquals(recharge, Shadows.shadowOf(web).getLastLoadedUrl());

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -92,8 +93,7 @@ public class WebViewActivity extends AbstractActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Web links load in place (a redirect replaces its page in the history); other
                 // schemes, such as a phone or payment link, open their app, and without one the page stays.
-                String scheme = request.getUrl().getScheme();
-                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
                     return false;
                 }
                 try {
