@@ -2,9 +2,7 @@ package com.draradex.solarmanpro.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -14,7 +12,6 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
-import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -34,7 +31,6 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.help.BaseUrlHelper;
 import com.draradex.solarmanpro.util.AppUtil;
-import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.sunbeatsolar.business.R;
 
@@ -216,14 +212,7 @@ public class DeviceControlActivity extends AbstractActivity {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The page follows its own web links and redirects; any other scheme opens its app.
-                if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    ExceptionUtil.handleException(e);
-                }
+                return AppUtil.openAppOfLink(mPActivity, request.getUrl());
             } else {
                 view.loadUrl(request.toString());
             }

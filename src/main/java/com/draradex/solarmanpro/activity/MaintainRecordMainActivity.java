@@ -1,9 +1,7 @@
 package com.draradex.solarmanpro.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -16,7 +14,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
-import android.webkit.URLUtil;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -50,7 +47,6 @@ import com.draradex.solarmanpro.okhttp.retBean.MaintainRecordInfoRetBean;
 import com.draradex.solarmanpro.okhttp.serviceImpl.OperationServiceImpl;
 import com.draradex.solarmanpro.pop.GridPop;
 import com.draradex.solarmanpro.util.AppUtil;
-import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
@@ -184,12 +180,7 @@ public class MaintainRecordMainActivity extends AbstractActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // A link that is no web page, such as a phone or mail link, opens its app.
-            if (!TextUtils.isEmpty(url) && !URLUtil.isNetworkUrl(url)) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    ExceptionUtil.handleException(e);
-                }
+            if (!TextUtils.isEmpty(url) && AppUtil.openAppOfLink(mPActivity, Uri.parse(url))) {
                 return true;
             }
             if (!TextUtils.isEmpty(url)) {

@@ -1,7 +1,6 @@
 package com.draradex.solarmanpro.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
-import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -37,7 +35,6 @@ import com.draradex.solarmanpro.help.LocationHelper;
 import com.draradex.solarmanpro.help.NavigationHelper;
 import com.draradex.solarmanpro.rxjava.transformer.LocationTransformer;
 import com.draradex.solarmanpro.util.AppUtil;
-import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.PlantGeoUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.LocationNewPicker;
@@ -421,14 +418,7 @@ public class PlantLocationActivity extends AbstractActivity implements LocationN
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The page follows its own web links and redirects; any other scheme opens its app.
-                if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    ExceptionUtil.handleException(e);
-                }
+                return AppUtil.openAppOfLink(mPActivity, request.getUrl());
             } else {
                 view.loadUrl(request.toString());
             }

@@ -1,12 +1,9 @@
 package com.draradex.solarmanpro.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -19,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.draradex.solarmanpro.util.ActivityManager;
+import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.commonwidget.widget.SubImageButton;
 import com.draradex.solarmanpro.base.AbstractActivity;
-import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.sunbeatsolar.business.R;
@@ -93,15 +90,7 @@ public class WebViewActivity extends AbstractActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Web links load in place (a redirect replaces its page in the history); other
                 // schemes, such as a phone or payment link, open their app, and without one the page stays.
-                if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    ExceptionUtil.handleException(e);
-                }
-                return true;
+                return AppUtil.openAppOfLink(mPActivity, request.getUrl());
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {

@@ -2,6 +2,7 @@ package com.draradex.solarmanpro.util;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,6 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
@@ -91,6 +93,23 @@ public class AppUtil {
     public static void startActivity_(Activity activity, Intent intent) {
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
+    }
+
+    /**
+     * A link that a page follows: one that is no web page, such as a phone or payment link, opens its
+     * app (where none takes it, the page stays) and true is given; a web link gives false, to be loaded
+     * by the page itself, so that a redirect replaces its page in the history.
+     */
+    public static boolean openAppOfLink(Activity activity, Uri uri) {
+        if (URLUtil.isNetworkUrl(uri.toString())) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            ExceptionUtil.handleException(e);
+        }
+        return true;
     }
 
     /**
