@@ -177,7 +177,8 @@ public class RichEditText extends AppCompatEditText {
             int style = Utils.styleOf(span);
             int spanStart = replaced.getSpanStart(span);
             int spanEnd = Math.min(kept, replaced.getSpanEnd(span));
-            if (style != 0 && spanStart < spanEnd) {
+            // the keyboard's own underline of the word it composes is no formatting (as in Utils)
+            if (style != 0 && spanStart < spanEnd && (replaced.getSpanFlags(span) & Spanned.SPAN_COMPOSING) == 0) {
                 Utils.setStyle(text, style, Utils.getStyle(replaced, style, spanStart, spanEnd), start + spanStart, start + spanEnd);
             }
         }
